@@ -1,0 +1,213 @@
+package app.aws;
+
+import com.google.gson.JsonObject;
+
+import i.a0;
+import i.e0;
+import i.f0;
+import i.l_2;
+import i.x;
+import i.y;
+
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.SecureRandom;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import l.a0.a.a;
+import l.u;
+
+/**
+ * Builds service objects over one shared client held in the static client field. The field is
+ * public, so a client stored there before the first buildClient call is used as it is.
+ */
+public final class ApiClient {
+    public static a0 client;
+    public static final ApiClient INSTANCE = new ApiClient();
+    public static final int CONNECT_TIMEOUT;
+    public static final int READ_TIMEOUT;
+    public static final int WRITE_TIMEOUT;
+    public static final y JSON_MEDIA_TYPE;
+
+    static {
+        // All three timeouts are 15. buildClient applies them in seconds.
+        int i = 15;
+
+        CONNECT_TIMEOUT = i;
+        READ_TIMEOUT = i;
+        WRITE_TIMEOUT = i;
+
+        JSON_MEDIA_TYPE = y.c.a("application/json; charset=utf-8");
+    }
+
+    public static final y getJsonMediaType() {
+        return JSON_MEDIA_TYPE;
+    }
+
+    // Default-argument bridge: bit 1 of mask means no client was given, so the shared one is used
+    public static Object createServiceWithClientDefault(ApiClient apiClient, a0 okHttpClient, String baseUrl, Class serviceClazz, int mask, Object marker) {
+        return apiClient.createServiceWithClient((mask & 1) != 0 ? apiClient.buildClient() : okHttpClient, baseUrl, serviceClazz);
+    }
+
+    /**
+     * Defers to the platform default hostname verifier for each check.
+     */
+    public static final boolean verifyHostname(String s, SSLSession sslSession) {
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
+    }
+
+    public final <T> T createService(Class<T> serviceClazz) {
+        Intrinsics.checkNotNullParameter(serviceClazz, "serviceClazz");
+        // Always goes through buildClient, so it shares the cached client and its interceptor. The
+        // base URL is fixed here.
+        return new u.b_2().g(buildClient()).c("https://api.example/api/").b(a.f()).a(l.z.a.h_2.d()).e().b(serviceClazz);
+    }
+
+    public final <T> T createServiceWithClient(a0 client, String baseUrl, Class<T> serviceClazz) {
+        Intrinsics.checkNotNullParameter(client, "okHttpClient");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(serviceClazz, "serviceClazz");
+        // Unlike createService, this calls b a second time, with l.a0.b.k_2.f().
+        return new u.b_2().g(client).c(baseUrl).b(a.f()).b(l.a0.b.k_2.f()).a(l.z.a.h_2.d()).e().b(serviceClazz);
+    }
+
+    public final a0 buildClient() {
+        try {
+            // Once a client is stored, later calls return it and skip the setup below. Settings
+            // changed here take effect only before the first call. The check and the store are not
+            // synchronized, so concurrent first calls may each build a client, and the last one
+            // stored is kept.
+            a0 client = ApiClient.client;
+            if (client != null) {
+                Intrinsics.checkNotNull(client);
+                return client;
+            }
+            TrustManager[] trustManagerArr = new TrustManager[]{new PlatformTrustManager()};
+            // The context requests "TLSv1.2" and is initialised with the platform trust manager.
+            SSLContext instance = SSLContext.getInstance("TLSv1.2");
+            instance.init(null, trustManagerArr, new SecureRandom());
+            SSLSocketFactory socketFactory = instance.getSocketFactory();
+            a0.a builder = new a0.a();
+            int i = CONNECT_TIMEOUT;
+            TimeUnit seconds = TimeUnit.SECONDS;
+            a0.a configured = builder.L(i, seconds).O((long) READ_TIMEOUT, seconds).c((long) WRITE_TIMEOUT, seconds).a(new ErrorInterceptor());
+            List<l_2> asList = Arrays.asList(l_2.d, l_2.e, l_2.f);
+            Intrinsics.checkNotNullExpressionValue(asList, "asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT)");
+            a0.a withSpecs = configured.d(asList).K((hostname, session) -> ApiClient.verifyHostname(hostname, session));
+            Intrinsics.checkNotNullExpressionValue(socketFactory, "sslSocketFactory");
+            // The same trust manager instance is passed with the socket factory, so both check
+            // certificates the same way.
+            a0 created = withSpecs.N(socketFactory, (X509TrustManager) trustManagerArr[0]).b();
+            ApiClient.client = created;
+            Intrinsics.checkNotNull(created);
+            return created;
+        } catch (GeneralSecurityException e) {
+            // A GeneralSecurityException during setup leaves client unset. It reaches the caller
+            // unchanged even though it is not declared.
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception unchanged without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The return type lets callers write throw sneakyThrow(e) so the compiler sees the branch
+        // end. The method itself never returns.
+        throw (T) thrown;
+    }
+
+    /** Passes 200 through, turns 204 into a JSON status body and 401 into 200; any other code throws with the body as message. */
+    public static final class ErrorInterceptor implements x {
+        @Override
+        public final e0 a(x.a chain) {
+            Intrinsics.checkNotNullParameter(chain, "chain");
+            try {
+                System.nanoTime();
+                e0 response = chain.a(chain.request());
+                System.nanoTime();
+                f0 responseBody = response.a();
+                String str;
+                // A missing body is read as the empty string.
+                if (responseBody == null) {
+                    str = "";
+                } else {
+                    str = responseBody.s();
+                }
+                int code = response.k();
+                if (code == 200) {
+                    e0.a builder = response.H();
+                    f0 body = response.a();
+                    Intrinsics.checkNotNull(body);
+                    // The body is rebuilt from the string already read, keeping the original
+                    // content type.
+                    return builder.body(f0.a_4.a(str, body.k())).build();
+                } else if (code == 204) {
+                    // A 204 is replaced by a 200 whose body is {"status":true} with the JSON media
+                    // type.
+                    JsonObject jsonObject = new JsonObject();
+                    jsonObject.addProperty("status", (Boolean) true);
+                    e0.a builder = response.H().code(200);
+                    String jsonString = jsonObject.toString();
+                    Intrinsics.checkNotNullExpressionValue(jsonString, "jsonObject.toString()");
+                    return builder.body(f0.a_4.a(jsonString, getJsonMediaType())).build();
+                } else if (code != 401) {
+                    // The raw body text becomes the exception message. An empty body gives an
+                    // empty message.
+                    throw new Exception(str);
+                } else {
+                    e0.a builder = response.H();
+                    f0 body = response.a();
+                    Intrinsics.checkNotNull(body);
+                    return builder.body(f0.a_4.a(str, body.k())).code(200).build();
+                }
+            } catch (Exception e) {
+                // Any exception, including one thrown by the chain call, is rethrown as it is
+                // without wrapping.
+                throw sneakyThrow(e);
+            }
+        }
+    }
+
+    /** Checks certificates against the platform's default trust store. */
+    public static final class PlatformTrustManager implements X509TrustManager {
+        private final X509TrustManager delegate;
+
+        public PlatformTrustManager() throws GeneralSecurityException {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            // A null KeyStore makes the factory use the platform default trust store.
+            factory.init((KeyStore) null);
+            // Only the first trust manager is used. The cast throws ClassCastException if it is
+            // not an X509TrustManager.
+            delegate = (X509TrustManager) factory.getTrustManagers()[0];
+        }
+
+        @Override
+        public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+            delegate.checkClientTrusted(chain, authType);
+        }
+
+        @Override
+        public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+            delegate.checkServerTrusted(chain, authType);
+        }
+
+        @Override
+        public X509Certificate[] getAcceptedIssuers() {
+            return delegate.getAcceptedIssuers();
+        }
+    }
+}

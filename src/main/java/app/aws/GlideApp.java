@@ -1,0 +1,16 @@
+package app.aws;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import d.c.a.c_2;
+
+public final class GlideApp {
+    @NonNull
+    public static GlideRequests get(@NonNull Context context) {
+        // The cast throws ClassCastException if the manager returned for this context is not a
+        // GlideRequests.
+        return (GlideRequests) c_2.t(context);
+    }
+}

@@ -1,0 +1,143 @@
+package app.data.model;
+
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Index;
+import g.y.d.k_2;
+
+/**
+ * workout_id alone is the key, so lang is not part of it. One workout_id holds a single row in a
+ * single language, and the lang index only serves lookups.
+ */
+@Entity(indices = {@Index(value = {"lang"}, unique = false)}, primaryKeys = {"workout_id"}, tableName = "stretchwarmups")
+public final class StretchWarmUp {
+
+    @ColumnInfo(name = "workout_id")
+    public final String workoutId;
+
+    @ColumnInfo(name = "lang")
+    public final String lang;
+
+    @ColumnInfo(name = "en_name")
+    public final String enName;
+
+    @ColumnInfo(name = "loc_name")
+    public final String locName;
+
+    @ColumnInfo(name = "artwork")
+    public final String artwork;
+
+    @ColumnInfo(name = "video_source")
+    public final String videoSource;
+
+    @ColumnInfo(name = "video_id")
+    public final String videoId;
+
+    @ColumnInfo(name = "kind")
+    public final String kind;
+
+    // artwork is the only string not passed to k_2.e, and hashCode treats it as nullable.
+    public StretchWarmUp(String workoutId2, String lang2, String enName2, String locName2, String artwork2, String videoSource2, String videoId2, String kind2) {
+        k_2.e(workoutId2, "workoutId");
+        k_2.e(lang2, "lang");
+        k_2.e(enName2, "enName");
+        k_2.e(locName2, "locName");
+        k_2.e(videoSource2, "videoSource");
+        k_2.e(videoId2, "videoId");
+        k_2.e(kind2, "kind");
+        this.workoutId = workoutId2;
+        this.lang = lang2;
+        this.enName = enName2;
+        this.locName = locName2;
+        this.artwork = artwork2;
+        this.videoSource = videoSource2;
+        this.videoId = videoId2;
+        this.kind = kind2;
+    }
+
+    public final String getWorkoutId() {
+        return this.workoutId;
+    }
+
+    public final String getLang() {
+        return this.lang;
+    }
+
+    public final String getEnName() {
+        return this.enName;
+    }
+
+    public final String getLocName() {
+        return this.locName;
+    }
+
+    public final String getArtwork() {
+        return this.artwork;
+    }
+
+    public final String getVideoSource() {
+        return this.videoSource;
+    }
+
+    public final String getVideoId() {
+        return this.videoId;
+    }
+
+    public final String getKind() {
+        return this.kind;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof StretchWarmUp)) {
+            return false;
+        }
+        StretchWarmUp stretchWarmUp = (StretchWarmUp) other;
+        if (!k_2.a(this.workoutId, stretchWarmUp.workoutId)) {
+            return false;
+        }
+        if (!k_2.a(this.lang, stretchWarmUp.lang)) {
+            return false;
+        }
+        if (!k_2.a(this.enName, stretchWarmUp.enName)) {
+            return false;
+        }
+        if (!k_2.a(this.locName, stretchWarmUp.locName)) {
+            return false;
+        }
+        if (!k_2.a(this.artwork, stretchWarmUp.artwork)) {
+            return false;
+        }
+        if (!k_2.a(this.videoSource, stretchWarmUp.videoSource)) {
+            return false;
+        }
+        if (!k_2.a(this.videoId, stretchWarmUp.videoId)) {
+            return false;
+        }
+        if (!k_2.a(this.kind, stretchWarmUp.kind)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Fields up to locName are combined first, then artwork, videoSource, videoId and kind,
+        // with multiplier 31 between each.
+        int result = ((((((this.workoutId.hashCode() * 31) + this.lang.hashCode()) * 31) + this.enName.hashCode()) * 31) + this.locName.hashCode()) * 31;
+        String artworkValue = this.artwork;
+        // A null artwork contributes 0 here, while equals compares it through k_2.a like the other
+        // strings.
+        return ((((((result + (artworkValue == null ? 0 : artworkValue.hashCode())) * 31) + this.videoSource.hashCode()) * 31) + this.videoId.hashCode()) * 31) + this.kind.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        // Prints every field, including videoId and videoSource, so log output carries them
+        // verbatim.
+        return "StretchWarmUp(workoutId=" + this.workoutId + ", lang=" + this.lang + ", enName=" + this.enName + ", locName=" + this.locName + ", artwork=" + this.artwork + ", videoSource=" + this.videoSource + ", videoId=" + this.videoId + ", kind=" + this.kind + ")";
+    }
+}

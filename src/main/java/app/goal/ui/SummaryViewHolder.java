@@ -1,0 +1,52 @@
+package app.goal.ui;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.navigation.ViewIds;
+
+/**
+ * Holds a summary card with a title, an icon, a caption and an integer value.
+ */
+public final class SummaryViewHolder extends RecyclerView.ViewHolder {
+    public int titleRes;
+    public int iconRes;
+
+    public final void setTitleRes(int titleRes) {
+        this.titleRes = titleRes;
+        if (titleRes != 0) {
+            ((AppCompatTextView) this.itemView.findViewById(ViewIds.titleText)).setText(titleRes);
+        }
+
+    }
+
+    /**
+     * Shown as plain digits with no grouping, e.g. 1500 becomes "1500".
+     */
+    public final void setValue(int value) {
+        ((AppCompatTextView) this.itemView.findViewById(ViewIds.valueText)).setText((CharSequence) String.valueOf(value));
+    }
+
+    public final void setIconRes(int iconRes) {
+        this.iconRes = iconRes;
+        if (iconRes != 0) {
+            ((AppCompatImageView) this.itemView.findViewById(ViewIds.imageView)).setImageResource(iconRes);
+        }
+    }
+    /**
+     * A value of 0 leaves the layout's caption. Unlike the title and icon, the caption is not
+     * stored in a field.
+     */
+    public final void setCaptionRes(int captionRes) {
+        if (captionRes != 0) {
+            ((AppCompatTextView) this.itemView.findViewById(ViewIds.captionText)).setText(captionRes);
+        }
+    }
+
+
+    public SummaryViewHolder(ViewDataBinding binding) {
+        super(binding.getRoot());
+    }
+}

@@ -1,0 +1,353 @@
+package app.profile
+
+import android.app.AlertDialog
+import android.app.TimePickerDialog
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.text.InputType
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TimePicker
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.dradeto.R
+import com.dradeto.model.HasPasswordResult
+import app.core.Coordinator
+import app.navigation.ViewIds
+import app.ui.databinding.ProfileBinding
+import app.core.extensions.hideLoading
+import app.core.extensions.setActionBarTitle
+import app.core.extensions.showError
+import app.core.extensions.showLoading
+import app.repository.UserRepo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+
+class ProfileFragment : Fragment(R.layout.fragment_profile) {
+    private lateinit var viewDataBinding: ProfileBinding
+    private lateinit var viewModel: ProfileViewModel
+    private lateinit var adapter: ProfileAdapter
+    private var disposables = CompositeDisposable()
+
+    private fun pickAlarmTime() {
+        // The picker opens at 00:00 in 24-hour mode rather than at the currently stored alarm
+        // time.
+        TimePickerDialog(
+            context,
+            { view, hour, minute -> onAlarmTimeSet(view, hour, minute) },
+            0, 0, true
+        ).show()
+    }
+
+    private fun onAlarmTimeSet(view: TimePicker?, hour: Int, minute: Int) {
+        Log.d("ProfileFragment", "on alarm time set $hour:$minute")
+        // The alarm is stored first, so that the following bind and notify show the new time.
+        viewModel.setAlarm(hour, minute)
+        viewModel.bind(this, disposables)
+        adapter.notifyDataSetChanged()
+    }
+
+    /**
+     * The view model is rebound before notifying the adapter, so rows read the updated user data.
+     */
+    private fun refreshAdapter() {
+        viewModel.bind(this, disposables)
+        adapter.notifyDataSetChanged()
+    }
+
+    private fun showEmailInput() {
+        val view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_input_view, null)
+        val editText =
+            view.findViewById<AppCompatEditText>(R.id.dialog_input_et)
+        editText.setHint(R.string.email)
+        // The field is prefilled with the username and falls back to the email when the username
+        // is null.
+        editText.setText(UserRepo.currentUser?.username ?: UserRepo.currentUser?.email)
+        editText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        AlertDialog.Builder(requireContext())
+            .setTitle(getString(R.string.email))
+            .setView(view)
+            .setPositiveButton(R.string.confirm, { di, i ->
+                try {
+                    // If setEmail throws, the error is only logged, the dialog still closes, and
+                    // the list is not refreshed.
+                    UserRepo.setEmail(editText.text.toString())
+                    refreshAdapter()
+                } catch (e: Exception) {
+                    Log.e("RegisterGenderFrag", "input phone error", e)
+                }
+            })
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
+
+    private fun showNicknameInput() {
+        val view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_input_view, null)
+        val editText =
+            view.findViewById<AppCompatEditText>(R.id.dialog_input_et)
+        editText.setHint(R.string.nickname_hint)
+        editText.setText(UserRepo.currentUser?.nickname)
+        editText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        AlertDialog.Builder(requireContext())
+            .setTitle(getString(R.string.nickname))
+            .setView(view)
+            .setPositiveButton(R.string.confirm, { di, i ->
+                try {
+                    // If setNickname throws, the error is only logged, the dialog still closes,
+                    // and the list is not refreshed.
+                    UserRepo.setNickname(editText.text.toString())
+                    refreshAdapter()
+                } catch (e: Exception) {
+                    Log.e("RegisterGenderFrag", "input phone error", e)
+                }
+            })
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
+
+    private fun showChangePasswordDialog(hasPassword: Boolean) {
+        val view =
+            LayoutInflater.from(requireContext()).inflate(R.layout.dialog_change_password, null)
+        val pwOldText =
+            view.findViewById<AppCompatEditText>(R.id.dialog_old_password_et)
+        val pwText = view.findViewById<AppCompatEditText>(R.id.dialog_password_et)
+        // With no existing password, the old-password field is hidden and the new-password field
+        // is hinted as a plain password.
+        pwText.setHint(getString(if (hasPassword) R.string.new_password else R.string.password))
+        pwOldText.visibility = if (hasPassword) View.VISIBLE else View.GONE
+        val pwConfirmText =
+            view.findViewById<AppCompatEditText>(R.id.dialog_confirm_password_et)
+        val dialog = AlertDialog.Builder(requireContext())
+            .setTitle(if (hasPassword) R.string.change_password else R.string.create_password)
+            .setView(view)
+            .setPositiveButton(R.string.confirm, null)
+            .setNegativeButton(R.string.cancel, null)
+            .create()
+        // The click listener is attached only once the dialog is shown, because getButton returns
+        // the button only after that. Replacing the default handler keeps the dialog open when
+        // validation fails, so the user can correct the fields.
+        dialog.setOnShowListener { di ->
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+                val oldPwd = pwOldText.text.toString()
+                val newPwd = pwText.text.toString()
+                val confirmPwd = pwConfirmText.text.toString()
+                // The old password is required only when an account password already exists. If it
+                // is missing, the field turns red and nothing is sent.
+                if (hasPassword && oldPwd.isEmpty()) {
+                    pwOldText.setTextColor(ContextCompat.getColor(requireContext(), R.color.red))
+                    return@setOnClickListener
+                } else {
+                    pwOldText.setTextColor(
+                        ContextCompat.getColor(
+                            requireContext(),
+                            R.color.black
+                        )
+                    )
+                }
+                // When the confirmation does not match, it turns red and the dialog stays open. It
+                // is not reset to black on a later attempt.
+                if (newPwd != confirmPwd) {
+                    pwConfirmText.setTextColor(ContextCompat.getColor(requireContext(), R.color.red))
+                    return@setOnClickListener
+                }
+
+                showLoading()
+                val disposable = (if (hasPassword) UserRepo.changePassword(
+                    oldPwd,
+                    newPwd,
+                    confirmPwd
+                ) else UserRepo.createPassword(newPwd, confirmPwd))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ response ->
+                        hideLoading()
+                        // showError also carries the success message, titled with the tips string.
+                        requireActivity().showError(
+                            getString(R.string.tips),
+                            getString(R.string.change_password_success)
+                        )
+                    }, { e ->
+                        hideLoading()
+                        requireActivity().showError(null, e.message)
+                    })
+
+                // The request is tracked in disposables so that onDestroy can cancel it. The
+                // dialog closes at once, and the result is reported later through showError.
+                disposables.add(disposable)
+                dialog.dismiss()
+            }
+        }
+        dialog.show()
+    }
+
+    private fun checkHasPassword() {
+        // The loading indicator appears on subscribe and is hidden in doFinally, so it goes away
+        // on both success and error.
+        UserRepo.checkHasPassword()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
+                showLoading()
+            }
+            .doFinally {
+                hideLoading()
+            }
+            .subscribe({ response ->
+                showChangePasswordDialog((response.data as HasPasswordResult).hasPassword > 0)
+            }, { e ->
+                requireActivity().showError("Check Password", e.message)
+            })
+    }
+
+    private fun clearDisposables() {
+        disposables.clear()
+    }
+
+    private fun forgetPassword() {
+        var intent = Intent(Intent.ACTION_VIEW)
+        // The forgot-password page opens in whichever app handles ACTION_VIEW for this URL.
+        intent.data = Uri.parse(getString(R.string.forget_password_url))
+        startActivity(intent)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile, container, false)
+        viewModel = ViewModelProvider(this).get(ProfileViewModel::class.java)
+        viewDataBinding.viewModel = viewModel
+        viewDataBinding.lifecycleOwner = this.activity
+        return viewDataBinding.root
+    }
+
+    /**
+     * Disposing here cancels the click, loading and error subscriptions as well as any password
+     * request still in flight.
+     */
+    override fun onDestroy() {
+        clearDisposables()
+        super.onDestroy()
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        setActionBarTitle(title = getString(R.string.title_me))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Subscriptions from an earlier view of this fragment are disposed before new ones are
+        // registered. Without this, a recreated view would handle every click and event twice.
+        clearDisposables()
+        disposables = CompositeDisposable()
+
+        adapter = ProfileAdapter(viewModel, viewLifecycleOwner)
+        // The view is non-null here because onViewCreated runs only after onCreateView has
+        // returned the binding root.
+        this.view!!.findViewById<RecyclerView>(ViewIds.profileRecyclerView).adapter = adapter
+        refreshAdapter()
+
+        // throttleFirst passes the first click and drops any others for one second. This stops a
+        // double tap from opening two dialogs or screens.
+        val propertyTypesDisposable = viewModel.propertyClicks
+            .throttleFirst(1, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { property -> onPropertyClick(property) }
+        disposables.add(propertyTypesDisposable)
+
+        // register user data apis' loading changed events
+        val loadingChangedEventsDisposable =
+            UserRepo.loadingEvent
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { loading ->
+                    onLoadingChanged(loading)
+                }
+        disposables.add(loadingChangedEventsDisposable)
+
+        // register user data apis' error events
+        val errorEventsDisposable = UserRepo.errorEvent
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { e ->
+                onErrorEvent(e)
+            }
+        disposables.add(errorEventsDisposable)
+    }
+
+    private fun onPropertyClick(property: ProfileProperty?) {
+        // Several properties share one setup screen. Any value not listed, including null, is only
+        // logged.
+        when (property) {
+            ProfileProperty.Avatar,
+            ProfileProperty.Region,
+            ProfileProperty.Language -> Coordinator.goToNicknameSetup(activity)
+            ProfileProperty.Gender,
+            ProfileProperty.Birthday,
+            ProfileProperty.Height,
+            ProfileProperty.Weight,
+            ProfileProperty.TargetWeight -> Coordinator.goToGenderSetup(activity)
+            ProfileProperty.Nickname -> showNicknameInput()
+            ProfileProperty.Email -> showEmailInput()
+            ProfileProperty.Phone -> Coordinator.goToChangeMobile(activity)
+            ProfileProperty.Password -> checkHasPassword()
+            ProfileProperty.ForgetPassword -> forgetPassword()
+            ProfileProperty.WorkoutLevel -> Coordinator.goToWorkoutLevelSetup(activity)
+            ProfileProperty.Logout -> Coordinator.goToLanding(activity)
+            ProfileProperty.TermsOfPrivacy -> Coordinator.showWeb(
+                activity,
+                getString(R.string.terms_of_privacy),
+                getString(R.string.privacy_url)
+            )
+            ProfileProperty.TermsOfUse -> Coordinator.showWeb(
+                activity,
+                getString(R.string.terms_of_use),
+                getString(R.string.terms_url)
+            )
+            ProfileProperty.AboutUs -> Coordinator.showWeb(
+                activity,
+                getString(R.string.about_us),
+                getString(R.string.about_us_url)
+            )
+            ProfileProperty.ContactUs -> Coordinator.showWeb(
+                activity,
+                getString(R.string.contact_us),
+                getString(R.string.contact_url)
+            )
+            ProfileProperty.AlarmTime -> pickAlarmTime()
+            else -> Log.d("ProfileFragment", "property clicks $property")
+        }
+    }
+
+    /**
+     * Loading events from UserRepo drive the same indicator that the password flow uses.
+     */
+    private fun onLoadingChanged(loading: Boolean) {
+        if (loading) {
+            showLoading()
+        } else {
+            hideLoading()
+        }
+    }
+
+    private fun onErrorEvent(e: Throwable) {
+        showError(null, e.message)
+    }
+}

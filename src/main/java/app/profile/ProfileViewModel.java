@@ -1,0 +1,794 @@
+package app.profile;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.data.model.UserEntity;
+import app.repository.UserRepo;
+import app.ui.extensions.DateExtensionsKt;
+import app.util.DateUtils;
+
+import com.dradeto.AlarmService;
+import com.dradeto.R;
+
+import f.a.a0.CompositeDisposable;
+import f.a.h0.Schedulers;
+import f.a.i0.BehaviorSubject;
+import f.a.i0.b_2;
+import f.a.z.c.AndroidSchedulers;
+
+import g.NoWhenBranchMatchedException;
+import g.Unit;
+import g.d0.StringsKt;
+import g.y.c.Function1;
+import g.y.d.DefaultConstructorMarker;
+import g.y.d.Intrinsics;
+import g.y.d.Lambda;
+import g.y.d.StringCompanionObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Builds the rows of the profile screen and reports row clicks as ProfileProperty values on
+ * events. The fragment, the context and every row are set only by bind(), so call it first.
+ */
+public final class ProfileViewModel extends ViewModel {
+    public static final Companion companion = new Companion(null);
+    public final b_2<ProfileProperty> events;
+    public Fragment fragment;
+    public final List<ProfileItem2> items;
+    public final MutableLiveData<String> userName;
+    public final BehaviorSubject<Boolean> alarmEnabled;
+    public Context context;
+
+    /**
+     * Before bind(), userName is "", alarmEnabled is false and items is empty.
+     */
+    public ProfileViewModel() {
+        b_2<ProfileProperty> created = b_2.H();
+        Intrinsics.d(created, "create()");
+        this.events = created;
+        this.userName = new MutableLiveData<>("");
+        this.items = new ArrayList<>();
+        BehaviorSubject<Boolean> createdDefault = BehaviorSubject.I(Boolean.FALSE);
+        Intrinsics.d(createdDefault, "createDefault(false)");
+        this.alarmEnabled = createdDefault;
+    }
+
+    /**
+     * Calling this before bind() or setContext() has stored a context always ends in an exception;
+     * it never returns null.
+     */
+    public final Context getContext() {
+        Context context = this.context;
+        if (context != null) {
+            return context;
+        }
+        Intrinsics.t("context");
+        throw null;
+    }
+
+    public final int getItemType(int index) {
+        return this.items.get(index).getIconRes();
+    }
+
+    public final List<ProfileItem2> getItems() {
+        return this.items;
+    }
+
+    public final MutableLiveData<String> getUserName() {
+        return this.userName;
+    }
+
+    public final b_2<ProfileProperty> getEvents() {
+        return this.events;
+    }
+
+    /**
+     * As with the other per-row getters, index must be a position in items as built by the last
+     * bind(); any other index throws IndexOutOfBoundsException.
+     */
+    public final String getItemTitle(int index) {
+        return this.items.get(index).getTitle();
+    }
+
+    /**
+     * Only the Alarm row gets the shared alarmEnabled subject. Rows with another property or none
+     * get a new subject each call, so nothing they receive is kept.
+     */
+    public final BehaviorSubject<Boolean> getItemToggle(int index) {
+        ProfileProperty property = this.items.get(index).getProperty();
+        if (property == null) {
+            BehaviorSubject<Boolean> empty = BehaviorSubject.H();
+            Intrinsics.d(empty, "create()");
+            return empty;
+        }
+        BehaviorSubject<Boolean> subject;
+        switch (property) {
+            case Alarm:
+                subject = this.alarmEnabled;
+                break;
+            default:
+                subject = BehaviorSubject.H();
+                Intrinsics.d(subject, "create()");
+                break;
+        }
+        return subject;
+    }
+
+    public final String getItemValue(int index) {
+        return this.items.get(index).getValue();
+    }
+
+    /**
+     * Rebuilds the whole row list from UserRepo and from the fragment's context, and can be called
+     * again to refresh it. The order of the adds below is the order of the rows on screen.
+     */
+    public final void bind(Fragment fragment, CompositeDisposable compositeDisposable) {
+        Intrinsics.e(fragment, "fragment");
+        Intrinsics.e(compositeDisposable, "compositeDisposable");
+        setFragment(fragment);
+        Context requireContext = fragment.requireContext();
+        Intrinsics.d(requireContext, "fragment.requireContext()");
+        setContext(requireContext);
+        // With no current user or no nickname, the name shows as "".
+        UserEntity currentUser = UserRepo.actions.getCurrentUser();
+        String nickname;
+        if (currentUser == null || (nickname = currentUser.getNickname()) == null) {
+            nickname = "";
+        }
+        this.userName.setValue(nickname);
+        this.alarmEnabled.b(UserRepo.actions.isAlarmEnabled());
+        // Clearing first keeps a repeated bind() from appending a second copy of every row.
+        this.items.clear();
+
+        List<ProfileItem2> list = this.items;
+        String profileImage = UserRepo.actions.getProfileImage();
+
+        // Passes null where other rows pass their click handler; avatar taps go through
+        // onAvatarClick() instead.
+        list.add(new ProfileItem2(0, null, profileImage, 0, null, null, 58, null));
+        List<ProfileItem2> list2 = this.items;
+        UserEntity loginUser = UserRepo.actions.getCurrentUser();
+        String username;
+        Boolean usernameIsEmail;
+        // With no user or no username, usernameIsEmail stays null and the else branch builds the
+        // row, so exactly one e-mail row is always added.
+        if (loginUser != null && (username = loginUser.getUsername()) != null) {
+            usernameIsEmail = StringsKt.E(username, "@", false, 2, null);
+        } else {
+            usernameIsEmail = null;
+        }
+        // a username holding an "@" is shown as the e-mail row, without a click action
+        if (Intrinsics.a(usernameIsEmail, Boolean.TRUE)) {
+            String string = getContext().getString(R.string.email);
+            UserEntity emailUser = UserRepo.actions.getCurrentUser();
+            String string2 = emailUser == null ? null : emailUser.getUsername();
+            // Shows the username itself under the e-mail title.
+            list2.add(new ProfileItem2(1, string, string2,
+                    R.drawable.ic_emailicon,
+                    null, null, 16, null));
+        } else {
+            String string3 = getContext().getString(R.string.email);
+            UserEntity emailUser = UserRepo.actions.getCurrentUser();
+            String string4 = emailUser == null ? null : emailUser.getEmail();
+            // Each local handler class below captures this view model, ignores the clicked
+            // position and emits one fixed ProfileProperty on events, which the observer of events
+            // acts on.
+            final class EmailClickHandler extends Lambda implements Function1 {
+                public EmailClickHandler() {
+                    super(1);
+                }
+
+                public final void onClick(int position) {
+                    events.b(ProfileProperty.Email);
+                }
+
+                /**
+                 * The position arrives boxed; casting to Number accepts any numeric box. Unit is
+                 * returned because the row expects a Function1 result.
+                 */
+                @Override
+                public Object invoke(Object override) {
+                    onClick(((Number) override).intValue());
+                    return Unit.a;
+                }
+            }
+
+            list2.add(new ProfileItem2(1, string3, string4,
+                    R.drawable.ic_emailicon,
+                    null, new EmailClickHandler(), 16, null));
+        }
+
+        List<ProfileItem2> list3 = this.items;
+        String string5 = getContext().getString(R.string.change_password);
+        final class PasswordClickHandler extends Lambda implements Function1 {
+            public PasswordClickHandler() {
+                super(1);
+            }
+
+            public final void onClick(int position) {
+                events.b(ProfileProperty.Password);
+            }
+
+            @Override
+            public Object invoke(Object override) {
+                onClick(((Number) override).intValue());
+                return Unit.a;
+            }
+        }
+
+        list3.add(new ProfileItem2(1, string5, null,
+                R.drawable.ic_passwordlock,
+                null, new PasswordClickHandler(), 20, null));
+        List<ProfileItem2> list4 = this.items;
+        String string6 = getContext().getString(R.string.forget_password);
+        final class ForgetPasswordClickHandler extends Lambda implements Function1 {
+            public ForgetPasswordClickHandler() {
+                super(1);
+            }
+
+            public final void onClick(int position) {
+                events.b(ProfileProperty.ForgetPassword);
+            }
+
+            @Override
+            public Object invoke(Object override) {
+                onClick(((Number) override).intValue());
+                return Unit.a;
+            }
+        }
+
+        list4.add(new ProfileItem2(1, string6, null,
+                R.drawable.ic_passwordlock,
+                null, new ForgetPasswordClickHandler(), 20, null));
+        // Non-VIP users and a missing user keep the general text; only a VIP user gets the expiry
+        // text.
+        String string7 = getContext().getString(R.string.membership_general);
+        Intrinsics.d(string7, "context.getString(R.string.membership_general)");
+        UserEntity memberUser = UserRepo.actions.getCurrentUser();
+        if (memberUser != null) {
+            if (memberUser.isVip()) {
+                UserEntity vipUser = UserRepo.actions.getCurrentUser();
+                // A user missing at this point gives 0, which is still passed to dateFromSeconds
+                // and formatted.
+                long vipTime = vipUser == null ? 0L : vipUser.getVipTime();
+                Date date = DateUtils.Companion.dateFromSeconds(vipTime);
+                string7 = getContext().getString(R.string.membership_vip_expiry_at, DateExtensionsKt.formatDate(date));
+                Intrinsics.d(string7, "context.getString(\n                    R.string.membership_vip_expiry_at,\n                    date.formatDate()\n                )");
+            }
+            Unit unit = Unit.a;
+        }
+        List<ProfileItem2> list5 = this.items;
+        String string8 = getContext().getString(R.string.membership);
+
+        list5.add(new ProfileItem2(1, string8, string7,
+                R.drawable.ic_mainmenuprofile,
+                null, new MembershipClickHandler(fragment), 16, null));
+        // Any gender other than Female or Male shows the literal "N/A", which is not a string
+        // resource.
+        String str = "N/A";
+        switch (UserRepo.actions.getGender()) {
+            case Female:
+                str = getContext().getString(R.string.female);
+                break;
+            case Male:
+                str = getContext().getString(R.string.male);
+                break;
+        }
+        Intrinsics.d(str, "when(UserRepo.getGender()) {\n            UserRepo.Gender.Female -> context.getString(R.string.female)\n            UserRepo.Gender.Male -> context.getString(R.string.male)\n            else -> \"N/A\"\n        }");
+        List<ProfileItem2> list6 = this.items;
+        String string9 = getContext().getString(R.string.gender);
+        final class GenderClickHandler extends Lambda implements Function1 {
+            public GenderClickHandler() {
+                super(1);
+            }
+
+            public final void onClick(int position) {
+                events.b(ProfileProperty.Gender);
+            }
+
+            @Override
+            public Object invoke(Object override) {
+                onClick(((Number) override).intValue());
+                return Unit.a;
+            }
+        }
+
+        list6.add(new ProfileItem2(1, string9, str, 0, null, new GenderClickHandler(), 24, null));
+        List<ProfileItem2> list7 = this.items;
+        String string10 = getContext().getString(R.string.birthday);
+        UserEntity birthdayUser = UserRepo.actions.getCurrentUser();
+        String string11 = birthdayUser == null ? null : birthdayUser.getBirthday();
+        final class BirthdayClickHandler extends Lambda implements Function1 {
+            public BirthdayClickHandler() {
+                super(1);
+            }
+
+            public final void onClick(int position) {
+                events.b(ProfileProperty.Birthday);
+            }
+
+            @Override
+            public Object invoke(Object override) {
+                onClick(((Number) override).intValue());
+                return Unit.a;
+            }
+        }
+
+        list7.add(new ProfileItem2(1, string10, string11, 0, null, new BirthdayClickHandler(), 24, null));
+        List<ProfileItem2> list8 = this.items;
+        String string12 = getContext().getString(R.string.phone);
+        UserEntity phoneUser = UserRepo.actions.getCurrentUser();
+        String string13;
+        // A missing user or mobile number shows as "".
+        if (phoneUser == null || (string13 = phoneUser.getMobile()) == null) {
+            string13 = "";
+        }
+        final class PhoneClickHandler extends Lambda implements Function1 {
+            public PhoneClickHandler() {
+                super(1);
+            }
+
+            public final void onClick(int position) {
+                events.b(ProfileProperty.Phone);
+            }
+
+            @Override
+            public Object invoke(Object override) {
+                onClick(((Number) override).intValue());
+                return Unit.a;
+            }
+        }
+
+        list8.add(new ProfileItem2(1, string12, string13, 0, null, new PhoneClickHandler(), 24, null));
+        List<ProfileItem2> list9 = this.items;
+        String string14 = getContext().getString(R.string.height);
+        // The cast to int drops the fraction without rounding, so a height of 170.9 is shown as
+        // 170.
+        String string15 = getContext().getString(R.string.format_height,
+                Integer.valueOf((int) UserRepo.actions.getHeight()));
+        final class HeightClickHandler extends Lambda implements Function1 {
+            public HeightClickHandler() {
+                super(1);
+            }
+
+            public final void onClick(int position) {
+                events.b(ProfileProperty.Height);
+            }
+
+            @Override
+            public Object invoke(Object override) {
+                onClick(((Number) override).intValue());
+                return Unit.a;
+            }
+        }
+
+        list9.add(new ProfileItem2(1, string14, string15, 0, null, new HeightClickHandler(), 24, null));
+        List<ProfileItem2> list10 = this.items;
+        String string16 = getContext().getString(R.string.weight);
+        // The weight is boxed as a Float, so format_weight must hold a floating-point placeholder.
+        String string17 = getContext().getString(R.string.format_weight, Float.valueOf(UserRepo.actions.getOriginalWeight()));
+        final class WeightClickHandler extends Lambda implements Function1 {
+            public WeightClickHandler() {
+                super(1);
+            }
+
+            public final void onClick(int position) {
+                events.b(ProfileProperty.Weight);
+            }
+
+            @Override
+            public Object invoke(Object override) {
+                onClick(((Number) override).intValue());
+                return Unit.a;
+            }
+        }
+
+        list10.add(new ProfileItem2(1, string16, string17,
+                R.drawable.ic_progressscale,
+                null, new WeightClickHandler(), 16, null));
+        List<ProfileItem2> list11 = this.items;
+        String string18 = getContext().getString(R.string.target_weight);
+        String string19 = getContext().getString(R.string.format_weight, Float.valueOf(UserRepo.actions.getTargetWeight()));
+        final class TargetWeightClickHandler extends Lambda implements Function1 {
+            public TargetWeightClickHandler() {
+                super(1);
+            }
+
+            public final void onClick(int position) {
+                events.b(ProfileProperty.TargetWeight);
+            }
+
+            @Override
+            public Object invoke(Object override) {
+                onClick(((Number) override).intValue());
+                return Unit.a;
+            }
+        }
+
+        list11.add(new ProfileItem2(1, string18, string19,
+                R.drawable.ic_progressscale,
+                null, new TargetWeightClickHandler(), 16, null));
+        int icon;
+        // Every workout level needs a case here; a constant without one throws
+        // NoWhenBranchMatchedException and bind() stops partway, leaving items incomplete.
+        switch (UserRepo.actions.getWorkoutLevel()) {
+            case ExtraHigh:
+                icon = R.drawable.workout_level_5_gray;
+                break;
+            case High:
+                icon = R.drawable.workout_level_4_gray;
+                break;
+            case ExtraLow:
+                icon = R.drawable.workout_level_1_gray;
+                break;
+            case Low:
+                icon = R.drawable.workout_level_2_gray;
+                break;
+            case Moderate:
+                icon = R.drawable.workout_level_3_gray;
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        List<ProfileItem2> list12 = this.items;
+        String string20 = getContext().getString(R.string.target_workout_level);
+        // The number comes from the ordinal and not from the switch above: ordinal 0 shows
+        // "1/(1-5)" and ordinal 4 shows "5/(1-5)". It matches the icon only while the constants
+        // are declared from ExtraLow to ExtraHigh.
+        String stringBuilder = UserRepo.actions.getWorkoutLevel().ordinal() + 1 + "/(1-5)";
+
+        final class WorkoutLevelClickHandler extends Lambda implements Function1 {
+            public WorkoutLevelClickHandler() {
+                super(1);
+            }
+
+            public final void onClick(int position) {
+                events.b(ProfileProperty.WorkoutLevel);
+            }
+
+            @Override
+            public Object invoke(Object override) {
+                onClick(((Number) override).intValue());
+                return Unit.a;
+            }
+        }
+
+        list12.add(new ProfileItem2(1, string20, stringBuilder, icon, null,
+                new WorkoutLevelClickHandler(), 16, null));
+        List<ProfileItem2> list13 = this.items;
+        String string21 = getContext().getString(R.string.profile_section_my_settings);
+        list13.add(new ProfileItem2(2, string21, null, 0, null, null, 60, null));
+        // region_array is indexed by the region's ordinal, so the array must list regions in enum
+        // order; a shorter array throws ArrayIndexOutOfBoundsException.
+        String regionStringName = getContext().getResources().
+                getStringArray(R.array.region_array)[UserRepo.actions.getRegion().ordinal()];
+
+        List<ProfileItem2> list14 = this.items;
+        String string22 = getContext().getString(R.string.region);
+
+        final class RegionClickHandler extends Lambda implements Function1 {
+            public RegionClickHandler() {
+                super(1);
+            }
+
+            public final void onClick(int position) {
+                events.b(ProfileProperty.Region);
+            }
+
+            @Override
+            public Object invoke(Object override) {
+                onClick(((Number) override).intValue());
+                return Unit.a;
+            }
+        }
+
+        list14.add(new ProfileItem2(1, string22, regionStringName,
+                R.drawable.ic_location,
+                null, new RegionClickHandler(), 16, null));
+
+        String languageStringName = "";
+        // Only "zh-TW" and "zh-CN" get a name; any other code, null included, shows an empty
+        // value.
+        String langCode = UserRepo.actions.getLanguageCode();
+        if (Intrinsics.a(langCode, "zh-TW")) {
+            languageStringName = getContext().getString(R.string.tc);
+        } else if (Intrinsics.a(langCode, "zh-CN")) {
+            languageStringName = getContext().getString(R.string.sc);
+        }
+
+        Intrinsics.d(languageStringName, "when(langCode) {\n            BBTConstant.LANG_TC -> context.getString(R.string.tc)\n            BBTConstant.LANG_SC -> context.getString(R.string.sc)\n            else -> \"\"\n        }");
+        List<ProfileItem2> list15 = this.items;
+        String string23 = getContext().getString(R.string.language);
+
+        final class LanguageClickHandler extends Lambda implements Function1 {
+            public LanguageClickHandler() {
+                super(1);
+            }
+
+            public final void onClick(int position) {
+                events.b(ProfileProperty.Language);
+            }
+
+            @Override
+            public Object invoke(Object override) {
+                onClick(((Number) override).intValue());
+                return Unit.a;
+            }
+        }
+
+        list15.add(new ProfileItem2(1, string23, languageStringName,
+                R.drawable.ic_languageicon,
+                null, new LanguageClickHandler(), 16, null));
+        List<ProfileItem2> list16 = this.items;
+        String string24 = getContext().getString(R.string.alarm);
+        // The only row with a property and no click handler; getItemToggle() gives it
+        // alarmEnabled, whose values go to onAlarmChecked.
+        list16.add(new ProfileItem2(3, string24, null,
+                R.drawable.ic_alarm,
+                ProfileProperty.Alarm, null, 36, null));
+        String time = UserRepo.actions.getAlarmTime();
+        List<ProfileItem2> list17 = this.items;
+        String string25 = getContext().getString(R.string.setting_alarm_time);
+
+        final class AlarmTimeClickHandler extends Lambda implements Function1 {
+            public AlarmTimeClickHandler() {
+                super(1);
+            }
+
+            public final void onClick(int position) {
+                events.b(ProfileProperty.AlarmTime);
+            }
+
+            @Override
+            public Object invoke(Object override) {
+                onClick(((Number) override).intValue());
+                return Unit.a;
+            }
+        }
+
+        list17.add(new ProfileItem2(1, string25, time,
+                R.drawable.ic_clock,
+                null, new AlarmTimeClickHandler(), 16, null));
+        List<ProfileItem2> list18 = this.items;
+        String string26 = getContext().getString(R.string.profile_section_title_app);
+        list18.add(new ProfileItem2(2, string26, null, 0, null, null, 60, null));
+        List<ProfileItem2> list19 = this.items;
+        String string27 = getContext().getString(R.string.about_us);
+
+        final class AboutUsClickHandler extends Lambda implements Function1 {
+            public AboutUsClickHandler() {
+                super(1);
+            }
+
+            public final void onClick(int position) {
+                events.b(ProfileProperty.AboutUs);
+            }
+
+            @Override
+            public Object invoke(Object override) {
+                onClick(((Number) override).intValue());
+                return Unit.a;
+            }
+        }
+
+        list19.add(new ProfileItem2(1, string27, null,
+                R.drawable.ic_redbsmall,
+                null, new AboutUsClickHandler(), 20, null));
+
+
+        List<ProfileItem2> list20 = this.items;
+        String string28 = getContext().getString(R.string.contact_us);
+
+        final class ContactUsClickHandler extends Lambda implements Function1 {
+            public ContactUsClickHandler() {
+                super(1);
+            }
+
+            public final void onClick(int position) {
+                events.b(ProfileProperty.ContactUs);
+            }
+
+            @Override
+            public Object invoke(Object override) {
+                onClick(((Number) override).intValue());
+                return Unit.a;
+            }
+        }
+
+        list20.add(new ProfileItem2(1, string28, null,
+                R.drawable.ic_redbsmall,
+                null, new ContactUsClickHandler(), 20, null));
+
+
+        List<ProfileItem2> list21 = this.items;
+        String string29 = getContext().getString(R.string.terms_of_privacy);
+
+        final class TermsOfPrivacyClickHandler extends Lambda implements Function1 {
+            public TermsOfPrivacyClickHandler() {
+                super(1);
+            }
+
+            public final void onClick(int position) {
+                events.b(ProfileProperty.TermsOfPrivacy);
+            }
+
+            @Override
+            public Object invoke(Object override) {
+                onClick(((Number) override).intValue());
+                return Unit.a;
+            }
+        }
+
+        list21.add(new ProfileItem2(1, string29, null,
+                R.drawable.ic_privacy,
+                null, new TermsOfPrivacyClickHandler(), 20, null));
+
+        List<ProfileItem2> list22 = this.items;
+        String string30 = getContext().getString(R.string.terms_of_use);
+
+        final class TermsOfUseClickHandler extends Lambda implements Function1 {
+            public TermsOfUseClickHandler() {
+                super(1);
+            }
+
+            public final void onClick(int position) {
+                events.b(ProfileProperty.TermsOfUse);
+            }
+
+            @Override
+            public Object invoke(Object override) {
+                onClick(((Number) override).intValue());
+                return Unit.a;
+            }
+        }
+
+        list22.add(new ProfileItem2(1, string30, null,
+                R.drawable.ic_terms,
+                null, new TermsOfUseClickHandler(), 20, null));
+
+        List<ProfileItem2> list23 = this.items;
+        String string31 = getContext().getString(R.string.logout);
+
+        final class LogoutClickHandler extends Lambda implements Function1 {
+            public LogoutClickHandler() {
+                super(1);
+            }
+
+            /**
+             * Unlike the other rows, this click does not emit an event; logout() emits Logout only
+             * once the repository call completes.
+             */
+            public final void onClick(int position) {
+                logout();
+            }
+
+            @Override
+            public Object invoke(Object override) {
+                onClick(((Number) override).intValue());
+                return Unit.a;
+            }
+        }
+
+        list23.add(new ProfileItem2(1, string31, null,
+                R.drawable.ic_logout,
+                null, new LogoutClickHandler(), 20, null));
+        // Runs on every bind(), after alarmEnabled was loaded from UserRepo above.
+        this.alarmEnabled.t(AndroidSchedulers.a())
+                .x((override) -> onAlarmChecked(override));
+    }
+
+    public final void logout() {
+        ProfileViewModel viewModel = this;
+        // Logout is emitted only on completion. An error is logged and emits nothing, so the
+        // screen stays as it was.
+        UserRepo.actions.logout()
+                .K(Schedulers.c())
+                .y(AndroidSchedulers.a())
+                .G((override) -> onLogoutSuccess(override), (override) -> onLogoutError(override), () -> onLogoutComplete(viewModel));
+
+    }
+
+    public final void onNicknameClick() {
+        events.b(ProfileProperty.Nickname);
+    }
+
+    public final void onAvatarClick() {
+        events.b(ProfileProperty.Avatar);
+    }
+
+    /**
+     * Saves the time as "HH:mm", marks the alarm enabled in UserRepo and schedules AlarmService to
+     * repeat once a day at that time.
+     */
+    public final void setAlarm(int hour, int min) {
+        StringCompanionObject stringCompanion = StringCompanionObject.a;
+        // Zero-padded to two digits: hour 7 and min 5 give "07:05".
+        String time = String.format("%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(hour), Integer.valueOf(min)}, 2));
+        Intrinsics.d(time, "java.lang.String.format(format, *args)");
+        UserRepo.actions.setAlarmTime(time);
+        UserRepo.actions.setAlarmEnabled(true);
+        // "alarm" is Context.ALARM_SERVICE. If no AlarmManager comes back, nothing is scheduled,
+        // but the time and the enabled flag are already saved.
+        Object systemService = getContext().getSystemService("alarm");
+        AlarmManager alarmManager = (systemService instanceof AlarmManager ? (AlarmManager) systemService : null);
+        Intent alarmIntent = new Intent(getContext(), AlarmService.class);
+        // Request code 0 with FLAG_UPDATE_CURRENT yields the same PendingIntent on every call,
+        // which is what lets cancel() below remove an earlier schedule.
+        PendingIntent pendingIntent = PendingIntent.getService(getContext(), 0, alarmIntent, 0x08000000);
+        if (alarmManager != null) {
+            // Removes any alarm set by an earlier call, so only one daily alarm exists.
+            alarmManager.cancel(pendingIntent);
+            Calendar calendar = Calendar.getInstance();
+            // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND; the date stays
+            // today's.
+            calendar.set(11, hour);
+            calendar.set(12, min);
+            calendar.set(13, 0);
+            calendar.set(14, 0);
+            Date triggerAt = calendar.getTime();
+            Log.d("ProfileViewModel", Intrinsics.l("triggerAt=", triggerAt));
+
+            // Type 0 is RTC_WAKEUP: wall-clock time that wakes the device. Being inexact, the
+            // system may shift each delivery, and it repeats every INTERVAL_DAY.
+            alarmManager.setInexactRepeating(0, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
+        }
+    }
+
+    public static final void onLogoutSuccess(Unit override) {
+    }
+
+    public static final void onLogoutError(Throwable throwable) {
+        Log.e("ProfileViewModel", "logout error", throwable);
+    }
+
+    /**
+     * Static, so the view model comes in as the argument captured in logout().
+     */
+    public static final void onLogoutComplete(ProfileViewModel viewModel) {
+        Intrinsics.e(viewModel, "this$0");
+        viewModel.getEvents().b(ProfileProperty.Logout);
+    }
+
+    /**
+     * Stores every alarm switch value it receives in UserRepo; it does not schedule or cancel the
+     * system alarm.
+     */
+    public static final void onAlarmChecked(Boolean override) {
+        Log.d("ProfileViewModel", Intrinsics.l("alarm checked=", override));
+        Intrinsics.d(override, "it");
+        UserRepo.actions.setAlarmEnabled(override);
+    }
+
+    public final void setContext(Context context) {
+        Intrinsics.e(context, "<set-?>");
+        this.context = context;
+    }
+
+    public final void setFragment(Fragment fragment) {
+        Intrinsics.e(fragment, "<set-?>");
+        this.fragment = fragment;
+    }
+
+    public static final class Companion {
+
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}
