@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 
 import app.navigation.Navigator;
 
-import g.Unit;
-import g.y.c.Function1;
-import g.y.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class MembershipClickHandler extends Lambda implements Function1 {
     public final Fragment $fragment;
@@ -27,6 +27,6 @@ public final class MembershipClickHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object override) {
         openMembership(((Number) override).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import g.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View holder for one profile row that hands the shared ProfileViewModel and its own position to a
@@ -16,10 +16,10 @@ public final class ProfileRowHolder extends ProfileBaseViewHolder {
 
     public ProfileRowHolder(ViewDataBinding binding, ProfileViewModel viewModel) {
         super(binding.getRoot());
-        Intrinsics.e(binding, "binding");
-        Intrinsics.e(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         View view = binding.getRoot();
-        Intrinsics.d(view, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(view, "binding.root");
         this.binding = binding;
         this.viewModel = viewModel;
     }

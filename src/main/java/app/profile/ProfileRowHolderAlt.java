@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import g.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same binding steps as ProfileRowHolder, kept as its own holder type; both hand the shared
@@ -16,10 +16,10 @@ public final class ProfileRowHolderAlt extends ProfileBaseViewHolder {
 
     public ProfileRowHolderAlt(ViewDataBinding binding, ProfileViewModel viewModel) {
         super(binding.getRoot());
-        Intrinsics.e(binding, "binding");
-        Intrinsics.e(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         View view = binding.getRoot();
-        Intrinsics.d(view, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(view, "binding.root");
         this.binding = binding;
         this.viewModel = viewModel;
     }

@@ -24,14 +24,14 @@ import f.a.i0.BehaviorSubject;
 import f.a.i0.b_2;
 import f.a.z.c.AndroidSchedulers;
 
-import g.NoWhenBranchMatchedException;
-import g.Unit;
-import g.d0.StringsKt;
-import g.y.c.Function1;
-import g.y.d.DefaultConstructorMarker;
-import g.y.d.Intrinsics;
-import g.y.d.Lambda;
-import g.y.d.StringCompanionObject;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,12 +57,12 @@ public final class ProfileViewModel extends ViewModel {
      */
     public ProfileViewModel() {
         b_2<ProfileProperty> created = b_2.H();
-        Intrinsics.d(created, "create()");
+        Intrinsics.checkNotNullExpressionValue(created, "create()");
         this.events = created;
         this.userName = new MutableLiveData<>("");
         this.items = new ArrayList<>();
         BehaviorSubject<Boolean> createdDefault = BehaviorSubject.I(Boolean.FALSE);
-        Intrinsics.d(createdDefault, "createDefault(false)");
+        Intrinsics.checkNotNullExpressionValue(createdDefault, "createDefault(false)");
         this.alarmEnabled = createdDefault;
     }
 
@@ -75,7 +75,7 @@ public final class ProfileViewModel extends ViewModel {
         if (context != null) {
             return context;
         }
-        Intrinsics.t("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         throw null;
     }
 
@@ -111,7 +111,7 @@ public final class ProfileViewModel extends ViewModel {
         ProfileProperty property = this.items.get(index).getProperty();
         if (property == null) {
             BehaviorSubject<Boolean> empty = BehaviorSubject.H();
-            Intrinsics.d(empty, "create()");
+            Intrinsics.checkNotNullExpressionValue(empty, "create()");
             return empty;
         }
         BehaviorSubject<Boolean> subject;
@@ -121,7 +121,7 @@ public final class ProfileViewModel extends ViewModel {
                 break;
             default:
                 subject = BehaviorSubject.H();
-                Intrinsics.d(subject, "create()");
+                Intrinsics.checkNotNullExpressionValue(subject, "create()");
                 break;
         }
         return subject;
@@ -136,11 +136,11 @@ public final class ProfileViewModel extends ViewModel {
      * again to refresh it. The order of the adds below is the order of the rows on screen.
      */
     public final void bind(Fragment fragment, CompositeDisposable compositeDisposable) {
-        Intrinsics.e(fragment, "fragment");
-        Intrinsics.e(compositeDisposable, "compositeDisposable");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(compositeDisposable, "compositeDisposable");
         setFragment(fragment);
         Context requireContext = fragment.requireContext();
-        Intrinsics.d(requireContext, "fragment.requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "fragment.requireContext()");
         setContext(requireContext);
         // With no current user or no nickname, the name shows as "".
         UserEntity currentUser = UserRepo.actions.getCurrentUser();
@@ -166,12 +166,12 @@ public final class ProfileViewModel extends ViewModel {
         // With no user or no username, usernameIsEmail stays null and the else branch builds the
         // row, so exactly one e-mail row is always added.
         if (loginUser != null && (username = loginUser.getUsername()) != null) {
-            usernameIsEmail = StringsKt.E(username, "@", false, 2, null);
+            usernameIsEmail = StringsKt.contains$default(username, "@", false, 2, null);
         } else {
             usernameIsEmail = null;
         }
         // a username holding an "@" is shown as the e-mail row, without a click action
-        if (Intrinsics.a(usernameIsEmail, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(usernameIsEmail, Boolean.TRUE)) {
             String string = getContext().getString(R.string.email);
             UserEntity emailUser = UserRepo.actions.getCurrentUser();
             String string2 = emailUser == null ? null : emailUser.getUsername();
@@ -202,7 +202,7 @@ public final class ProfileViewModel extends ViewModel {
                 @Override
                 public Object invoke(Object override) {
                     onClick(((Number) override).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
 
@@ -225,7 +225,7 @@ public final class ProfileViewModel extends ViewModel {
             @Override
             public Object invoke(Object override) {
                 onClick(((Number) override).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -246,7 +246,7 @@ public final class ProfileViewModel extends ViewModel {
             @Override
             public Object invoke(Object override) {
                 onClick(((Number) override).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -256,7 +256,7 @@ public final class ProfileViewModel extends ViewModel {
         // Non-VIP users and a missing user keep the general text; only a VIP user gets the expiry
         // text.
         String string7 = getContext().getString(R.string.membership_general);
-        Intrinsics.d(string7, "context.getString(R.string.membership_general)");
+        Intrinsics.checkNotNullExpressionValue(string7, "context.getString(R.string.membership_general)");
         UserEntity memberUser = UserRepo.actions.getCurrentUser();
         if (memberUser != null) {
             if (memberUser.isVip()) {
@@ -266,9 +266,9 @@ public final class ProfileViewModel extends ViewModel {
                 long vipTime = vipUser == null ? 0L : vipUser.getVipTime();
                 Date date = DateUtils.Companion.dateFromSeconds(vipTime);
                 string7 = getContext().getString(R.string.membership_vip_expiry_at, DateExtensionsKt.formatDate(date));
-                Intrinsics.d(string7, "context.getString(\n                    R.string.membership_vip_expiry_at,\n                    date.formatDate()\n                )");
+                Intrinsics.checkNotNullExpressionValue(string7, "context.getString(\n                    R.string.membership_vip_expiry_at,\n                    date.formatDate()\n                )");
             }
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
         }
         List<ProfileItem2> list5 = this.items;
         String string8 = getContext().getString(R.string.membership);
@@ -287,7 +287,7 @@ public final class ProfileViewModel extends ViewModel {
                 str = getContext().getString(R.string.male);
                 break;
         }
-        Intrinsics.d(str, "when(UserRepo.getGender()) {\n            UserRepo.Gender.Female -> context.getString(R.string.female)\n            UserRepo.Gender.Male -> context.getString(R.string.male)\n            else -> \"N/A\"\n        }");
+        Intrinsics.checkNotNullExpressionValue(str, "when(UserRepo.getGender()) {\n            UserRepo.Gender.Female -> context.getString(R.string.female)\n            UserRepo.Gender.Male -> context.getString(R.string.male)\n            else -> \"N/A\"\n        }");
         List<ProfileItem2> list6 = this.items;
         String string9 = getContext().getString(R.string.gender);
         final class GenderClickHandler extends Lambda implements Function1 {
@@ -302,7 +302,7 @@ public final class ProfileViewModel extends ViewModel {
             @Override
             public Object invoke(Object override) {
                 onClick(((Number) override).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -323,7 +323,7 @@ public final class ProfileViewModel extends ViewModel {
             @Override
             public Object invoke(Object override) {
                 onClick(((Number) override).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -348,7 +348,7 @@ public final class ProfileViewModel extends ViewModel {
             @Override
             public Object invoke(Object override) {
                 onClick(((Number) override).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -371,7 +371,7 @@ public final class ProfileViewModel extends ViewModel {
             @Override
             public Object invoke(Object override) {
                 onClick(((Number) override).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -392,7 +392,7 @@ public final class ProfileViewModel extends ViewModel {
             @Override
             public Object invoke(Object override) {
                 onClick(((Number) override).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -414,7 +414,7 @@ public final class ProfileViewModel extends ViewModel {
             @Override
             public Object invoke(Object override) {
                 onClick(((Number) override).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -462,7 +462,7 @@ public final class ProfileViewModel extends ViewModel {
             @Override
             public Object invoke(Object override) {
                 onClick(((Number) override).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -491,7 +491,7 @@ public final class ProfileViewModel extends ViewModel {
             @Override
             public Object invoke(Object override) {
                 onClick(((Number) override).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -503,13 +503,13 @@ public final class ProfileViewModel extends ViewModel {
         // Only "zh-TW" and "zh-CN" get a name; any other code, null included, shows an empty
         // value.
         String langCode = UserRepo.actions.getLanguageCode();
-        if (Intrinsics.a(langCode, "zh-TW")) {
+        if (Intrinsics.areEqual(langCode, "zh-TW")) {
             languageStringName = getContext().getString(R.string.tc);
-        } else if (Intrinsics.a(langCode, "zh-CN")) {
+        } else if (Intrinsics.areEqual(langCode, "zh-CN")) {
             languageStringName = getContext().getString(R.string.sc);
         }
 
-        Intrinsics.d(languageStringName, "when(langCode) {\n            BBTConstant.LANG_TC -> context.getString(R.string.tc)\n            BBTConstant.LANG_SC -> context.getString(R.string.sc)\n            else -> \"\"\n        }");
+        Intrinsics.checkNotNullExpressionValue(languageStringName, "when(langCode) {\n            BBTConstant.LANG_TC -> context.getString(R.string.tc)\n            BBTConstant.LANG_SC -> context.getString(R.string.sc)\n            else -> \"\"\n        }");
         List<ProfileItem2> list15 = this.items;
         String string23 = getContext().getString(R.string.language);
 
@@ -525,7 +525,7 @@ public final class ProfileViewModel extends ViewModel {
             @Override
             public Object invoke(Object override) {
                 onClick(((Number) override).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -555,7 +555,7 @@ public final class ProfileViewModel extends ViewModel {
             @Override
             public Object invoke(Object override) {
                 onClick(((Number) override).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -580,7 +580,7 @@ public final class ProfileViewModel extends ViewModel {
             @Override
             public Object invoke(Object override) {
                 onClick(((Number) override).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -604,7 +604,7 @@ public final class ProfileViewModel extends ViewModel {
             @Override
             public Object invoke(Object override) {
                 onClick(((Number) override).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -628,7 +628,7 @@ public final class ProfileViewModel extends ViewModel {
             @Override
             public Object invoke(Object override) {
                 onClick(((Number) override).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -651,7 +651,7 @@ public final class ProfileViewModel extends ViewModel {
             @Override
             public Object invoke(Object override) {
                 onClick(((Number) override).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -678,7 +678,7 @@ public final class ProfileViewModel extends ViewModel {
             @Override
             public Object invoke(Object override) {
                 onClick(((Number) override).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -714,10 +714,10 @@ public final class ProfileViewModel extends ViewModel {
      * repeat once a day at that time.
      */
     public final void setAlarm(int hour, int min) {
-        StringCompanionObject stringCompanion = StringCompanionObject.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // Zero-padded to two digits: hour 7 and min 5 give "07:05".
         String time = String.format("%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(hour), Integer.valueOf(min)}, 2));
-        Intrinsics.d(time, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(time, "java.lang.String.format(format, *args)");
         UserRepo.actions.setAlarmTime(time);
         UserRepo.actions.setAlarmEnabled(true);
         // "alarm" is Context.ALARM_SERVICE. If no AlarmManager comes back, nothing is scheduled,
@@ -739,7 +739,7 @@ public final class ProfileViewModel extends ViewModel {
             calendar.set(13, 0);
             calendar.set(14, 0);
             Date triggerAt = calendar.getTime();
-            Log.d("ProfileViewModel", Intrinsics.l("triggerAt=", triggerAt));
+            Log.d("ProfileViewModel", Intrinsics.stringPlus("triggerAt=", triggerAt));
 
             // Type 0 is RTC_WAKEUP: wall-clock time that wakes the device. Being inexact, the
             // system may shift each delivery, and it repeats every INTERVAL_DAY.
@@ -758,7 +758,7 @@ public final class ProfileViewModel extends ViewModel {
      * Static, so the view model comes in as the argument captured in logout().
      */
     public static final void onLogoutComplete(ProfileViewModel viewModel) {
-        Intrinsics.e(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         viewModel.getEvents().b(ProfileProperty.Logout);
     }
 
@@ -767,18 +767,18 @@ public final class ProfileViewModel extends ViewModel {
      * system alarm.
      */
     public static final void onAlarmChecked(Boolean override) {
-        Log.d("ProfileViewModel", Intrinsics.l("alarm checked=", override));
-        Intrinsics.d(override, "it");
+        Log.d("ProfileViewModel", Intrinsics.stringPlus("alarm checked=", override));
+        Intrinsics.checkNotNullExpressionValue(override, "it");
         UserRepo.actions.setAlarmEnabled(override);
     }
 
     public final void setContext(Context context) {
-        Intrinsics.e(context, "<set-?>");
+        Intrinsics.checkNotNullParameter(context, "<set-?>");
         this.context = context;
     }
 
     public final void setFragment(Fragment fragment) {
-        Intrinsics.e(fragment, "<set-?>");
+        Intrinsics.checkNotNullParameter(fragment, "<set-?>");
         this.fragment = fragment;
     }
 

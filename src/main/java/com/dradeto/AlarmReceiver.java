@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import g.y.d.DefaultConstructorMarker;
-import g.y.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AlarmReceiver
   extends BroadcastReceiver
@@ -17,7 +17,7 @@ public final class AlarmReceiver
   public void onReceive(Context context, Intent intent)
   {
     // Logs the extras, or null when no intent is given.
-    Log.d("AlarmReceiver", Intrinsics.l("onReceive ", intent == null ? null : intent.getExtras()));
+    Log.d("AlarmReceiver", Intrinsics.stringPlus("onReceive ", intent == null ? null : intent.getExtras()));
     // With no context the broadcast is only logged and no service starts.
     if (context != null) {
       context.startService(new Intent(context, AlarmService.class));

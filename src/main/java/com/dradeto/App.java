@@ -9,8 +9,8 @@ import app.db.migration.DatabaseMigrations;
 
 import com.dradeto.room.AppDatabase;
 
-import g.y.d.DefaultConstructorMarker;
-import g.y.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class App
   extends Application {
@@ -29,7 +29,7 @@ public final class App
     // Room opens lazily; upgrading from a schema version with no listed migration path fails when
     // the database is first opened, not here.
     RoomDatabase database = Room.databaseBuilder(this, AppDatabase.class, DATABASE_NAME).addMigrations(DatabaseMigrations.getMigration1To2()).addMigrations(DatabaseMigrations.getMigration2To3()).build();
-    Intrinsics.d(database, "databaseBuilder(\n            this,\n            AppDatabase::class.java, DATABASE_NAME\n        )\n            .addMigrations(MIGRATION_1_2)\n            .addMigrations(MIGRATION_2_3)\n            .build()");
+    Intrinsics.checkNotNullExpressionValue(database, "databaseBuilder(\n            this,\n            AppDatabase::class.java, DATABASE_NAME\n        )\n            .addMigrations(MIGRATION_1_2)\n            .addMigrations(MIGRATION_2_3)\n            .build()");
     Companion.setDb((AppDatabase)database);
   }
   
@@ -49,7 +49,7 @@ public final class App
       if (appDatabase != null) {
         return appDatabase;
       }
-      Intrinsics.t("db");
+      Intrinsics.throwUninitializedPropertyAccessException("db");
       throw null;
     }
 
@@ -61,19 +61,19 @@ public final class App
       if (application != null) {
         return application;
       }
-      Intrinsics.t("instance");
+      Intrinsics.throwUninitializedPropertyAccessException("instance");
       throw null;
     }
     
     public final void setDb(AppDatabase appDatabase)
     {
-      Intrinsics.e(appDatabase, "<set-?>");
+      Intrinsics.checkNotNullParameter(appDatabase, "<set-?>");
       App.db = appDatabase;
     }
 
     public final void setInstance(Application application)
     {
-      Intrinsics.e(application, "<set-?>");
+      Intrinsics.checkNotNullParameter(application, "<set-?>");
       App.instance = application;
     }
   }

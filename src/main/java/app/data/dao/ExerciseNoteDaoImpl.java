@@ -103,6 +103,18 @@ public final class ExerciseNoteDaoImpl implements ExerciseNoteDao {
   }
 
   @Override
+  public void insert(final List<ExerciseNote> notes) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfExerciseNote.insert(notes);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public long insertNote(final ExerciseNote note) {
     // This is a blocking call, and Room rejects it from inside a suspending transaction.
     __db.assertNotSuspendingTransaction();

@@ -266,7 +266,7 @@ public final class UserDaoImpl implements UserDao {
   // arguments, an empty transaction commits. If two elements conflict on a key, the later one
   // wins.
   @Override
-  public void insertUsers(final UserEntity... users) {
+  public void insertAll(final UserEntity... users) {
     // This is a blocking call. Room rejects it from inside a suspending transaction on this
     // thread.
     __db.assertNotSuspendingTransaction();

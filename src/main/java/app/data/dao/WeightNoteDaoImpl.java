@@ -58,6 +58,18 @@ public final class WeightNoteDaoImpl implements WeightNoteDao {
   }
 
   @Override
+  public void insert(final List<WeightNote> notes) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfAnonymousClass.insert(notes);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public void insert(final WeightNote note) {
     __db.assertNotSuspendingTransaction();
     // The single insert runs in its own transaction. If it throws, endTransaction rolls it back.

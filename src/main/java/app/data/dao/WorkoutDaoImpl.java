@@ -636,7 +636,7 @@ public final class WorkoutDaoImpl implements WorkoutDao {
   /**
    * Returns a shared immutable empty list. Adding to it throws UnsupportedOperationException.
    */
-  public static List<Class<?>> emptyClassList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

@@ -97,6 +97,18 @@ public final class WorkoutNoteDaoImpl implements WorkoutNoteDao {
     }
 
     @Override
+    public void insert(final List<WorkoutNote> notes) {
+      __db.assertNotSuspendingTransaction();
+      __db.beginTransaction();
+      try {
+        __insertionAdapterOfWorkoutNote.insert(notes);
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
+    }
+
+    @Override
     public WorkoutNote findNoteById(long id) {
         final String _sql = "SELECT * FROM workout_notes WHERE id=?";
         // The query object comes from a shared pool and must be released in the finally block.

@@ -3,7 +3,7 @@ package app.data.model;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
-import g.y.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keyed by name alone, so each name holds at most one row. A second row with the same name clashes
@@ -20,8 +20,8 @@ public final class ArchiveMetadata {
     public final String value;
 
     public ArchiveMetadata(String name, String value) {
-        k_2.e(name, "name");
-        k_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.name = name;
         this.value = value;
     }
@@ -43,10 +43,10 @@ public final class ArchiveMetadata {
             return false;
         }
         ArchiveMetadata that = (ArchiveMetadata) other;
-        if (!k_2.a(this.name, that.name)) {
+        if (!Intrinsics.areEqual(this.name, that.name)) {
             return false;
         }
-        if (!k_2.a(this.value, that.value)) {
+        if (!Intrinsics.areEqual(this.value, that.value)) {
             return false;
         }
         return true;

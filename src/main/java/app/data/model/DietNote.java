@@ -4,8 +4,8 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
-import g.y.d.g_2;
-import g.y.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * noteId has autoGenerate, so Room assigns it on insert when it is left at 0. The nutrition values
@@ -15,6 +15,7 @@ import g.y.d.k_2;
 public final class DietNote {
 
     @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "id")
     public long noteId;
 
     @ColumnInfo(name = "diet_type")
@@ -58,7 +59,7 @@ public final class DietNote {
     }
 
     // Default-arguments constructor: each set bit of mask replaces the matching argument with its default.
-    public DietNote(int dietType, long recipeId, int quantity, int calories, float protein, float carbohydrates, float fat, long recordDate, int mask, g_2 marker) {
+    public DietNote(int dietType, long recipeId, int quantity, int calories, float protein, float carbohydrates, float fat, long recordDate, int mask, DefaultConstructorMarker marker) {
         // Example: mask 129 (1 | 128) zeroes dietType and recordDate and keeps the other six
         // arguments.
         this((mask & 1) != 0 ? 0 : dietType, (mask & 2) != 0 ? 0L : recipeId, (mask & 4) != 0 ? 0 : quantity, (mask & 8) != 0 ? 0 : calories, (mask & 16) != 0 ? 0.0F : protein, (mask & 32) != 0 ? 0.0F : carbohydrates, (mask & 64) != 0 ? 0.0F : fat, (mask & 128) != 0 ? 0L : recordDate);
@@ -141,13 +142,13 @@ public final class DietNote {
         if (this.calories != dietNote.calories) {
             return false;
         }
-        if (!k_2.a((Object) Float.valueOf(this.protein), (Object) Float.valueOf(dietNote.protein))) {
+        if (!Intrinsics.areEqual((Object) Float.valueOf(this.protein), (Object) Float.valueOf(dietNote.protein))) {
             return false;
         }
-        if (!k_2.a((Object) Float.valueOf(this.carbohydrates), (Object) Float.valueOf(dietNote.carbohydrates))) {
+        if (!Intrinsics.areEqual((Object) Float.valueOf(this.carbohydrates), (Object) Float.valueOf(dietNote.carbohydrates))) {
             return false;
         }
-        if (!k_2.a((Object) Float.valueOf(this.fat), (Object) Float.valueOf(dietNote.fat))) {
+        if (!Intrinsics.areEqual((Object) Float.valueOf(this.fat), (Object) Float.valueOf(dietNote.fat))) {
             return false;
         }
         if (this.recordDate != dietNote.recordDate) {

@@ -2,7 +2,7 @@ package app.data.model;
 
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
-import g.y.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composite key: an exercise id may repeat across workouts, but each (workout_id, id) pair appears
@@ -28,9 +28,9 @@ public final class Exercise {
 
     // locName and enName are separate columns; both go through k_2.e, as does workoutId.
     public Exercise(String workoutId2, int exerciseId2, String enName2, String locName2, int seconds2) {
-        k_2.e(workoutId2, "workoutId");
-        k_2.e(enName2, "enName");
-        k_2.e(locName2, "locName");
+        Intrinsics.checkNotNullParameter(workoutId2, "workoutId");
+        Intrinsics.checkNotNullParameter(enName2, "enName");
+        Intrinsics.checkNotNullParameter(locName2, "locName");
         this.workoutId = workoutId2;
         this.exerciseId = exerciseId2;
         this.enName = enName2;
@@ -67,16 +67,16 @@ public final class Exercise {
             return false;
         }
         Exercise exercise = (Exercise) other;
-        if (!k_2.a(this.workoutId, exercise.workoutId)) {
+        if (!Intrinsics.areEqual(this.workoutId, exercise.workoutId)) {
             return false;
         }
         if (this.exerciseId != exercise.exerciseId) {
             return false;
         }
-        if (!k_2.a(this.enName, exercise.enName)) {
+        if (!Intrinsics.areEqual(this.enName, exercise.enName)) {
             return false;
         }
-        if (!k_2.a(this.locName, exercise.locName)) {
+        if (!Intrinsics.areEqual(this.locName, exercise.locName)) {
             return false;
         }
         if (this.seconds != exercise.seconds) {

@@ -3,8 +3,8 @@ package app.data.model;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
-import g.y.d.g_2;
-import g.y.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * noteId has autoGenerate and is assigned by Room on insert when left at 0. programId and
@@ -14,6 +14,7 @@ import g.y.d.k_2;
 public final class ExerciseNote {
 
     @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "id")
     public int noteId;
 
     @ColumnInfo(name = "workout_id")
@@ -50,9 +51,9 @@ public final class ExerciseNote {
     public long completedDate;
 
     public ExerciseNote(String workoutId2, int exerciseId2, String programId2, String programSprintId2, int programDay2, int duration2, int times2, int weight2, String equipments2, String note2, long completedDate2) {
-        k_2.e(workoutId2, "workoutId");
-        k_2.e(equipments2, "equipments");
-        k_2.e(note2, "note");
+        Intrinsics.checkNotNullParameter(workoutId2, "workoutId");
+        Intrinsics.checkNotNullParameter(equipments2, "equipments");
+        Intrinsics.checkNotNullParameter(note2, "note");
         this.workoutId = workoutId2;
         this.exerciseId = exerciseId2;
         this.programId = programId2;
@@ -67,7 +68,7 @@ public final class ExerciseNote {
     }
 
     // Default-arguments constructor: each set bit of mask replaces the matching argument with its default.
-    public ExerciseNote(String workoutId, int exerciseId, String programId, String programSprintId, int programDay, int duration, int times, int weight, String equipments, String note, long completedDate, int mask, g_2 marker) {
+    public ExerciseNote(String workoutId, int exerciseId, String programId, String programSprintId, int programDay, int duration, int times, int weight, String equipments, String note, long completedDate, int mask, DefaultConstructorMarker marker) {
         // workoutId and exerciseId have no mask bit, so bits 1 and 2 are never read and defaults
         // start at bit 4. Example: mask 12 (4 | 8) gives null programId and programSprintId.
         // equipments and note default to "" rather than null.
@@ -158,12 +159,12 @@ public final class ExerciseNote {
      * k_2.e receives the literal "<set-?>" here, not the field name used by the constructor.
      */
     public final void setEquipments(String equipments) {
-        k_2.e(equipments, "<set-?>");
+        Intrinsics.checkNotNullParameter(equipments, "<set-?>");
         this.equipments = equipments;
     }
 
     public final void setNote(String note) {
-        k_2.e(note, "<set-?>");
+        Intrinsics.checkNotNullParameter(note, "<set-?>");
         this.note = note;
     }
 
@@ -180,16 +181,16 @@ public final class ExerciseNote {
             return false;
         }
         ExerciseNote exerciseNote = (ExerciseNote) other;
-        if (!k_2.a(this.workoutId, exerciseNote.workoutId)) {
+        if (!Intrinsics.areEqual(this.workoutId, exerciseNote.workoutId)) {
             return false;
         }
         if (this.exerciseId != exerciseNote.exerciseId) {
             return false;
         }
-        if (!k_2.a(this.programId, exerciseNote.programId)) {
+        if (!Intrinsics.areEqual(this.programId, exerciseNote.programId)) {
             return false;
         }
-        if (!k_2.a(this.programSprintId, exerciseNote.programSprintId)) {
+        if (!Intrinsics.areEqual(this.programSprintId, exerciseNote.programSprintId)) {
             return false;
         }
         if (this.programDay != exerciseNote.programDay) {
@@ -204,10 +205,10 @@ public final class ExerciseNote {
         if (this.weight != exerciseNote.weight) {
             return false;
         }
-        if (!k_2.a(this.equipments, exerciseNote.equipments)) {
+        if (!Intrinsics.areEqual(this.equipments, exerciseNote.equipments)) {
             return false;
         }
-        if (!k_2.a(this.note, exerciseNote.note)) {
+        if (!Intrinsics.areEqual(this.note, exerciseNote.note)) {
             return false;
         }
         if (this.completedDate != exerciseNote.completedDate) {

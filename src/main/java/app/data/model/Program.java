@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.Index;
 import androidx.room.PrimaryKey;
-import g.y.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The index on lang is not unique, so many programs may share one language. program_id alone is
@@ -50,8 +50,8 @@ public final class Program {
     // Only programId and lang go through k_2.e. The other strings may be null, as the null checks
     // in hashCode allow.
     public Program(String programId2, String lang2, String enName2, String locName2, int trialDays2, boolean isPaid2, String bannerArtwork2, String icon2, String description2, int sortOrder2) {
-        k_2.e(programId2, "programId");
-        k_2.e(lang2, "lang");
+        Intrinsics.checkNotNullParameter(programId2, "programId");
+        Intrinsics.checkNotNullParameter(lang2, "lang");
         this.programId = programId2;
         this.lang = lang2;
         this.enName = enName2;
@@ -114,16 +114,16 @@ public final class Program {
             return false;
         }
         Program program = (Program) other;
-        if (!k_2.a(this.programId, program.programId)) {
+        if (!Intrinsics.areEqual(this.programId, program.programId)) {
             return false;
         }
-        if (!k_2.a(this.lang, program.lang)) {
+        if (!Intrinsics.areEqual(this.lang, program.lang)) {
             return false;
         }
-        if (!k_2.a(this.enName, program.enName)) {
+        if (!Intrinsics.areEqual(this.enName, program.enName)) {
             return false;
         }
-        if (!k_2.a(this.locName, program.locName)) {
+        if (!Intrinsics.areEqual(this.locName, program.locName)) {
             return false;
         }
         if (this.trialDays != program.trialDays) {
@@ -132,13 +132,13 @@ public final class Program {
         if (this.isPaid != program.isPaid) {
             return false;
         }
-        if (!k_2.a(this.bannerArtwork, program.bannerArtwork)) {
+        if (!Intrinsics.areEqual(this.bannerArtwork, program.bannerArtwork)) {
             return false;
         }
-        if (!k_2.a(this.icon, program.icon)) {
+        if (!Intrinsics.areEqual(this.icon, program.icon)) {
             return false;
         }
-        if (!k_2.a(this.description, program.description)) {
+        if (!Intrinsics.areEqual(this.description, program.description)) {
             return false;
         }
         if (this.sortOrder != program.sortOrder) {

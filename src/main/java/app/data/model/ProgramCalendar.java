@@ -3,7 +3,7 @@ package app.data.model;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.Index;
-import g.y.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key (program_id, day, workout_id): a workout appears at most once per program day. order is not
@@ -26,8 +26,8 @@ public final class ProgramCalendar {
     public final int order;
 
     public ProgramCalendar(String programId2, String workoutId2, int day2, int order2) {
-        k_2.e(programId2, "programId");
-        k_2.e(workoutId2, "workoutId");
+        Intrinsics.checkNotNullParameter(programId2, "programId");
+        Intrinsics.checkNotNullParameter(workoutId2, "workoutId");
         this.programId = programId2;
         this.workoutId = workoutId2;
         this.day = day2;
@@ -59,10 +59,10 @@ public final class ProgramCalendar {
             return false;
         }
         ProgramCalendar programCalendar = (ProgramCalendar) other;
-        if (!k_2.a(this.programId, programCalendar.programId)) {
+        if (!Intrinsics.areEqual(this.programId, programCalendar.programId)) {
             return false;
         }
-        if (!k_2.a(this.workoutId, programCalendar.workoutId)) {
+        if (!Intrinsics.areEqual(this.workoutId, programCalendar.workoutId)) {
             return false;
         }
         if (this.day != programCalendar.day) {

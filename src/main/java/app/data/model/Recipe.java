@@ -3,7 +3,7 @@ package app.data.model;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
-import g.y.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * recipeId is the key without autoGenerate, so every insert must carry its own id. A repeated id
@@ -47,9 +47,9 @@ public final class Recipe {
      * no range check.
      */
     public Recipe(long recipeId2, String enName2, String tcName2, String scName2, int calories2, float protein2, float carbohydrates2, float fat2, boolean predefined2) {
-        k_2.e(enName2, "enName");
-        k_2.e(tcName2, "tcName");
-        k_2.e(scName2, "scName");
+        Intrinsics.checkNotNullParameter(enName2, "enName");
+        Intrinsics.checkNotNullParameter(tcName2, "tcName");
+        Intrinsics.checkNotNullParameter(scName2, "scName");
         this.recipeId = recipeId2;
         this.enName = enName2;
         this.tcName = tcName2;
@@ -110,25 +110,25 @@ public final class Recipe {
         if (this.recipeId != recipe.recipeId) {
             return false;
         }
-        if (!k_2.a(this.enName, recipe.enName)) {
+        if (!Intrinsics.areEqual(this.enName, recipe.enName)) {
             return false;
         }
-        if (!k_2.a(this.tcName, recipe.tcName)) {
+        if (!Intrinsics.areEqual(this.tcName, recipe.tcName)) {
             return false;
         }
-        if (!k_2.a(this.scName, recipe.scName)) {
+        if (!Intrinsics.areEqual(this.scName, recipe.scName)) {
             return false;
         }
         if (this.calories != recipe.calories) {
             return false;
         }
-        if (!k_2.a((Object) Float.valueOf(this.protein), (Object) Float.valueOf(recipe.protein))) {
+        if (!Intrinsics.areEqual((Object) Float.valueOf(this.protein), (Object) Float.valueOf(recipe.protein))) {
             return false;
         }
-        if (!k_2.a((Object) Float.valueOf(this.carbohydrates), (Object) Float.valueOf(recipe.carbohydrates))) {
+        if (!Intrinsics.areEqual((Object) Float.valueOf(this.carbohydrates), (Object) Float.valueOf(recipe.carbohydrates))) {
             return false;
         }
-        if (!k_2.a((Object) Float.valueOf(this.fat), (Object) Float.valueOf(recipe.fat))) {
+        if (!Intrinsics.areEqual((Object) Float.valueOf(this.fat), (Object) Float.valueOf(recipe.fat))) {
             return false;
         }
         if (this.predefined != recipe.predefined) {

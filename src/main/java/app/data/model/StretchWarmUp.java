@@ -3,7 +3,7 @@ package app.data.model;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.Index;
-import g.y.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * workout_id alone is the key, so lang is not part of it. One workout_id holds a single row in a
@@ -38,13 +38,13 @@ public final class StretchWarmUp {
 
     // artwork is the only string not passed to k_2.e, and hashCode treats it as nullable.
     public StretchWarmUp(String workoutId2, String lang2, String enName2, String locName2, String artwork2, String videoSource2, String videoId2, String kind2) {
-        k_2.e(workoutId2, "workoutId");
-        k_2.e(lang2, "lang");
-        k_2.e(enName2, "enName");
-        k_2.e(locName2, "locName");
-        k_2.e(videoSource2, "videoSource");
-        k_2.e(videoId2, "videoId");
-        k_2.e(kind2, "kind");
+        Intrinsics.checkNotNullParameter(workoutId2, "workoutId");
+        Intrinsics.checkNotNullParameter(lang2, "lang");
+        Intrinsics.checkNotNullParameter(enName2, "enName");
+        Intrinsics.checkNotNullParameter(locName2, "locName");
+        Intrinsics.checkNotNullParameter(videoSource2, "videoSource");
+        Intrinsics.checkNotNullParameter(videoId2, "videoId");
+        Intrinsics.checkNotNullParameter(kind2, "kind");
         this.workoutId = workoutId2;
         this.lang = lang2;
         this.enName = enName2;
@@ -96,28 +96,28 @@ public final class StretchWarmUp {
             return false;
         }
         StretchWarmUp stretchWarmUp = (StretchWarmUp) other;
-        if (!k_2.a(this.workoutId, stretchWarmUp.workoutId)) {
+        if (!Intrinsics.areEqual(this.workoutId, stretchWarmUp.workoutId)) {
             return false;
         }
-        if (!k_2.a(this.lang, stretchWarmUp.lang)) {
+        if (!Intrinsics.areEqual(this.lang, stretchWarmUp.lang)) {
             return false;
         }
-        if (!k_2.a(this.enName, stretchWarmUp.enName)) {
+        if (!Intrinsics.areEqual(this.enName, stretchWarmUp.enName)) {
             return false;
         }
-        if (!k_2.a(this.locName, stretchWarmUp.locName)) {
+        if (!Intrinsics.areEqual(this.locName, stretchWarmUp.locName)) {
             return false;
         }
-        if (!k_2.a(this.artwork, stretchWarmUp.artwork)) {
+        if (!Intrinsics.areEqual(this.artwork, stretchWarmUp.artwork)) {
             return false;
         }
-        if (!k_2.a(this.videoSource, stretchWarmUp.videoSource)) {
+        if (!Intrinsics.areEqual(this.videoSource, stretchWarmUp.videoSource)) {
             return false;
         }
-        if (!k_2.a(this.videoId, stretchWarmUp.videoId)) {
+        if (!Intrinsics.areEqual(this.videoId, stretchWarmUp.videoId)) {
             return false;
         }
-        if (!k_2.a(this.kind, stretchWarmUp.kind)) {
+        if (!Intrinsics.areEqual(this.kind, stretchWarmUp.kind)) {
             return false;
         }
         return true;

@@ -18,6 +18,7 @@ public final class WorkoutNote {
      * and hashCode, so a note compares equal before and after insertion.
      */
     @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "id")
     public int noteId;
 
     /**

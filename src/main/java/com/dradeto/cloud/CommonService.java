@@ -6,7 +6,7 @@ import app.repository.UserRepo;
 
 import f.a.h_2;
 
-import g.y.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import l.b0.f_2;
 import l.b0.t;
@@ -33,7 +33,7 @@ public interface CommonService {
             }
             if((mask & 1) != 0){
                 // china 渠道使用单独的国家列表接口
-                if((k_2.a("china","china"))){
+                if((Intrinsics.areEqual("china","china"))){
                     path = "common/countrylist1";
                 }else{
                     path = "common/countrylist";

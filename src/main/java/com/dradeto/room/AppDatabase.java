@@ -54,17 +54,17 @@ import app.data.model.WorkoutNote;
 public abstract class AppDatabase extends RoomDatabase {
     // Room generates the implementation of each DAO getter. Each DAO can only query tables of the
     // entities listed above.
-    public abstract ArchiveMetadataDao getArchiveMetadataDao();
-    public abstract DietNoteDao getDietNoteDao();
-    public abstract ExerciseDao getExerciseDao();
-    public abstract ExerciseNoteDao getExerciseNoteDao();
-    public abstract ProgramCalendarDao getProgramCalendarDao();
-    public abstract ProgramDao getProgramDao();
-    public abstract RecipeDao getRecipeDao();
-    public abstract StretchWarmupDao getStretchWarmupDao();
-    public abstract UserDao getUserDao();
-    public abstract WeightNoteDao getWeightNoteDao();
-    public abstract WorkoutCategoryDao getWorkoutCategoryDao();
-    public abstract WorkoutDao getWorkoutDao();
-    public abstract WorkoutNoteDao getWorkoutNoteDao();
+    public abstract ArchiveMetadataDao archiveMetadataDao();
+    public abstract DietNoteDao dietNoteDao();
+    public abstract ExerciseDao exerciseDao();
+    public abstract ExerciseNoteDao exerciseNoteDao();
+    public abstract ProgramCalendarDao programCalendarDao();
+    public abstract ProgramDao programDao();
+    public abstract RecipeDao recipeDao();
+    public abstract StretchWarmupDao stretchWarmupDao();
+    public abstract UserDao userDao();
+    public abstract WeightNoteDao weightNoteDao();
+    public abstract WorkoutCategoryDao workoutCategoryDao();
+    public abstract WorkoutDao workoutDao();
+    public abstract WorkoutNoteDao workoutNoteDao();
 }
