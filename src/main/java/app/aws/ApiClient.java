@@ -2,12 +2,12 @@ package app.aws;
 
 import com.google.gson.JsonObject;
 
-import i.a0;
-import i.e0;
-import i.f0;
-import i.l_2;
-import i.x;
-import i.y;
+import okhttp3.ConnectionSpec;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -28,20 +28,24 @@ import javax.net.ssl.X509TrustManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l.a0.a.a;
-import l.u;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Builds service objects over one shared client held in the static client field. The field is
  * public, so a client stored there before the first buildClient call is used as it is.
  */
 public final class ApiClient {
-    public static a0 client;
+    public static OkHttpClient client;
     public static final ApiClient INSTANCE = new ApiClient();
+    // Java callers name the object ApiClient.Companion: the same instance
+    public static final ApiClient Companion = INSTANCE;
     public static final int CONNECT_TIMEOUT;
     public static final int READ_TIMEOUT;
     public static final int WRITE_TIMEOUT;
-    public static final y JSON_MEDIA_TYPE;
+    public static final MediaType JSON_MEDIA_TYPE;
 
     static {
         // All three timeouts are 15. buildClient applies them in seconds.
@@ -51,15 +55,15 @@ public final class ApiClient {
         READ_TIMEOUT = i;
         WRITE_TIMEOUT = i;
 
-        JSON_MEDIA_TYPE = y.c.a("application/json; charset=utf-8");
+        JSON_MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
     }
 
-    public static final y getJsonMediaType() {
+    public static final MediaType getJsonMediaType() {
         return JSON_MEDIA_TYPE;
     }
 
     // Default-argument bridge: bit 1 of mask means no client was given, so the shared one is used
-    public static Object createServiceWithClientDefault(ApiClient apiClient, a0 okHttpClient, String baseUrl, Class serviceClazz, int mask, Object marker) {
+    public static Object createServiceWithClientDefault(ApiClient apiClient, OkHttpClient okHttpClient, String baseUrl, Class serviceClazz, int mask, Object marker) {
         return apiClient.createServiceWithClient((mask & 1) != 0 ? apiClient.buildClient() : okHttpClient, baseUrl, serviceClazz);
     }
 
@@ -70,28 +74,28 @@ public final class ApiClient {
         return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
     }
 
-    public final <T> T createService(Class<T> serviceClazz) {
+    public static <T> T createService(Class<T> serviceClazz) {
         Intrinsics.checkNotNullParameter(serviceClazz, "serviceClazz");
         // Always goes through buildClient, so it shares the cached client and its interceptor. The
         // base URL is fixed here.
-        return new u.b_2().g(buildClient()).c("https://api.example/api/").b(a.f()).a(l.z.a.h_2.d()).e().b(serviceClazz);
+        return new Retrofit.Builder().client(INSTANCE.buildClient()).baseUrl("https://api.example/api/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(serviceClazz);
     }
 
-    public final <T> T createServiceWithClient(a0 client, String baseUrl, Class<T> serviceClazz) {
+    public final <T> T createServiceWithClient(OkHttpClient client, String baseUrl, Class<T> serviceClazz) {
         Intrinsics.checkNotNullParameter(client, "okHttpClient");
         Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
         Intrinsics.checkNotNullParameter(serviceClazz, "serviceClazz");
-        // Unlike createService, this calls b a second time, with l.a0.b.k_2.f().
-        return new u.b_2().g(client).c(baseUrl).b(a.f()).b(l.a0.b.k_2.f()).a(l.z.a.h_2.d()).e().b(serviceClazz);
+        // Unlike createService, this adds a second converter factory, the scalars one.
+        return new Retrofit.Builder().client(client).baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).addConverterFactory(ScalarsConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(serviceClazz);
     }
 
-    public final a0 buildClient() {
+    public final OkHttpClient buildClient() {
         try {
             // Once a client is stored, later calls return it and skip the setup below. Settings
             // changed here take effect only before the first call. The check and the store are not
             // synchronized, so concurrent first calls may each build a client, and the last one
             // stored is kept.
-            a0 client = ApiClient.client;
+            OkHttpClient client = ApiClient.client;
             if (client != null) {
                 Intrinsics.checkNotNull(client);
                 return client;
@@ -101,17 +105,17 @@ public final class ApiClient {
             SSLContext instance = SSLContext.getInstance("TLSv1.2");
             instance.init(null, trustManagerArr, new SecureRandom());
             SSLSocketFactory socketFactory = instance.getSocketFactory();
-            a0.a builder = new a0.a();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             int i = CONNECT_TIMEOUT;
             TimeUnit seconds = TimeUnit.SECONDS;
-            a0.a configured = builder.L(i, seconds).O((long) READ_TIMEOUT, seconds).c((long) WRITE_TIMEOUT, seconds).a(new ErrorInterceptor());
-            List<l_2> asList = Arrays.asList(l_2.d, l_2.e, l_2.f);
+            OkHttpClient.Builder configured = builder.connectTimeout(i, seconds).readTimeout((long) READ_TIMEOUT, seconds).writeTimeout((long) WRITE_TIMEOUT, seconds).addInterceptor(new ErrorInterceptor());
+            List<ConnectionSpec> asList = Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT);
             Intrinsics.checkNotNullExpressionValue(asList, "asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT)");
-            a0.a withSpecs = configured.d(asList).K((hostname, session) -> ApiClient.verifyHostname(hostname, session));
+            OkHttpClient.Builder withSpecs = configured.connectionSpecs(asList).hostnameVerifier((hostname, session) -> ApiClient.verifyHostname(hostname, session));
             Intrinsics.checkNotNullExpressionValue(socketFactory, "sslSocketFactory");
             // The same trust manager instance is passed with the socket factory, so both check
             // certificates the same way.
-            a0 created = withSpecs.N(socketFactory, (X509TrustManager) trustManagerArr[0]).b();
+            OkHttpClient created = withSpecs.sslSocketFactory(socketFactory, (X509TrustManager) trustManagerArr[0]).build();
             ApiClient.client = created;
             Intrinsics.checkNotNull(created);
             return created;
@@ -131,48 +135,48 @@ public final class ApiClient {
     }
 
     /** Passes 200 through, turns 204 into a JSON status body and 401 into 200; any other code throws with the body as message. */
-    public static final class ErrorInterceptor implements x {
+    public static final class ErrorInterceptor implements Interceptor {
         @Override
-        public final e0 a(x.a chain) {
+        public final Response intercept(Interceptor.Chain chain) {
             Intrinsics.checkNotNullParameter(chain, "chain");
             try {
                 System.nanoTime();
-                e0 response = chain.a(chain.request());
+                Response response = chain.proceed(chain.request());
                 System.nanoTime();
-                f0 responseBody = response.a();
+                ResponseBody responseBody = response.body();
                 String str;
                 // A missing body is read as the empty string.
                 if (responseBody == null) {
                     str = "";
                 } else {
-                    str = responseBody.s();
+                    str = responseBody.string();
                 }
-                int code = response.k();
+                int code = response.code();
                 if (code == 200) {
-                    e0.a builder = response.H();
-                    f0 body = response.a();
+                    Response.Builder builder = response.newBuilder();
+                    ResponseBody body = response.body();
                     Intrinsics.checkNotNull(body);
                     // The body is rebuilt from the string already read, keeping the original
                     // content type.
-                    return builder.body(f0.a_4.a(str, body.k())).build();
+                    return builder.body(ResponseBody.create(body.contentType(), str)).build();
                 } else if (code == 204) {
                     // A 204 is replaced by a 200 whose body is {"status":true} with the JSON media
                     // type.
                     JsonObject jsonObject = new JsonObject();
                     jsonObject.addProperty("status", (Boolean) true);
-                    e0.a builder = response.H().code(200);
+                    Response.Builder builder = response.newBuilder().code(200);
                     String jsonString = jsonObject.toString();
                     Intrinsics.checkNotNullExpressionValue(jsonString, "jsonObject.toString()");
-                    return builder.body(f0.a_4.a(jsonString, getJsonMediaType())).build();
+                    return builder.body(ResponseBody.create(getJsonMediaType(), jsonString)).build();
                 } else if (code != 401) {
                     // The raw body text becomes the exception message. An empty body gives an
                     // empty message.
                     throw new Exception(str);
                 } else {
-                    e0.a builder = response.H();
-                    f0 body = response.a();
+                    Response.Builder builder = response.newBuilder();
+                    ResponseBody body = response.body();
                     Intrinsics.checkNotNull(body);
-                    return builder.body(f0.a_4.a(str, body.k())).code(200).build();
+                    return builder.body(ResponseBody.create(body.contentType(), str)).code(200).build();
                 }
             } catch (Exception e) {
                 // Any exception, including one thrown by the chain call, is rethrown as it is

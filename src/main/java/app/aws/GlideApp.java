@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 public final class GlideApp {
     @NonNull
     public static GlideRequests get(@NonNull Context context) {
         // The cast throws ClassCastException if the manager returned for this context is not a
         // GlideRequests.
-        return (GlideRequests) c_2.t(context);
+        return (GlideRequests) Glide.with(context);
     }
 }

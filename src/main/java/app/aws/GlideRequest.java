@@ -10,45 +10,52 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d.c.a.c_2;
-import d.c.a.k_2;
-import d.c.a.p.m;
-import d.c.a.p.q.d.l_2;
-import d.c.a.t.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Every override returns GlideRequest<TranscodeType> by casting the superclass result, so calls
  * chain without losing this type. The casts are raw and unchecked. A result of another class
  * throws ClassCastException at the cast.
  */
-public class GlideRequest<TranscodeType> extends d.c.a.j_2<TranscodeType> implements Cloneable {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     /**
-     * The arguments go straight to the superclass. In these files, GlideRequests.d is the only
+     * The arguments go straight to the superclass. In these files, GlideRequests.as is the only
      * caller of this constructor.
      */
-    public GlideRequest(@NonNull c_2 glide, @NonNull k_2 requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+    public GlideRequest(@NonNull Glide glide, @NonNull RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> i0(@Nullable d.c.a.t.g_2<TranscodeType> requestListener) {
-        return (GlideRequest) super.i0(requestListener);
+    public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (GlideRequest) super.listener(requestListener);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> b(@NonNull a<?> requestOptions) {
-        return (GlideRequest) super.b(requestOptions);
+    public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> requestOptions) {
+        return (GlideRequest) super.apply(requestOptions);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> d() {
-        return (GlideRequest) super.d();
+    public GlideRequest<TranscodeType> centerCrop() {
+        return (GlideRequest) super.centerCrop();
     }
 
     @Override
@@ -60,140 +67,140 @@ public class GlideRequest<TranscodeType> extends d.c.a.j_2<TranscodeType> implem
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> f(@NonNull Class<?> resourceClass) {
-        return (GlideRequest) super.f(resourceClass);
+    public GlideRequest<TranscodeType> decode(@NonNull Class<?> resourceClass) {
+        return (GlideRequest) super.decode(resourceClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> g(@NonNull d.c.a.p.o.j_2 strategy) {
-        return (GlideRequest) super.g(strategy);
+    public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideRequest) super.diskCacheStrategy(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> h(@NonNull l_2 downsampleStrategy) {
-        return (GlideRequest) super.h(downsampleStrategy);
+    public GlideRequest<TranscodeType> downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+        return (GlideRequest) super.downsample(downsampleStrategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> i(@DrawableRes int resourceId) {
-        return (GlideRequest) super.i(resourceId);
+    public GlideRequest<TranscodeType> error(@DrawableRes int resourceId) {
+        return (GlideRequest) super.error(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> v0(@Nullable Uri resourceUri) {
-        return (GlideRequest) super.v0(resourceUri);
+    public GlideRequest<TranscodeType> load(@Nullable Uri resourceUri) {
+        return (GlideRequest) super.load(resourceUri);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> w0(@Nullable Object model) {
-        return (GlideRequest) super.w0(model);
+    public GlideRequest<TranscodeType> load(@Nullable Object model) {
+        return (GlideRequest) super.load(model);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> x0(@Nullable String string) {
-        return (GlideRequest) super.x0(string);
+    public GlideRequest<TranscodeType> load(@Nullable String string) {
+        return (GlideRequest) super.load(string);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> O() {
-        return (GlideRequest) super.O();
+    public GlideRequest<TranscodeType> optionalCenterCrop() {
+        return (GlideRequest) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> P() {
-        return (GlideRequest) super.P();
+    public GlideRequest<TranscodeType> optionalCenterInside() {
+        return (GlideRequest) super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> Q() {
-        return (GlideRequest) super.Q();
+    public GlideRequest<TranscodeType> optionalFitCenter() {
+        return (GlideRequest) super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> T(int width, int height) {
-        return (GlideRequest) super.T(width, height);
+    public GlideRequest<TranscodeType> override(int width, int height) {
+        return (GlideRequest) super.override(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> U(@DrawableRes int resourceId) {
-        return (GlideRequest) super.U(resourceId);
+    public GlideRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        return (GlideRequest) super.placeholder(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> V(@NonNull d.c.a.g_2 priority) {
-        return (GlideRequest) super.V(priority);
+    public GlideRequest<TranscodeType> priority(@NonNull Priority priority) {
+        return (GlideRequest) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> GlideRequest<TranscodeType> Z(@NonNull d.c.a.p.h_2<Y> option, @NonNull Y value) {
-        return (GlideRequest) super.Z(option, value);
+    public <Y> GlideRequest<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (GlideRequest) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> a0(@NonNull d.c.a.p.g_2 key) {
-        return (GlideRequest) super.a0(key);
+    public GlideRequest<TranscodeType> signature(@NonNull Key key) {
+        return (GlideRequest) super.signature(key);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> b0(@FloatRange(from = 0.0d, to = 1.0d) float sizeMultiplier) {
-        return (GlideRequest) super.b0(sizeMultiplier);
+    public GlideRequest<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0d, to = 1.0d) float sizeMultiplier) {
+        return (GlideRequest) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> c0(boolean useAnimationPool) {
-        return (GlideRequest) super.c0(useAnimationPool);
+    public GlideRequest<TranscodeType> useAnimationPool(boolean useAnimationPool) {
+        return (GlideRequest) super.useAnimationPool(useAnimationPool);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> d0(@NonNull m<Bitmap> transformation) {
-        return (GlideRequest) super.d0(transformation);
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequest) super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> B0(@NonNull d.c.a.l_2<?, ? super TranscodeType> transitionOptions) {
-        return (GlideRequest) super.B0(transitionOptions);
+    public GlideRequest<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (GlideRequest) super.transition(transitionOptions);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> h0(boolean skipMemoryCache) {
-        return (GlideRequest) super.h0(skipMemoryCache);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequest) super.skipMemoryCache(skipMemoryCache);
     }
 }

@@ -9,63 +9,65 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d.c.a.c_2;
-import d.c.a.k_2;
-import d.c.a.q.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager whose factory methods return GlideRequest, so callers of GlideApp.get get the
  * narrower type.
  */
-public class GlideRequests extends k_2 {
-    public GlideRequests(@NonNull c_2 glide, @NonNull d.c.a.q.h_2 lifecycle, @NonNull m requestManagerTreeNode, @NonNull Context context) {
+public class GlideRequests extends RequestManager {
+    public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode requestManagerTreeNode, @NonNull Context context) {
         super(glide, lifecycle, requestManagerTreeNode, context);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <ResourceType> GlideRequest<ResourceType> d(@NonNull Class<ResourceType> resourceClass) {
-        // Builds the request directly instead of calling super. The casts in f, k, p and q hold
+    public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        // Builds the request directly instead of calling super. The casts in the methods below hold
         // only when their results are GlideRequest instances.
-        return new GlideRequest<>(this.d_4, this, resourceClass, this.e);
+        return new GlideRequest<>(this.glide, this, resourceClass, this.context);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<Bitmap> f() {
-        return (GlideRequest) super.f();
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest) super.asBitmap();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<Drawable> k() {
-        return (GlideRequest) super.k();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest) super.asDrawable();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<Drawable> p(@Nullable Uri uri) {
-        return (GlideRequest) super.p(uri);
+    public GlideRequest<Drawable> load(@Nullable Uri uri) {
+        return (GlideRequest) super.load(uri);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<Drawable> q(@Nullable String string) {
-        return (GlideRequest) super.q(string);
+    public GlideRequest<Drawable> load(@Nullable String string) {
+        return (GlideRequest) super.load(string);
     }
 
     @Override
-    public void v(@NonNull d.c.a.t.h_2 options) {
-        // Options of another class are passed through b on a fresh GlideRequestOptions, so super.v
+    public void setRequestOptions(@NonNull RequestOptions options) {
+        // Options of another class are passed through apply on a fresh GlideRequestOptions, so the super call
         // always receives a GlideRequestOptions.
         if (!(options instanceof GlideRequestOptions)) {
-            options = new GlideRequestOptions().b(options);
+            options = new GlideRequestOptions().apply(options);
         }
-        super.v(options);
+        super.setRequestOptions(options);
     }
 }

@@ -4,21 +4,21 @@ import com.google.gson.JsonObject;
 
 import app.repository.UserRepo;
 
-import f.a.h_2;
+import io.reactivex.Flowable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l.b0.f_2;
-import l.b0.t;
-import l.b0.y;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * Arguments left out are filled by CountryListDefaults, not by the caller.
  */
 public interface CommonService {
 
-    @f_2
-    h_2<JsonObject> getCountryList(@y String path,@t("client") String client, @t("lang") String language);
+    @GET
+    Flowable<JsonObject> getCountryList(@Url String path,@Query("client") String client, @Query("lang") String language);
 
     final class CountryListDefaults {
 
@@ -26,7 +26,7 @@ public interface CommonService {
          * Mask bit 1 means path was omitted, bit 2 client, bit 4 language. For example, mask 6
          * keeps the caller's path and defaults client and language.
          */
-        public static h_2 getCountryList$default(CommonService __instance,String path,String client,String language,int mask,Object handler) {
+        public static Flowable getCountryList$default(CommonService __instance,String path,String client,String language,int mask,Object handler) {
             // A non-null handler marks a super call, which this helper cannot serve.
             if(handler != null){
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCountryList");
@@ -41,7 +41,7 @@ public interface CommonService {
             }
             if((mask & 2) != 0) client = "android";
             // The language is read from UserRepo on every call that omits it.
-            if((mask & 4) != 0) language = UserRepo.INSTANCE.getLanguage();
+            if((mask & 4) != 0) language = UserRepo.Companion.getLanguageCode();
             return __instance.getCountryList(path ,client ,language);
         }
     }

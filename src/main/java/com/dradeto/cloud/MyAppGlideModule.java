@@ -4,13 +4,17 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import d.c.a.c_2;
-import d.c.a.i_2;
-import d.c.a.p.p.g_2;
-import d.c.a.r.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
 
-import i.a0;
-import i.l_2;
+import kotlin.collections.CollectionsKt;
+
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
 
 import java.io.InputStream;
 import java.security.GeneralSecurityException;
@@ -25,13 +29,14 @@ import javax.net.ssl.SSLSocketFactory;
  * Sets up a TLS 1.2 client with platform trust and hostname checks, registers it with the
  * registry, and keeps it in okHttpClient.
  */
-public final class MyAppGlideModule extends a{
+@GlideModule
+public final class MyAppGlideModule extends AppGlideModule{
     public final PlatformTrustManager[] trustManagers = new PlatformTrustManager[]{new PlatformTrustManager()};
 
-    public a0 okHttpClient;
+    public OkHttpClient okHttpClient;
 
     @Override
-    public void b(@NonNull Context context, @NonNull c_2 glide, @NonNull i_2 registry) {
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         try {
             SSLContext sslCtx = SSLContext.getInstance("TLSv1.2");
             // The same trustManagers array feeds both this context and the builder below, so the
@@ -40,16 +45,16 @@ public final class MyAppGlideModule extends a{
 
             SSLSocketFactory sslSocketFactory = sslCtx.getSocketFactory();
 
-            a0.a builder = new a0.a()
-                    .d(g.t.k_2.i(new l_2[]{l_2.d,l_2.e,l_2.f}))
-                    .K((s, sslSession) -> verifyHostname(s,sslSession));
+            OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                    .connectionSpecs(CollectionsKt.listOf(new ConnectionSpec[]{ConnectionSpec.MODERN_TLS,ConnectionSpec.COMPATIBLE_TLS,ConnectionSpec.CLEARTEXT}))
+                    .hostnameVerifier((s, sslSession) -> verifyHostname(s,sslSession));
 
             // trustManagers[0] must be the manager the socket factory was initialised with.
             // Passing a different one would split trust decisions.
-            a0 client = builder.N(sslSocketFactory,trustManagers[0])
-                    .e(true).f(true).b();
+            OkHttpClient client = builder.sslSocketFactory(sslSocketFactory,trustManagers[0])
+                    .followRedirects(true).followSslRedirects(true).build();
             okHttpClient = client;
-            registry.r(g_2.class, InputStream.class, new d.c.a.o.a.c_2.a(client));
+            registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
         } catch (GeneralSecurityException e) {
             // The checked exception is rethrown unchanged instead of being wrapped, so callers see
             // the original type.

@@ -1,23 +1,23 @@
 package com.dradeto.cloud;
 
-import f.a.o;
+import io.reactivex.Observable;
 
-import i.f0;
+import okhttp3.ResponseBody;
 
-import l.t;
-import l.b0.f_2;
-import l.b0.g_2;
-import l.b0.w;
-import l.b0.y;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.HEAD;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 public interface TsvService {
     /**
      * Both methods take the full path at call time. getZipHead returns no body.
      */
-    @f_2
-    @w
-    o<t<f0>> downloadZip(@y String path);
+    @GET
+    @Streaming
+    Observable<Response<ResponseBody>> downloadZip(@Url String path);
 
-    @g_2
-    o<t<Void>> getZipHead(@y String path);
+    @HEAD
+    Observable<Response<Void>> getZipHead(@Url String path);
 }

@@ -8,97 +8,97 @@ import com.google.gson.JsonObject;
 import app.data.model.UserEntity;
 import app.repository.UserRepo;
 
-import f.a.h_2;
+import io.reactivex.Flowable;
 
-import i.z;
+import okhttp3.MultipartBody;
 
 import java.util.Map;
 
-import l.b0.d_2;
-import l.b0.e_2;
-import l.b0.f_2;
-import l.b0.l_2;
-import l.b0.o;
-import l.b0.q;
-import l.b0.t;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
 
 /**
  * Omitted client, lang and token arguments are filled by DefaultImpls.
  */
 public interface UserService {
 
-    @e_2
-    @o("user/register")
-    h_2<ObjectResponse<UserInfoResult>> register(@d_2 Map<String, String> body);
+    @FormUrlEncoded
+    @POST("user/register")
+    Flowable<ObjectResponse<UserInfoResult>> register(@FieldMap Map<String, String> body);
 
     /**
      * checkIsLogin and login take no lang, and their helpers only default client.
      */
-    @e_2
-    @o("common/checkIsLogin")
-    h_2<ObjectResponse<Boolean>> checkIsLogin(@d_2 Map<String, String> body, @t("client") String client);
+    @FormUrlEncoded
+    @POST("common/checkIsLogin")
+    Flowable<ObjectResponse<Boolean>> checkIsLogin(@FieldMap Map<String, String> body, @Query("client") String client);
 
     /*
     user/thirddirect
     */
-    @e_2
-    @o("user/thirddirect")
-    h_2<ObjectResponse<UserEntity>> loginThirdPartyDirect(@d_2 Map<String, String> body, @t("client") String client, @t("lang") String lang);
+    @FormUrlEncoded
+    @POST("user/thirddirect")
+    Flowable<ObjectResponse<UserEntity>> loginThirdPartyDirect(@FieldMap Map<String, String> body, @Query("client") String client, @Query("lang") String lang);
 
     /**
      * The file part takes the place of a body map and is never defaulted.
      */
-    @l_2
-    @o("user/uploadAvatar")
-    h_2<ObjectResponse<UserInfoResult>> uploadAvatar(@q z.c_2 file, @t("client") String client, @t("token") String token, @t("lang") String lang);
+    @Multipart
+    @POST("user/uploadAvatar")
+    Flowable<ObjectResponse<UserInfoResult>> uploadAvatar(@Part MultipartBody.Part file, @Query("client") String client, @Query("token") String token, @Query("lang") String lang);
 
-    @e_2
-    @o("user/profile")
-    h_2<ObjectResponse<UserEntity>> update(@d_2 Map<String, String> body, @t("client") String client, @t("lang") String lang, @t("token") String token);
+    @FormUrlEncoded
+    @POST("user/profile")
+    Flowable<ObjectResponse<UserEntity>> update(@FieldMap Map<String, String> body, @Query("client") String client, @Query("lang") String lang, @Query("token") String token);
 
 
     //--------------------------------------------------login----------------------------------
-    @e_2
-    @o("user/login")
-    h_2<ObjectResponse<UserInfoResult>> login(@d_2 Map<String, String> body, @t("client") String client);
+    @FormUrlEncoded
+    @POST("user/login")
+    Flowable<ObjectResponse<UserInfoResult>> login(@FieldMap Map<String, String> body, @Query("client") String client);
 
     /**
      * Values here need not be strings. There is no defaults helper, so every argument must be
      * passed.
      */
-    @e_2
-    @o("user/third")
-    h_2<ObjectResponse<UserInfoResult>> loginThirdParty(@d_2 Map<String, ? extends Object> body, @t("client") String client, @t("lang") String lang);
+    @FormUrlEncoded
+    @POST("user/third")
+    Flowable<ObjectResponse<UserInfoResult>> loginThirdParty(@FieldMap Map<String, ? extends Object> body, @Query("client") String client, @Query("lang") String lang);
 
-    @e_2
-    @o("user/mobilelogin")
-    h_2<ObjectResponse<UserInfoResult>> loginMobile(@d_2 Map<String, String> body, @t("client") String client, @t("lang") String lang);
+    @FormUrlEncoded
+    @POST("user/mobilelogin")
+    Flowable<ObjectResponse<UserInfoResult>> loginMobile(@FieldMap Map<String, String> body, @Query("client") String client, @Query("lang") String lang);
 
     /**
      * There is no body here, so client is the first parameter and its mask bit is 1.
      */
-    @f_2("user/vipinfo")
-    h_2<ObjectResponse<UserInfoResult>> getVipInfo(@t("client") String client, @t("token") String token, @t("lang") String lang);
+    @GET("user/vipinfo")
+    Flowable<ObjectResponse<UserInfoResult>> getVipInfo(@Query("client") String client, @Query("token") String token, @Query("lang") String lang);
 
-    @e_2
-    @o("user/changemobile")
-    h_2<ObjectResponse<UserInfoResult>> changeMobile(@d_2 Map<String, String> body, @t("client") String client, @t("token") String token, @t("lang") String lang);
+    @FormUrlEncoded
+    @POST("user/changemobile")
+    Flowable<ObjectResponse<UserInfoResult>> changeMobile(@FieldMap Map<String, String> body, @Query("client") String client, @Query("token") String token, @Query("lang") String lang);
 
-    @e_2
-    @o("user/resetpwd")
-    h_2<ObjectResponse<Object>> changePassword(@d_2 Map<String, String> body, @t("client") String client, @t("lang") String lang, @t("token") String token);
+    @FormUrlEncoded
+    @POST("user/resetpwd")
+    Flowable<ObjectResponse<Object>> changePassword(@FieldMap Map<String, String> body, @Query("client") String client, @Query("lang") String lang, @Query("token") String token);
 
-    @e_2
-    @o("user/newpassword")
-    h_2<ObjectResponse<Object>> createPassword(@d_2 Map<String, String> body, @t("client") String client, @t("lang") String lang, @t("token") String token);
+    @FormUrlEncoded
+    @POST("user/newpassword")
+    Flowable<ObjectResponse<Object>> createPassword(@FieldMap Map<String, String> body, @Query("client") String client, @Query("lang") String lang, @Query("token") String token);
 
-    @e_2
-    @o("sms/registcode")
-    h_2<JsonObject> requestVerificationCode(@d_2 Map<String, String> body, @t("client") String client, @t("lang") String lang);
+    @FormUrlEncoded
+    @POST("sms/registcode")
+    Flowable<JsonObject> requestVerificationCode(@FieldMap Map<String, String> body, @Query("client") String client, @Query("lang") String lang);
 
 
-    @f_2("user/hasPassword")
-    h_2<ObjectResponse<HasPasswordResult>> hasPassword(@t("client") String client, @t("token") String token, @t("lang") String lang);
+    @GET("user/hasPassword")
+    Flowable<ObjectResponse<HasPasswordResult>> hasPassword(@Query("client") String client, @Query("token") String token, @Query("lang") String lang);
 
     /**
      * Bit n of mask stands for the n-th parameter of the service method, starting at bit 1. When a
@@ -108,7 +108,7 @@ public interface UserService {
      */
     final class DefaultImpls {
 
-        public static h_2 checkIsLogin$default(UserService __instance,Map body,String client,int mask,Object handler) {
+        public static Flowable checkIsLogin$default(UserService __instance,Map body,String client,int mask,Object handler) {
             // A non-null handler marks a super call with defaults. Every helper here rejects it
             // before touching any argument.
             if (handler != null) {
@@ -119,16 +119,16 @@ public interface UserService {
             return __instance.checkIsLogin(body,client);
         }
 
-        public static h_2 loginThirdPartyDirect$default(UserService __instance,Map body,String client,String lang,int mask,Object handler) {
+        public static Flowable loginThirdPartyDirect$default(UserService __instance,Map body,String client,String lang,int mask,Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: loginThirdPartyDirect");
             }
             if ((mask & 2) != 0) client = "android";
-            if ((mask & 4) != 0) lang = UserRepo.INSTANCE.getLanguage();
+            if ((mask & 4) != 0) lang = UserRepo.Companion.getLanguageCode();
             return __instance.loginThirdPartyDirect(body,client,lang);
         }
 
-        public static h_2 uploadAvatar$default(UserService __instance,z.c_2 file,String client,String token,String lang,int mask,Object handler) {
+        public static Flowable uploadAvatar$default(UserService __instance,MultipartBody.Part file,String client,String token,String lang,int mask,Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: uploadAvatar");
             }
@@ -136,30 +136,30 @@ public interface UserService {
             // In uploadAvatar and changeMobile, token is bit 4 and lang is bit 8. Swapping these
             // masks would send the language as the token.
             if ((mask & 4) != 0) {
-                UserEntity user = UserRepo.INSTANCE.getUser();
+                UserEntity user = UserRepo.Companion.getCurrentUser();
                 // When getUser returns null, the token is passed as null rather than throwing.
                 token = user == null ? null:user.getToken();
             }
-            if ((mask & 8) != 0) lang = UserRepo.INSTANCE.getLanguage();
+            if ((mask & 8) != 0) lang = UserRepo.Companion.getLanguageCode();
             return __instance.uploadAvatar(file,client,token,lang);
         }
 
-        public static h_2 update$default(UserService __instance,Map body,String client,String lang,String token,int mask,Object handler) {
+        public static Flowable update$default(UserService __instance,Map body,String client,String lang,String token,int mask,Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: update");
             }
             if ((mask & 2) != 0) client = "android";
-            if ((mask & 4) != 0) lang = UserRepo.INSTANCE.getLanguage();
+            if ((mask & 4) != 0) lang = UserRepo.Companion.getLanguageCode();
             // In update, changePassword and createPassword, lang comes before token, so lang is
             // bit 4 and token is bit 8.
             if ((mask & 8) != 0) {
-                UserEntity user = UserRepo.INSTANCE.getUser();
+                UserEntity user = UserRepo.Companion.getCurrentUser();
                 token = user == null ? null:user.getToken();
             }
             return __instance.update(body,client,lang,token);
         }
 
-        public static h_2 login$default(UserService __instance,Map body,String client,int mask,Object handler) {
+        public static Flowable login$default(UserService __instance,Map body,String client,int mask,Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: login");
             }
@@ -167,16 +167,16 @@ public interface UserService {
             return __instance.login(body,client);
         }
 
-        public static h_2 loginMobile$default(UserService __instance,Map body,String client,String lang,int mask,Object handler) {
+        public static Flowable loginMobile$default(UserService __instance,Map body,String client,String lang,int mask,Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: loginMobile");
             }
             if ((mask & 2) != 0) client = "android";
-            if ((mask & 4) != 0) lang = UserRepo.INSTANCE.getLanguage();
+            if ((mask & 4) != 0) lang = UserRepo.Companion.getLanguageCode();
             return __instance.loginMobile(body,client,lang);
         }
 
-        public static h_2 getVipInfo$default(UserService __instance,String client,String token,String lang,int mask,Object handler) {
+        public static Flowable getVipInfo$default(UserService __instance,String client,String token,String lang,int mask,Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getVipInfo");
             }
@@ -184,73 +184,73 @@ public interface UserService {
             // hasPassword uses the same layout.
             if ((mask & 1) != 0) client = "android";
             if ((mask & 2) != 0) {
-                UserEntity user = UserRepo.INSTANCE.getUser();
+                UserEntity user = UserRepo.Companion.getCurrentUser();
                 token = user == null ? null:user.getToken();
             }
             // Language and token are read from UserRepo when the call is made, so a user change
             // between calls is picked up.
-            if ((mask & 4) != 0) lang = UserRepo.INSTANCE.getLanguage();
+            if ((mask & 4) != 0) lang = UserRepo.Companion.getLanguageCode();
             return __instance.getVipInfo(client,token,lang);
         }
 
-        public static h_2 changeMobile$default(UserService __instance,Map body,String client,String token,String lang,int mask,Object handler) {
+        public static Flowable changeMobile$default(UserService __instance,Map body,String client,String token,String lang,int mask,Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: changeMobile");
             }
             if ((mask & 2) != 0) client = "android";
             if ((mask & 4) != 0) {
-                UserEntity user = UserRepo.INSTANCE.getUser();
+                UserEntity user = UserRepo.Companion.getCurrentUser();
                 token = user == null ? null:user.getToken();
             }
-            if ((mask & 8) != 0) lang = UserRepo.INSTANCE.getLanguage();
+            if ((mask & 8) != 0) lang = UserRepo.Companion.getLanguageCode();
             return __instance.changeMobile(body,client,token,lang);
         }
 
-        public static h_2 changePassword$default(UserService __instance,Map body,String client,String lang,String token,int mask,Object handler) {
+        public static Flowable changePassword$default(UserService __instance,Map body,String client,String lang,String token,int mask,Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: changePassword");
             }
             if ((mask & 2) != 0) client = "android";
-            if ((mask & 4) != 0) lang = UserRepo.INSTANCE.getLanguage();
+            if ((mask & 4) != 0) lang = UserRepo.Companion.getLanguageCode();
             if ((mask & 8) != 0) {
-                UserEntity user = UserRepo.INSTANCE.getUser();
+                UserEntity user = UserRepo.Companion.getCurrentUser();
                 token = user == null ? null:user.getToken();
             }
             return __instance.changePassword(body,client,lang,token);
         }
 
-        public static h_2 createPassword$default(UserService __instance,Map body,String client,String lang,String token,int mask,Object handler) {
+        public static Flowable createPassword$default(UserService __instance,Map body,String client,String lang,String token,int mask,Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: createPassword");
             }
             if ((mask & 2) != 0) client = "android";
-            if ((mask & 4) != 0) lang = UserRepo.INSTANCE.getLanguage();
+            if ((mask & 4) != 0) lang = UserRepo.Companion.getLanguageCode();
             if ((mask & 8) != 0) {
-                UserEntity user = UserRepo.INSTANCE.getUser();
+                UserEntity user = UserRepo.Companion.getCurrentUser();
                 token = user == null ? null:user.getToken();
             }
             return __instance.createPassword(body,client,lang,token);
         }
 
-        public static h_2 requestVerificationCode$default(UserService __instance,Map body,String client,String lang,int mask,Object handler) {
+        public static Flowable requestVerificationCode$default(UserService __instance,Map body,String client,String lang,int mask,Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestVerificationCode");
             }
             if ((mask & 2) != 0) client = "android";
-            if ((mask & 4) != 0) lang = UserRepo.INSTANCE.getLanguage();
+            if ((mask & 4) != 0) lang = UserRepo.Companion.getLanguageCode();
             return __instance.requestVerificationCode(body,client,lang);
         }
 
-        public static h_2 hasPassword$default(UserService __instance,String client,String token,String lang,int mask,Object handler) {
+        public static Flowable hasPassword$default(UserService __instance,String client,String token,String lang,int mask,Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: hasPassword");
             }
             if ((mask & 1) != 0) client = "android";
             if ((mask & 2) != 0) {
-                UserEntity user = UserRepo.INSTANCE.getUser();
+                UserEntity user = UserRepo.Companion.getCurrentUser();
                 token = user == null ? null:user.getToken();
             }
-            if ((mask & 4) != 0) lang = UserRepo.INSTANCE.getLanguage();
+            if ((mask & 4) != 0) lang = UserRepo.Companion.getLanguageCode();
             return __instance.hasPassword(client,token,lang);
         }
     }
