@@ -6,7 +6,7 @@ import com.dradeto.App;
 import com.dradeto.model.AggregateCaloriesPojo;
 
 import app.data.model.DietNote;
-import app.main.util.Utils;
+import app.util.DateUtils;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -106,35 +106,35 @@ public final class DietNoteRepo {
      * type's notes for the day.
      */
     private static void storeDietNotes(Date date, int dietType, List<? extends DietNote> notes, FlowableEmitter emitter) {
-        long epochInDays = Utils.Companion.epochInDays(date);
-        App.Companion.getDb().dietNoteDao().deleteByDietTypeAndDate(dietType, epochInDays);
+        long epochInDays = DateUtils.Companion.daysFromDate(date);
+        App.Companion.getDb().dietNoteDao().deleteByTypeAndDate(dietType, epochInDays);
         // Changes the caller's note objects: each one gets the day number of date, overwriting any
         // day it already held.
         for (DietNote note : notes) {
-            note.setEpochInDays(epochInDays);
+            note.setRecordDate(epochInDays);
         }
-        App.Companion.getDb().dietNoteDao().insertAll(notes);
+        App.Companion.getDb().dietNoteDao().insert((List<DietNote>) notes);
         emitter.onComplete();
     }
 
     private static void fetchDietNotesByType(Date date, int dietType, FlowableEmitter emitter) {
-        long epochInDays = Utils.Companion.epochInDays(date);
-        List<DietNote> list = App.Companion.getDb().dietNoteDao().getAllByDietTypeAndDate(dietType, epochInDays);
+        long epochInDays = DateUtils.Companion.daysFromDate(date);
+        List<DietNote> list = App.Companion.getDb().dietNoteDao().getDietNotes(dietType, epochInDays);
         emitter.onNext(list);
         emitter.onComplete();
     }
 
     private static void fetchDietNotesByDate(Date date, FlowableEmitter emitter) {
-        long epochInDays = Utils.Companion.epochInDays(date);
-        List<DietNote> list = App.Companion.getDb().dietNoteDao().getAllByDate(epochInDays);
+        long epochInDays = DateUtils.Companion.daysFromDate(date);
+        List<DietNote> list = App.Companion.getDb().dietNoteDao().findByDate(epochInDays);
         emitter.onNext(list);
         emitter.onComplete();
     }
 
     private static void fetchConsumedCalories(Date date, FlowableEmitter emitter) {
-        long epochInDays = Utils.Companion.epochInDays(date);
+        long epochInDays = DateUtils.Companion.daysFromDate(date);
         Log.d(TAG, "get consumed calories by date " + date + ", epochInDays=" + epochInDays);
-        AggregateCaloriesPojo pojo = App.Companion.getDb().dietNoteDao().getConsumedCaloriesByDate(epochInDays);
+        AggregateCaloriesPojo pojo = App.Companion.getDb().dietNoteDao().getCalorieAggregate(epochInDays);
         emitter.onNext(pojo);
         emitter.onComplete();
     }

@@ -3,7 +3,7 @@ package app.repository;
 import com.dradeto.App;
 
 import app.data.model.ExerciseNote;
-import app.main.util.Utils;
+import app.util.DateUtils;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -50,10 +50,10 @@ public final class ExerciseNoteRepo {
      * non-empty; otherwise notes are matched by workout and day only.
      */
     private static void fetchExerciseNotes(String programId, String sprint, String workoutId, FlowableEmitter emitter) {
-        long epochInDays = Utils.Companion.epochInDaysToday();
+        long epochInDays = DateUtils.Companion.currentDay();
         List<ExerciseNote> list = (programId == null || programId.isEmpty()) || (sprint == null || sprint.isEmpty())
-                ? App.Companion.getDb().exerciseNoteDao().getAllByWorkoutAndDate(workoutId, epochInDays)
-                : App.Companion.getDb().exerciseNoteDao().getAllByProgramAndWorkoutAndDate(workoutId, programId, sprint, epochInDays);
+                ? App.Companion.getDb().exerciseNoteDao().findByWorkoutAndDateWithoutProgram(workoutId, epochInDays)
+                : App.Companion.getDb().exerciseNoteDao().findByWorkoutProgramSprintAndDate(workoutId, programId, sprint, epochInDays);
 
         emitter.onNext(list);
         emitter.onComplete();
@@ -62,8 +62,8 @@ public final class ExerciseNoteRepo {
     private static void insertExerciseNote(ExerciseNote note, FlowableEmitter emitter) {
         // Reads the row back by the id returned from insert, so the emitted note is the stored
         // row. If it is not found, the stream completes with no item.
-        long id = App.Companion.getDb().exerciseNoteDao().insert(note);
-        ExerciseNote savedNote = App.Companion.getDb().exerciseNoteDao().getById(id);
+        long id = App.Companion.getDb().exerciseNoteDao().insertNote(note);
+        ExerciseNote savedNote = App.Companion.getDb().exerciseNoteDao().findById(id);
         if(savedNote != null) {
             emitter.onNext(savedNote);
         }

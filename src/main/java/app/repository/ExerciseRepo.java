@@ -41,7 +41,7 @@ public final class ExerciseRepo {
      * without the upper-casing used for workout lookups.
      */
     private static void fetchExercisesByWorkoutId(String workoutId, FlowableEmitter emitter) {
-        List<Exercise> list = App.Companion.getDb().exerciseDao().getByWorkoutId(workoutId);
+        List<Exercise> list = App.Companion.getDb().exerciseDao().findByWorkoutId(workoutId);
         emitter.onNext(list);
         emitter.onComplete();
     }

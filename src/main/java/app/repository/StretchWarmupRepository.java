@@ -81,7 +81,7 @@ public final class StretchWarmupRepository {
         }
 
         public final Date getWarmupShiftDate() {
-            SharedPreferences pref = App.Companion.getAppContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+            SharedPreferences pref = App.Companion.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             long time = pref.getLong(KEY_WARMUP_SHIFT_DATE, 0L);
             // When nothing or a non-positive value is stored, this returns Date(0) rather than
             // null.
@@ -93,7 +93,7 @@ public final class StretchWarmupRepository {
         }
 
         public final Date getStretchShiftDate() {
-            SharedPreferences pref = App.Companion.getAppContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+            SharedPreferences pref = App.Companion.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             long time = pref.getLong(KEY_STRETCH_SHIFT_DATE, 0L);
             if (time > 0) {
                 return new Date(time);
@@ -103,7 +103,7 @@ public final class StretchWarmupRepository {
         }
 
         public final Date getWarmupCompleteDate() {
-            SharedPreferences pref = App.Companion.getAppContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+            SharedPreferences pref = App.Companion.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             long time = pref.getLong(KEY_WARMUP_COMPLETE_DATE, 0L);
             if (time > 0) {
                 return new Date(time);
@@ -113,7 +113,7 @@ public final class StretchWarmupRepository {
         }
 
         public final Date getStretchCompleteDate() {
-            SharedPreferences pref = App.Companion.getAppContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+            SharedPreferences pref = App.Companion.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             long time = pref.getLong(KEY_STRETCH_COMPLETE_DATE, 0L);
             if (time > 0) {
                 return new Date(time);
@@ -123,18 +123,18 @@ public final class StretchWarmupRepository {
         }
 
         public final String getTodayStretchId() {
-            SharedPreferences pref = App.Companion.getAppContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+            SharedPreferences pref = App.Companion.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             // Null until a stretch has been picked.
             return pref.getString(KEY_STRETCH, null);
         }
 
         public final String getTodayWarmupId() {
-            SharedPreferences pref = App.Companion.getAppContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+            SharedPreferences pref = App.Companion.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             return pref.getString(KEY_WARMUP, null);
         }
 
         public final void saveStretchId(String workoutId) {
-            App.Companion.getAppContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
+            App.Companion.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
                     .edit()
                     .putString(KEY_STRETCH, workoutId)
                     .commit();
@@ -143,7 +143,7 @@ public final class StretchWarmupRepository {
         }
 
         public final void saveWarmupId(String workoutId) {
-            App.Companion.getAppContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
+            App.Companion.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
                     .edit()
                     .putString(KEY_WARMUP, workoutId)
                     .commit();
@@ -151,28 +151,28 @@ public final class StretchWarmupRepository {
         }
 
         public final void setStretchShiftDate(Date stretchShiftDate) {
-            App.Companion.getAppContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
+            App.Companion.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
                     .edit()
                     .putLong(KEY_STRETCH_SHIFT_DATE, stretchShiftDate == null ? 0 : stretchShiftDate.getTime())
                     .commit();
         }
 
         public final void setWarmupShiftDate(Date warmUpShiftDate) {
-            App.Companion.getAppContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
+            App.Companion.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
                     .edit()
                     .putLong(KEY_WARMUP_SHIFT_DATE, warmUpShiftDate == null ? 0 : warmUpShiftDate.getTime())
                     .commit();
         }
 
         public final void setStretchCompleteDate(@NonNull Date stretchCompleteDate) {
-            App.Companion.getAppContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
+            App.Companion.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
                     .edit()
                     .putLong(KEY_STRETCH_COMPLETE_DATE, stretchCompleteDate.getTime())
                     .commit();
         }
 
         public final void setWarmupCompleteDate(@NonNull Date warmUpCompleteDate) {
-            App.Companion.getAppContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
+            App.Companion.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
                     .edit()
                     .putLong(KEY_WARMUP_COMPLETE_DATE, warmUpCompleteDate.getTime())
                     .commit();

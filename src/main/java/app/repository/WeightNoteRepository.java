@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.dradeto.App;
 
-import app.core.data.dao.WeightNoteDao;
+import app.data.dao.WeightNoteDao;
 import app.data.model.WeightNote;
 import app.ui.extensions.DateExtensionsKt;
 
@@ -39,12 +39,12 @@ public final class WeightNoteRepository {
 
         private void fetchWeightNotes(@NotNull Date beginDate, @NotNull Date endDate, FlowableEmitter<List<WeightNote>> emitter) {
             WeightNoteDao weightNoteDao = App.Companion.getDb().weightNoteDao();
-            // Both bounds become epoch days, so the time of day is ignored. getByDateRange decides
+            // Both bounds become epoch days, so the time of day is ignored. getBetweenDates decides
             // whether the bounds are inclusive.
             long b = DateExtensionsKt.toEpochDays(beginDate);
             long e = DateExtensionsKt.toEpochDays(endDate);
             // Emits exactly one list, which may be empty, and then completes.
-            emitter.onNext(weightNoteDao.getByDateRange(b, e));
+            emitter.onNext(weightNoteDao.getBetweenDates(b, e));
             emitter.onComplete();
         }
 

@@ -35,7 +35,7 @@ public final class WorkoutCategoryRepository {
         private void fetchWorkoutCategories(PriceTier section, String lang, FlowableEmitter<List<WorkoutCategory>> emitter) {
             // The section is matched by its enum name(), so renaming a PriceTier constant changes
             // which stored rows match.
-            emitter.onNext(App.Companion.getDb().workoutCategoryDao().getAllBySectionAndLang(section.name(), lang));
+            emitter.onNext(App.Companion.getDb().workoutCategoryDao().getBySectionAndLang(section.name(), lang));
             emitter.onComplete();
         }
         public final Flowable<List<WorkoutCategory>> getWorkoutCategories(@NonNull PriceTier section, @NonNull String lang) {

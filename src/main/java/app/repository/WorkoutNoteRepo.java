@@ -104,7 +104,7 @@ public final class WorkoutNoteRepo {
         Log.d(TAG, "get workout in range " + start + " and " + end);
         List<WorkoutNote> list = App.Companion.getDb()
                 .workoutNoteDao()
-                .getByDateRange(DateExtensionsKt.epochInDays(start), DateExtensionsKt.epochInDays(end));
+                .findNotesByEpochRange(DateExtensionsKt.toEpochDays(start), DateExtensionsKt.toEpochDays(end));
         emitter.onNext(list);
         emitter.onComplete();
     }
@@ -116,8 +116,8 @@ public final class WorkoutNoteRepo {
                 + ", programId=" + programId+ ", sprintId=" + sprintId);
         List<WorkoutNote> list = App.Companion.getDb()
                 .workoutNoteDao()
-                .getByProgramIdAndDateRange(programId, sprintId,
-                        DateExtensionsKt.epochInDays(start), DateExtensionsKt.epochInDays(end));
+                .findNotesByProgramSprintAndEpochRange(programId, sprintId,
+                        DateExtensionsKt.toEpochDays(start), DateExtensionsKt.toEpochDays(end));
         emitter.onNext(list);
         emitter.onComplete();
     }
@@ -130,14 +130,14 @@ public final class WorkoutNoteRepo {
                                          String sprintId,
                                          String workoutId,
                                          FlowableEmitter emitter) {
-        long epochInDays = DateExtensionsKt.epochInDays(new Date());
+        long epochInDays = DateExtensionsKt.toEpochDays(new Date());
         WorkoutNote workoutNote;
         if ((programId == null || programId.isEmpty()) || (sprintId == null || sprintId.isEmpty())) {
             workoutNote = App.Companion.getDb().workoutNoteDao()
-                    .getByWorkoutIdAndDate(workoutId, epochInDays);
+                    .findUnscheduledNoteByWorkoutAndDate(workoutId, epochInDays);
         } else {
             workoutNote = App.Companion.getDb().workoutNoteDao()
-                    .getByWorkoutIdAndProgramIdAndSprintIdAndDate(workoutId, programId, sprintId, epochInDays);
+                    .findNoteByWorkoutProgramAndDate(workoutId, programId, sprintId, epochInDays);
         }
 
         // RxJava turns a null onNext into an error, so a missing note instead ends as a completion
@@ -151,8 +151,8 @@ public final class WorkoutNoteRepo {
     private static void persistWorkoutNote(WorkoutNote note, FlowableEmitter emitter) {
         // Reads the row back by the id returned from insert, so subscribers get the row as stored,
         // including that id.
-        long id = App.Companion.getDb().workoutNoteDao().insert(note);
-        WorkoutNote savedNote = App.Companion.getDb().workoutNoteDao().getById(id);
+        long id = App.Companion.getDb().workoutNoteDao().insertNote(note);
+        WorkoutNote savedNote = App.Companion.getDb().workoutNoteDao().findNoteById(id);
         if(savedNote != null) {
             emitter.onNext(savedNote);
         }
@@ -160,9 +160,9 @@ public final class WorkoutNoteRepo {
     }
 
     private static void fetchBurnedCalories(Date date, FlowableEmitter emitter) {
-        long epochInDays = DateExtensionsKt.epochInDays(date);
+        long epochInDays = DateExtensionsKt.toEpochDays(date);
         Log.d(TAG, "get burned calories by date " + date + ", epochInDays=" + epochInDays);
-        AggregateCaloriesPojo pojo = App.Companion.getDb().workoutNoteDao().getBurnedCaloriesByDate(epochInDays);
+        AggregateCaloriesPojo pojo = App.Companion.getDb().workoutNoteDao().getDailyCalorieAggregate(epochInDays);
         emitter.onNext(pojo);
         emitter.onComplete();
     }

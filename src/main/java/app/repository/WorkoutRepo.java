@@ -63,7 +63,7 @@ public final class WorkoutRepo {
         // Ids are upper-cased before the lookup. Locale.US keeps the result the same under every
         // device locale; a Turkish locale, for example, would map i to a dotted capital.
         Workout workout = App.Companion.getDb().workoutDao()
-                .getFirst(workoutId.toUpperCase(Locale.US));
+                .findWorkoutById(workoutId.toUpperCase(Locale.US));
         if(workout != null) {
             emitter.onNext(workout);
             emitter.onComplete();
@@ -82,7 +82,7 @@ public final class WorkoutRepo {
         // The section is matched by its enum constant name, so renaming a constant changes which
         // rows match.
         List<Workout> list = App.Companion.getDb().workoutDao()
-                .getAllBySectionAndLang(section.name(), lang);
+                .findWorkoutsBySectionAndLang(section.name(), lang);
         emitter.onNext(list);
         emitter.onComplete();
     }
@@ -91,7 +91,7 @@ public final class WorkoutRepo {
                                                 @NotNull String lang,
                                                 FlowableEmitter emitter) {
         List<Workout> list = App.Companion.getDb().workoutDao()
-                .getAllByCategoryAndLang(categoryId, lang);
+                .findWorkoutsByCategoryAndLang(categoryId, lang);
         emitter.onNext(list);
         emitter.onComplete();
     }

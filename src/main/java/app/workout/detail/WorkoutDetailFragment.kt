@@ -79,8 +79,8 @@ class WorkoutDetailFragment(private val workoutId: String,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        programName = if (programId.isNullOrEmpty()) null else ProgramRepo.currentProgramSprintId
-        dayIndex = if (programId.isNullOrEmpty()) null else ProgramRepo.currentProgramDay
+        programName = if (programId.isNullOrEmpty()) null else ProgramRepo.Companion.currentProgramSprintID
+        dayIndex = if (programId.isNullOrEmpty()) null else ProgramRepo.Companion.currentProgramDay
         setHasOptionsMenu(true)
     }
 

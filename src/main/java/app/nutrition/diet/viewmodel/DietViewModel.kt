@@ -131,7 +131,7 @@ class DietViewModel : ViewModel()
     fun reloadRecipeList2(predefined: Boolean, compositeDisposable: CompositeDisposable)
     {
         Log.d("NutritionDietViewModel", "reloadRecipeList predefined=$predefined")
-        val disposable = RecipeRepo
+        val disposable = RecipeRepo.Companion
                 .getRecipeList(predefined)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
