@@ -108,7 +108,7 @@ public final class ApiClient {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             int i = CONNECT_TIMEOUT;
             TimeUnit seconds = TimeUnit.SECONDS;
-            OkHttpClient.Builder configured = builder.connectTimeout(i, seconds).readTimeout((long) READ_TIMEOUT, seconds).writeTimeout((long) WRITE_TIMEOUT, seconds).addInterceptor(new ErrorInterceptor());
+            OkHttpClient.Builder configured = builder.connectTimeout(i, seconds).readTimeout((long) READ_TIMEOUT, seconds).writeTimeout((long) WRITE_TIMEOUT, seconds).addInterceptor(ServerSettings.INTERCEPTOR).addInterceptor(new ErrorInterceptor());
             List<ConnectionSpec> asList = Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT);
             Intrinsics.checkNotNullExpressionValue(asList, "asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT)");
             OkHttpClient.Builder withSpecs = configured.connectionSpecs(asList).hostnameVerifier((hostname, session) -> ApiClient.verifyHostname(hostname, session));
@@ -158,7 +158,7 @@ public final class ApiClient {
                     Intrinsics.checkNotNull(body);
                     // The body is rebuilt from the string already read, keeping the original
                     // content type.
-                    return builder.body(ResponseBody.create(body.contentType(), str)).build();
+                    return builder.body(ResponseBody.create(str, body.contentType())).build();
                 } else if (code == 204) {
                     // A 204 is replaced by a 200 whose body is {"status":true} with the JSON media
                     // type.
@@ -167,7 +167,7 @@ public final class ApiClient {
                     Response.Builder builder = response.newBuilder().code(200);
                     String jsonString = jsonObject.toString();
                     Intrinsics.checkNotNullExpressionValue(jsonString, "jsonObject.toString()");
-                    return builder.body(ResponseBody.create(getJsonMediaType(), jsonString)).build();
+                    return builder.body(ResponseBody.create(jsonString, getJsonMediaType())).build();
                 } else if (code != 401) {
                     // The raw body text becomes the exception message. An empty body gives an
                     // empty message.
@@ -176,7 +176,7 @@ public final class ApiClient {
                     Response.Builder builder = response.newBuilder();
                     ResponseBody body = response.body();
                     Intrinsics.checkNotNull(body);
-                    return builder.body(ResponseBody.create(body.contentType(), str)).code(200).build();
+                    return builder.body(ResponseBody.create(str, body.contentType())).code(200).build();
                 }
             } catch (Exception e) {
                 // Any exception, including one thrown by the chain call, is rethrown as it is

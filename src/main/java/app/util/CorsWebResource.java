@@ -6,12 +6,14 @@ import android.webkit.WebResourceResponse;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import g.t.MapsKt;
+import app.aws.ServerSettings;
 
-import i.OkHttpClient;
-import i.Request;
-import i.Response;
-import i.ResponseBody;
+import kotlin.collections.MapsKt;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.util.Map;
 
@@ -26,7 +28,7 @@ public final class CorsWebResource
    /**
     * One client shared by every fetch, so all requests go through the same connection pool.
     */
-   private static final OkHttpClient     client = new OkHttpClient();
+   private static final OkHttpClient     client = new OkHttpClient.Builder().addInterceptor(ServerSettings.INTERCEPTOR).build();
    
    //------------------------------------------------------------------
    // getClient

@@ -5,8 +5,9 @@ import android.util.Log
 import com.dradeto.App
 import com.dradeto.cloud.TsvService
 import app.aws.ApiClient
+import app.aws.ServerSettings
 import app.data.model.ArchiveMetadata
-import app.data.model.ContentNavType
+import app.data.model.ContentBadge
 import app.data.model.Exercise
 import app.data.model.PriceTier
 import app.data.model.Program
@@ -37,10 +38,11 @@ class TsvManager {
                 .writeTimeout(30, TimeUnit.SECONDS) // Set write timeout
                 .readTimeout(30, TimeUnit.SECONDS) // Set read timeout
                 .retryOnConnectionFailure(true) //Auto retry
+                .addInterceptor(ServerSettings.INTERCEPTOR) // the server address settings
                 .build()
             val tsvService by lazy {
                 val url = "https://testweb.example/api/"
-                ApiClient.createService(
+                ApiClient.INSTANCE.createServiceWithClient(
                     okHttpClient,
                     url,
                     TsvService::class.java
@@ -51,7 +53,7 @@ class TsvManager {
                 .filter {
                     Log.d("TsvManager", "head zip response")
                     Log.d("TsvManager", it.headers().toString())
-                    val dbEtag = App.db.archiveMetadataDao().getByName("ETag")
+                    val dbEtag = App.db.archiveMetadataDao().findByName("ETag")
                     val httpEtag = it.headers().get("ETag")
 
                     // A missing stored ETag always triggers a download unless the server also
@@ -80,12 +82,12 @@ class TsvManager {
                                 val value = response.headers().get(it)
                                 if (value != null) {
                                     val metadata = ArchiveMetadata(
-                                        name = it,
-                                        value = value,
+                                        it,
+                                        value,
                                     )
                                     metaList.add(metadata)
                                 }
-                                App.db.archiveMetadataDao().insertAll(metaList)
+                                App.db.archiveMetadataDao().insert(metaList)
                             }
                         }
                         it.onComplete()
@@ -100,9 +102,9 @@ class TsvManager {
 
             try {
                 // clear the workouts of every section before importing
-                App.db.workoutDao().deleteByType(ContentNavType.FREE.name)
-                App.db.workoutDao().deleteByType(ContentNavType.PAID.name)
-                App.db.workoutDao().deleteByType(ContentNavType.WHATSNEW.name)
+                App.db.workoutDao().deleteWorkoutsBySection(ContentBadge.FREE.name)
+                App.db.workoutDao().deleteWorkoutsBySection(ContentBadge.PAID.name)
+                App.db.workoutDao().deleteWorkoutsBySection(ContentBadge.WHATSNEW.name)
                 val zipInput = ZipInputStream(inputStream)
                 zip = zipInput
                 var zipEntry = zipInput.nextEntry
@@ -165,7 +167,7 @@ class TsvManager {
                 }
                 directoryName.startsWith("workout/free/") -> {
                     // Workout free list
-                    val categoryName = ContentNavType.FREE.name
+                    val categoryName = ContentBadge.FREE.name
                     // 13 is the length of "workout/free/" and "workout/paid/";
                     // "workout/free/xyz.tsv" gives "XYZ".
                     val workoutCategoryId =
@@ -177,7 +179,7 @@ class TsvManager {
                 }
                 directoryName.startsWith("workout/paid/") -> {
                     // Workout paid list
-                    val categoryName = ContentNavType.PAID.name
+                    val categoryName = ContentBadge.PAID.name
                     val workoutCategoryId =
                         directoryName.substring(
                             13,
@@ -187,10 +189,11 @@ class TsvManager {
                 }
                 directoryName.startsWith("workout/whatsnew/") -> {
                     // Workout whats new list
-                    val categoryName = ContentNavType.WHATSNEW.name
+                    val categoryName = ContentBadge.WHATSNEW.name
+                    // 17 is the length of "workout/whatsnew/".
                     val workoutCategoryId =
                         directoryName.substring(
-                            13,
+                            17,
                             directoryName.indexOf(".")
                         ).uppercase(Locale.US)
                     processWorkoutList(categoryName, workoutCategoryId, tsvRows)
@@ -243,7 +246,7 @@ class TsvManager {
                     val thirdValue = if (tsvLine[6].isNullOrEmpty()) 0.0f else tsvLine[6].toFloat()
                     list.add(
                         Recipe(
-                            i - 2,
+                            (i - 2).toLong(),
                             tsvLine[0],
                             tsvLine[1],
                             tsvLine[2],
@@ -260,7 +263,7 @@ class TsvManager {
                 }
                 i++
             }
-            App.db.recipeDao().insertAll(list)
+            App.db.recipeDao().insert(list)
         }
 
         fun processExerciseList(
@@ -278,16 +281,16 @@ class TsvManager {
                 val tsvLine = tsvLines[i]
                 list.add(
                     Exercise(
-                        workoutId = workoutId,
-                        rank = i - 1,
-                        tsCode = tsvLine[0],
-                        refName = tsvLine[1],
-                        countDown = if (!tsvLine[2].isNullOrEmpty() && TextUtils.isDigitsOnly(tsvLine[2])) tsvLine[2].toInt() else 0
+                        workoutId,
+                        i - 1, // exerciseId: the rank
+                        tsvLine[1], // enName: the reference name
+                        tsvLine[0], // locName: the ts code
+                        if (!tsvLine[2].isNullOrEmpty() && TextUtils.isDigitsOnly(tsvLine[2])) tsvLine[2].toInt() else 0
                     )
                 )
                 i++
             }
-            App.db.exerciseDao().insertAll(list)
+            App.db.exerciseDao().insert(list)
         }
 
         fun processStretchWarmups(
@@ -295,11 +298,12 @@ class TsvManager {
             tsvLines: MutableList<Array<String>>,
         ) {
             Log.d("TsvManager", "processStretchWarmups")
+            // The name is read without its extension: "xxxS.tsv" is the zh-CN file.
             val language = when {
-                fileName.endsWith("S") -> "zh-CN"
+                fileName.substringBeforeLast(".").endsWith("S") -> "zh-CN"
                 else -> "zh-TW"
             }
-            App.db.stretchWarmUpDao().deleteByLanguage(language)
+            App.db.stretchWarmupDao().deleteByLanguage(language)
             var i = 1
             val list = mutableListOf<StretchWarmUp>()
             while (i < tsvLines.size) {
@@ -320,15 +324,18 @@ class TsvManager {
                 val videoId = tsvLine[6].uppercase(Locale.US)
                 try {
                     list.add(
+                        // (workoutId, lang, enName: the reference name, locName: the ts code, artwork,
+                        // videoSource, videoId, kind: the type without its language letter,
+                        // "STRETCH" or "WARMUP")
                         StretchWarmUp(
-                            type = exerciseType,
-                            language = language,
-                            rank = tsvLine[1],
-                            workoutId = tsvLine[2],
-                            tsCode = tsvLine[3],
-                            refName = tsvLine[4],
-                            stretchWarmUpId = stretchWarmUpId,
-                            videoId = videoId,
+                            tsvLine[2],
+                            language,
+                            tsvLine[4],
+                            tsvLine[3],
+                            null,
+                            tsvLine[5],
+                            videoId,
+                            stretchWarmUpId.uppercase(Locale.US),
                         )
                     )
                 } catch (exception: Exception) {
@@ -336,7 +343,7 @@ class TsvManager {
                 }
                 i++
             }
-            App.db.stretchWarmUpDao().insertAll(list)
+            App.db.stretchWarmupDao().insert(list)
         }
 
         fun processMoreWorkouts(
@@ -344,19 +351,20 @@ class TsvManager {
             tsvLines: MutableList<Array<String>>,
         ) {
             var i = 1
-            App.db.workoutCategoryDao().deleteByType(categoryName)
+            App.db.workoutCategoryDao().deleteBySection(categoryName)
             val list = mutableListOf<WorkoutCategory>()
             while (i < tsvLines.size) {
                 val tsvLine = tsvLines[i]
                 val workoutCategoryId = tsvLine[0].uppercase(Locale.US)
 
+                // (workoutCategoryId, enName, locName, artwork, section, lang)
                 list.add(WorkoutCategory(
-                    workoutCategoryId = workoutCategoryId,
-                    refName = tsvLine[1],
-                    zhCnName = tsvLine[2],
-                    zhTwName = tsvLine[3],
-                    categoryType = categoryName,
-                    language = when {
+                    workoutCategoryId,
+                    tsvLine[1],
+                    tsvLine[2],
+                    tsvLine[3],
+                    categoryName,
+                    when {
                         // Here only a trailing T means zh-TW and anything else is zh-CN, the
                         // reverse default of the S checks elsewhere.
                         workoutCategoryId.endsWith("T") -> "zh-TW"
@@ -365,7 +373,7 @@ class TsvManager {
                 ))
                 i++
             }
-            App.db.workoutCategoryDao().insertAll(list)
+            App.db.workoutCategoryDao().insert(list)
         }
 
         fun processMyPrograms(lines: MutableList<Array<String>>) {
@@ -386,21 +394,23 @@ class TsvManager {
                 val waitDays =
                     if (!duration.isNullOrEmpty() && TextUtils.isDigitsOnly(duration)) duration.toInt() else 0
                 val workoutCategoryId = programIdTsv[0].uppercase(Locale.US)
+                // (programId: column 1, lang, enName, locName, trialDays, isPaid, bannerArtwork,
+                // icon, description, sortOrder)
                 list.add(Program(
-                    preferLang = preferLang,
-                    language = language,
-                    refName = workoutName_en,
-                    localName = workoutName_loc,
-                    day = waitDays,
-                    paid = workoutCategoryId == "PAID",
-                    avatar = programIdTsv[4],
-                    description = programIdTsv[8],
-                    banner = programIdTsv[5],
-                    rank = i,
+                    preferLang,
+                    language,
+                    workoutName_en,
+                    workoutName_loc,
+                    waitDays,
+                    workoutCategoryId == "PAID",
+                    programIdTsv[5],
+                    programIdTsv[4],
+                    programIdTsv[8],
+                    i,
                 ))
                 i++
             }
-            App.db.programDao().insertAll(list)
+            App.db.programDao().insert(list)
         }
 
         fun processWorkoutList(
@@ -477,29 +487,29 @@ class TsvManager {
 
                 workouts.add(
                     Workout(
-                        workoutId = wrokoutTsvRow[workoutIdIndex].uppercase(Locale.US),
-                        type = categoryName,
-                        language = language,
-                        refName = wrokoutTsvRow[refNameIndex],
-                        name = wrokoutTsvRow[nameIndex] ?: wrokoutTsvRow[refNameIndex],
-                        minCalories = wrokoutTsvRow[minCaloriesIndex].toInt(),
-                        maxCalories = wrokoutTsvRow[maxCaloriesIndex].toInt(),
-                        defaultMaleCalories = wrokoutTsvRow[maleCaloriesIndex].toInt(),
-                        defaultFemaleCalories = wrokoutTsvRow[femaleCaloriesIndex].toInt(),
-                        videoHost = wrokoutTsvRow[videoHostIndex],
-                        videoId = wrokoutTsvRow[videoIdIndex],
-                        trialVideoId = if (trialVideoIdIndex >= 0) wrokoutTsvRow[trialVideoIdIndex] else "",
-                        categoryArtwork = wrokoutTsvRow[categoryArtworkIndex],
-                        artwork = wrokoutTsvRow[artworkIndex],
-                        description = wrokoutTsvRow[descriptionIndex],
-                        paid = wrokoutTsvRow[paidIndex].uppercase(Locale.US) == "PAID",
-                        show = wrokoutTsvRow[showIndex].uppercase(Locale.US) == "SHOW",
-                        workoutCategoryId = workoutCategoryId,
+                        wrokoutTsvRow[workoutIdIndex].uppercase(Locale.US),
+                        categoryName,
+                        language,
+                        wrokoutTsvRow[refNameIndex],
+                        wrokoutTsvRow[nameIndex] ?: wrokoutTsvRow[refNameIndex],
+                        wrokoutTsvRow[minCaloriesIndex].toInt(),
+                        wrokoutTsvRow[maxCaloriesIndex].toInt(),
+                        wrokoutTsvRow[maleCaloriesIndex].toInt(),
+                        wrokoutTsvRow[femaleCaloriesIndex].toInt(),
+                        wrokoutTsvRow[videoHostIndex],
+                        wrokoutTsvRow[videoIdIndex],
+                        if (trialVideoIdIndex >= 0) wrokoutTsvRow[trialVideoIdIndex] else "",
+                        wrokoutTsvRow[categoryArtworkIndex],
+                        wrokoutTsvRow[artworkIndex],
+                        wrokoutTsvRow[descriptionIndex],
+                        wrokoutTsvRow[paidIndex].uppercase(Locale.US) == "PAID",
+                        wrokoutTsvRow[showIndex].uppercase(Locale.US) == "SHOW",
+                        workoutCategoryId,
                     )
                 )
                 j++
             }
-            App.db.workoutDao().insertAll(workouts)
+            App.db.workoutDao().insert(workouts)
         }
 
         fun processProgramCalendar(
@@ -529,10 +539,10 @@ class TsvManager {
                         if (!tsvLine[day].isNullOrBlank()) {
                             list.add(
                                 ProgramCalendar(
-                                    programId = programId.uppercase(Locale.US),
-                                    workoutId = tsvLine[day].uppercase(Locale.US),
-                                    day = day,
-                                    rank = j
+                                    programId.uppercase(Locale.US),
+                                    tsvLine[day].uppercase(Locale.US),
+                                    day,
+                                    j
                                 )
                             )
                         }
@@ -541,7 +551,7 @@ class TsvManager {
                 }
                 i++
             }
-            App.db.programCalendarDao().insertAll(list)
+            App.db.programCalendarDao().insert(list)
         }
     }
 }
