@@ -7,8 +7,7 @@ import android.util.Log;
 
 import app.aws.ApiClient;
 import app.data.model.UserEntity;
-import app.util.ApiError;
-import app.util.LoginMobileError;
+import app.util.ServerError;
 
 import com.dradeto.App;
 import com.dradeto.cloud.UserService;
@@ -246,7 +245,7 @@ public final class UserRepo {
                         }
 
                         if (!it.isSuccess()) {
-                            throw new LoginMobileError(it.getCode(), it.getMsg());
+                            throw new ServerError(it.getCode(), it.getMsg());
                         }
 
                         return Flowable.just(UserRepo.Companion.getCurrentUser());
@@ -308,9 +307,9 @@ public final class UserRepo {
             Flowable flowable = getApiService().register(params)
                     .flatMap(it -> {
                         App.Companion.getDb().userDao().deleteAll();
-                        if (((UserInfoResult) it.getData()).getUserInfo() == null) {
+                        if (it.isSuccess() && ((UserInfoResult) it.getData()).getUserInfo() == null) {
                             Log.e(TAG, "null userInfo");
-                            throw new ApiError(-1, "null user info");
+                            throw new ServerError(-1, "null user info");
                         }
                         UserInfoResult result = (UserInfoResult) it.getData();
                         if (result != null) {
@@ -322,7 +321,7 @@ public final class UserRepo {
                             }
                         }
                         if (!it.isSuccess()) {
-                            throw new ApiError(it.getCode(), it.getMsg());
+                            throw new ServerError(it.getCode(), it.getMsg());
                         }
                         return Flowable.just(UserRepo.Companion.getCurrentUser());
                     });
@@ -352,7 +351,7 @@ public final class UserRepo {
                         }
 
                         if (!it.isSuccess()) {
-                            throw new ApiError(it.getCode(), it.getMsg());
+                            throw new ServerError(it.getCode(), it.getMsg());
                         }
 
                         return Flowable.just(UserRepo.Companion.getCurrentUser());
@@ -417,7 +416,7 @@ public final class UserRepo {
             if (province != null) {
                 params.put("province", province);
             }
-            String areaCode = user.getAreacode();
+            String areaCode = user.getAreaCode();
             if (areaCode != null) {
                 params.put("areacode", areaCode);
             }
@@ -451,7 +450,7 @@ public final class UserRepo {
                     .flatMap(it -> {
                         Log.d(TAG, "updateUserInfo result = " + it);
                         if (!it.isSuccess()) {
-                            throw new ApiError(it.getCode(), it.getMsg());
+                            throw new ServerError(it.getCode(), it.getMsg());
                         }
                         return Flowable.just(Boolean.TRUE);
                     });
@@ -550,7 +549,7 @@ public final class UserRepo {
         }
 
         public final Flowable<ObjectResponse<UserInfoResult>> uploadAvatar(byte[] data) {
-            RequestBody body = RequestBody.create(data, MediaType.parse("image/jpeg"));
+            RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), data);
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", System.currentTimeMillis() + ".jpg", body);
 
             Flowable flowable = UserService.DefaultImpls.uploadAvatar$default(getApiService(), part, null, null, null, 14, null)
@@ -780,7 +779,7 @@ public final class UserRepo {
                     goalCalories = 0;
                     break;
             }
-            goalCalories = goalCalories * (getWeightGoal() == WeightGoal.Gain ? 1 : -1);
+            goalCalories = goalCalories * (getWeightGoal() == WeightGoal.Gain ? 1 : getWeightGoal() == WeightGoal.Keep ? 0 : -1);
 
             return (int) (getBmr() * activityFactor + goalCalories);
         }
@@ -803,7 +802,7 @@ public final class UserRepo {
             App.Companion.getInstance().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
                     .putFloat("weight", value)
                     .commit();
-            return WeightNoteRepo.Companion.save(value)
+            return WeightNoteRepository.Companion.addWeightNote(value)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io());
         }
