@@ -206,7 +206,7 @@ public final class UserRepo {
             HashMap<String, String> params = new HashMap<>();
             params.put("account", account);
             params.put("password", password);
-            Flowable flowable = UserService.DefaultImpls.login$default(getApiService(), params, null, 2, null)
+            Flowable flowable = ((Flowable<ObjectResponse<UserInfoResult>>) UserService.DefaultImpls.login$default(getApiService(), params, null, 2, null))
                     .flatMap(it -> {
                         Log.d(TAG, "login account res = " + it);
                         if (!it.isSuccess()) {
@@ -229,7 +229,7 @@ public final class UserRepo {
             params.put("mobile", mobile);
             params.put("country_code", countryCode);
             params.put("captcha", captcha);
-            Flowable flowable = UserService.DefaultImpls.loginMobile$default(getApiService(), params, null, null, 6, null)
+            Flowable flowable = ((Flowable<ObjectResponse<UserInfoResult>>) UserService.DefaultImpls.loginMobile$default(getApiService(), params, null, null, 6, null))
                     .flatMap(it -> {
                         Log.d(TAG, "loginMobile res = " + it);
 
@@ -283,7 +283,7 @@ public final class UserRepo {
                 }
             }
 
-            Flowable flowable = UserService.DefaultImpls.loginThirdPartyDirect$default(getApiService(), params, null, null, 6, null)
+            Flowable flowable = ((Flowable<ObjectResponse<UserEntity>>) UserService.DefaultImpls.loginThirdPartyDirect$default(getApiService(), params, null, null, 6, null))
                     .flatMap(it -> {
                         Log.d(TAG, "login third-party res = " + it);
                         if (!it.isSuccess()) {
@@ -337,7 +337,7 @@ public final class UserRepo {
         }
 
         public final Flowable<UserEntity> refreshVipInfo() {
-            Flowable flowable = UserService.DefaultImpls.getVipInfo$default(getApiService(), null, null, null, 7, null)
+            Flowable flowable = ((Flowable<ObjectResponse<UserInfoResult>>) UserService.DefaultImpls.getVipInfo$default(getApiService(), null, null, null, 7, null))
                     .flatMap(it -> {
                         Log.d(TAG, "getVipInfo res = " + it);
                         UserInfoResult result = (UserInfoResult) it.getData();
@@ -446,7 +446,7 @@ public final class UserRepo {
                 params.put("token", token);
             }
 
-            Flowable flowable = UserService.DefaultImpls.update$default(getApiService(), params, null, null, null, 14, null)
+            Flowable flowable = ((Flowable<ObjectResponse<UserEntity>>) UserService.DefaultImpls.update$default(getApiService(), params, null, null, null, 14, null))
                     .flatMap(it -> {
                         Log.d(TAG, "updateUserInfo result = " + it);
                         if (!it.isSuccess()) {
@@ -466,7 +466,7 @@ public final class UserRepo {
             params.put("newpassword", newPassword);
             params.put("renewpassword", confirmNewPassword);
 
-            Flowable flowable = UserService.DefaultImpls.changePassword$default(getApiService(), params, null, null, null, 14, null)
+            Flowable flowable = ((Flowable<ObjectResponse<Object>>) UserService.DefaultImpls.changePassword$default(getApiService(), params, null, null, null, 14, null))
                     .flatMap(it -> {
                         Log.d(TAG, "changePassword result = " + it);
                         if (!it.isSuccess()) {
@@ -484,7 +484,7 @@ public final class UserRepo {
             params.put("password", password);
             params.put("renewpassword", confirmNewPassword);
 
-            Flowable flowable = UserService.DefaultImpls.createPassword$default(getApiService(), params, null, null, null, 14, null)
+            Flowable flowable = ((Flowable<ObjectResponse<Object>>) UserService.DefaultImpls.createPassword$default(getApiService(), params, null, null, null, 14, null))
                     .flatMap(it -> {
                         Log.d(TAG, "changePassword result = " + it);
                         if (!it.isSuccess()) {
@@ -501,7 +501,7 @@ public final class UserRepo {
             params.put("country_code", countryCode);
             params.put("captcha", captcha);
 
-            Flowable flowable = UserService.DefaultImpls.changeMobile$default(getApiService(), params, null, null, null, 14, null)
+            Flowable flowable = ((Flowable<ObjectResponse<UserInfoResult>>) UserService.DefaultImpls.changeMobile$default(getApiService(), params, null, null, null, 14, null))
                     .flatMap(it -> {
                         Log.d(TAG, "changeMobile res = " + it);
                         if (!it.isSuccess()) {
@@ -521,7 +521,7 @@ public final class UserRepo {
         }
 
         public final Flowable<ObjectResponse<HasPasswordResult>> checkHasPassword() {
-            Flowable flowable = UserService.DefaultImpls.hasPassword$default(getApiService(), null, null, null, 7, null)
+            Flowable flowable = ((Flowable<ObjectResponse<HasPasswordResult>>) UserService.DefaultImpls.hasPassword$default(getApiService(), null, null, null, 7, null))
                     .flatMap(it -> {
                         Log.d(TAG, "checkHasPassword result = " + it);
                         if (!it.isSuccess()) {
@@ -539,7 +539,7 @@ public final class UserRepo {
             params.put("account", account.trim());
             params.put("type", type);
 
-            Flowable flowable = UserService.DefaultImpls.checkIsLogin$default(getApiService(), params, null, 2, null)
+            Flowable flowable = ((Flowable<ObjectResponse<Boolean>>) UserService.DefaultImpls.checkIsLogin$default(getApiService(), params, null, 2, null))
                     .flatMap(it -> {
                         Log.d(TAG, "checkIsLogin res = " + it);
 
@@ -552,7 +552,7 @@ public final class UserRepo {
             RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), data);
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", System.currentTimeMillis() + ".jpg", body);
 
-            Flowable flowable = UserService.DefaultImpls.uploadAvatar$default(getApiService(), part, null, null, null, 14, null)
+            Flowable flowable = ((Flowable<ObjectResponse<UserInfoResult>>) UserService.DefaultImpls.uploadAvatar$default(getApiService(), part, null, null, null, 14, null))
                     .flatMap(it -> {
                         Log.d(TAG, "uploadProfileImage result = " + it);
                         if (!it.isSuccess()) {
