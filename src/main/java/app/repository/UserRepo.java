@@ -549,7 +549,7 @@ public final class UserRepo {
         }
 
         public final Flowable<ObjectResponse<UserInfoResult>> uploadAvatar(byte[] data) {
-            RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), data);
+            RequestBody body = RequestBody.create(data, MediaType.parse("image/jpeg"));
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", System.currentTimeMillis() + ".jpg", body);
 
             Flowable flowable = ((Flowable<ObjectResponse<UserInfoResult>>) UserService.DefaultImpls.uploadAvatar$default(getApiService(), part, null, null, null, 14, null))

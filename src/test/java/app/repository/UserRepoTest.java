@@ -2,9 +2,22 @@ package app.repository;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import android.webkit.WebResourceResponse;
+
+import app.aws.AwsSignedUrlFetcher;
 import app.data.model.UserEntity;
+import app.util.CorsWebResource;
+import app.util.ServerError;
+
+import com.dradeto.App;
+import com.dradeto.standin.StandInServer;
+
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserRepoTest {
@@ -71,5 +85,67 @@ public class UserRepoTest {
         user.setNickname("");
         assertFalse(repo.isProfileComplete(user));
         UserRepo.currentUser = null;
+    }
+
+    private static <T> T first(Flowable<T> flowable) {
+        return flowable.subscribeOn(Schedulers.io()).blockingFirst();
+    }
+
+    private static List<UserEntity> usersTable() {
+        return first(Flowable.fromCallable(() -> App.Companion.getDb().userDao().getAll()));
+    }
+
+    private static int serverErrorCode(Flowable<?> flowable) {
+        try {
+            first(flowable);
+        } catch (ServerError e) {
+            return e.getCode();
+        }
+        fail("no server error");
+        return 0;
+    }
+
+    @Test
+    public void signUpSignInAndRefreshAgainstTheServer() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            UserRepo.currentUser = null;
+            UserEntity user = first(repo.register(" amy@example.com ", "secret"));
+            assertEquals("amy@example.com", user.getEmail());
+            assertEquals(user.getToken(), usersTable().get(0).getToken());
+            // a refused sign-up surfaces the server's code
+            assertEquals(0, serverErrorCode(repo.register("amy@example.com", "other")));
+
+            try {
+                first(repo.login("amy@example.com", "wrong"));
+                fail("signed in with a wrong password");
+            } catch (Error e) {
+                assertEquals("Wrong password", e.getMessage());
+            }
+            UserEntity signedIn = first(repo.login("amy@example.com", "secret"));
+            assertEquals("amy@example.com", repo.getAccount());
+            List<UserEntity> table = usersTable();
+            assertEquals(1, table.size());
+            assertEquals(signedIn.getToken(), table.get(0).getToken());
+
+            // the next start reads the user back from Room and refreshes it from the server
+            UserRepo.currentUser = null;
+            repo.loadCurrentUser().subscribeOn(Schedulers.io()).blockingAwait();
+            assertEquals(signedIn.getToken(), repo.getCurrentUser().getToken());
+            assertEquals("amy@example.com", first(repo.refreshVipInfo()).getEmail());
+
+            first(repo.logout().defaultIfEmpty(kotlin.Unit.INSTANCE));
+            assertNull(repo.getCurrentUser());
+            assertTrue(usersTable().isEmpty());
+            assertEquals(401, serverErrorCode(repo.refreshVipInfo()));
+
+            // a workout video: its signed address fetched with CORS headers added
+            String url = first(AwsSignedUrlFetcher.getSignedUrl("FB01", "zh-TW"));
+            WebResourceResponse video = first(Flowable.fromCallable(() -> CorsWebResource.Companion.fetch(url)));
+            assertEquals(200, video.getStatusCode());
+            assertEquals("*", video.getResponseHeaders().get("Access-Control-Allow-Origin"));
+        } finally {
+            server.stop();
+        }
     }
 }
