@@ -449,7 +449,7 @@ class WorkoutDetailFragment(private val workoutId: String,
 
                     if (it.method.toUpperCase(Locale.US).contentEquals("GET")) {
                         if (it.url.toString().contentEquals(signedUrl)) {
-                            return CorsWebResource.fetch(it.url.toString())
+                            return CorsWebResource.Companion.fetch(it.url.toString())
                         }
                     }
                 }

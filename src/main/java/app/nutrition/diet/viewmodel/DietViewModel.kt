@@ -173,7 +173,7 @@ class DietViewModel : ViewModel()
             dietNoteList.add(dietNote)
         }
 
-        val task = DietNoteRepo.saveDietNotes(dietNoteList, dietType.ordinal, date)
+        val task = DietNoteRepo.Companion.saveDietNotes(dietNoteList, dietType.ordinal, date)
 
         return task
     }
