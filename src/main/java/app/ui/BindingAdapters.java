@@ -15,10 +15,11 @@ import androidx.databinding.BindingAdapter;
 import com.dradeto.R;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
-import d.c.a.Glide;
+import com.bumptech.glide.Glide;
+import com.jakewharton.rxbinding3.view.RxView;
 
-import f.a.i0.a;
-import f.a.i0.c_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -104,18 +105,18 @@ public class BindingAdapters
    // Used as another view onto a subject field of the viewmodel.
    @BindingAdapter("rxChecked")
    public static void setRxChecked(final CompoundButton button,
-      final a<Boolean> checked)
+      final BehaviorSubject<Boolean> checked)
    {
       // -------
       // Establish state as seen by the consumer.
-      button.setChecked(checked.J());
+      button.setChecked(checked.getValue());
       // -------
       // Hook up to any changes to the state and if changed, then
       //  forward that to the rx pipeline to push to the subscribers.
       button.setOnCheckedChangeListener((buttonView, isChecked) -> {
          // Attached after setChecked above, so the initial state is not echoed back. Each
          // rebinding replaces the previous listener.
-         checked.b(isChecked);
+         checked.onNext(isChecked);
       });
    }
    
@@ -126,16 +127,16 @@ public class BindingAdapters
    //  of a view, at most one every 2 seconds.
    @BindingAdapter("rxClick")
    public static void setRxClick(final View button,
-      final c_2<View> click)
+      final Subject<View> click)
    {
       // -------
-      d.i.a.b.a.a(button)
-         .C(2, TimeUnit.SECONDS)
-         .x( notUsed ->
+      RxView.clicks(button)
+         .throttleFirst(2, TimeUnit.SECONDS)
+         .subscribe( notUsed ->
          {
             // -------
             // Forward that to the rx.
-            click.b(button);
+            click.onNext(button);
          }
       );
    }
@@ -146,7 +147,7 @@ public class BindingAdapters
    // Used as another view onto a subject field of the viewmodel.
    @BindingAdapter({"rxItem", "rxItems"})
    public static void setRxItems(final Spinner spinner,
-      final a<String> selected,
+      final BehaviorSubject<String> selected,
       final List<String> items)
    {
       // -------
@@ -159,7 +160,7 @@ public class BindingAdapters
       
       spinner.setAdapter(adapter);
       // getPosition returns -1 when the current value is not among the items.
-      spinner.setSelection(adapter.getPosition(selected.J()));
+      spinner.setSelection(adapter.getPosition(selected.getValue()));
       
       spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
       {
@@ -169,12 +170,12 @@ public class BindingAdapters
             // -------
             // Item at the selected position.
             final String item = parent.getItemAtPosition(position).toString();
-            if ( item != null && selected.J() != item )
+            if ( item != null && selected.getValue() != item )
             {
                // -------
                // Forward the change to the rx pipeline to push to
                //  the subscribers.
-               selected.b(item);
+               selected.onNext(item);
             }
          }
          

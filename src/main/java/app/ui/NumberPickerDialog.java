@@ -21,10 +21,10 @@ import app.ui.databinding.AbstractNumberPickerBinding;
 
 import com.dradeto.R;
 
-import f.a.a0.CompositeDisposable;
-import f.a.a0.Disposable;
-import f.a.g0.DisposableKt;
-import f.a.i0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.subjects.PublishSubject;
 
 import java.lang.reflect.Method;
 
@@ -103,7 +103,7 @@ public final class NumberPickerDialog extends DialogFragment
 
    // Emits the value picked when OK is clicked.
    @NonNull
-   private final b_2<Float>   pickedValue;
+   private final PublishSubject<Float>   pickedValue;
 
    // Setup on inflate in onCreateView().
    private NumberPickerDialogViewModel viewModel;
@@ -119,7 +119,7 @@ public final class NumberPickerDialog extends DialogFragment
    // pickedValue
    //******************************************************************
    @NonNull
-   public final b_2<Float> getPickedValue()
+   public final PublishSubject<Float> getPickedValue()
    {
       return pickedValue;
    }
@@ -131,7 +131,7 @@ public final class NumberPickerDialog extends DialogFragment
    {
       // Assigned in the constructor, so getPickedValue() can be subscribed to right after
       // newInstance, before the dialog shows.
-      final b_2<Float>  subj = b_2.H();
+      final PublishSubject<Float>  subj = PublishSubject.create();
 
       pickedValue = subj;
    }
@@ -151,7 +151,7 @@ public final class NumberPickerDialog extends DialogFragment
       final ViewModel vm = (new ViewModelProvider(this)).get(NumberPickerDialogViewModel.class);
       viewModel = (NumberPickerDialogViewModel)vm;
 
-      viewDataBinding.setViewModel(viewModel);
+      viewDataBinding.setNumberPickerModel(viewModel);
 
       // Ties binding updates to the view's lifecycle rather than the fragment's, so they stop when
       // the view is destroyed.
@@ -231,18 +231,18 @@ public final class NumberPickerDialog extends DialogFragment
       
       final NumberPickerDialogViewModel vm = viewModel;
 
-      final b_2<View>   okBttnClicks = vm.getOkButtonClicks();
-      Disposable disp =  okBttnClicks.x((view) -> {
+      final PublishSubject<View>   okBttnClicks = vm.getOkButtonClicks();
+      Disposable disp =  okBttnClicks.subscribe((view) -> {
          // Emits the same value the formatter shows, min + index * step, then closes the dialog.
-         getPickedValue().b(min + ((NumberPicker) getView().findViewById(ViewIds.numberPicker)).getValue() * step);
+         getPickedValue().onNext(min + ((NumberPicker) getView().findViewById(ViewIds.numberPicker)).getValue() * step);
          dismiss();
       });
       // Collected in disposables, which clearDisposables handles from onDestroy.
       DisposableKt.addTo(disp, disposables);
 
-      final b_2<View>   cancelBttnClicks = vm.getCancelButtonClicks();
+      final PublishSubject<View>   cancelBttnClicks = vm.getCancelButtonClicks();
       // Cancel closes the dialog without emitting, so pickedValue subscribers get nothing.
-      disp = cancelBttnClicks.x((view) -> {
+      disp = cancelBttnClicks.subscribe((view) -> {
          dismiss();
       });
       DisposableKt.addTo(disp, disposables);
@@ -266,6 +266,6 @@ public final class NumberPickerDialog extends DialogFragment
    //******************************************************************
    public final void clearDisposables()
    {
-      disposables.c();
+      disposables.clear();
    }
 }

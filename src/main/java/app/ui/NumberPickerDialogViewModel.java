@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 
-import f.a.i0.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Holds the OK and Cancel click streams. NumberPickerDialog binds this to its layout and
@@ -14,16 +14,16 @@ import f.a.i0.b_2;
 public final class NumberPickerDialogViewModel extends ViewModel
 {
    @NonNull
-   private b_2<View>  okButtonClicks;
+   private PublishSubject<View>  okButtonClicks;
 
    @NonNull
-   private b_2<View>  cancelButtonClicks;
+   private PublishSubject<View>  cancelButtonClicks;
 
    //******************************************************************
    // okButtonClicks
    //******************************************************************
    @NonNull
-   public final b_2<View> getOkButtonClicks()
+   public final PublishSubject<View> getOkButtonClicks()
    {
       return okButtonClicks;
    }
@@ -32,7 +32,7 @@ public final class NumberPickerDialogViewModel extends ViewModel
    // cancelButtonClicks
    //******************************************************************
    @NonNull
-   public final b_2<View> getCancelButtonClicks()
+   public final PublishSubject<View> getCancelButtonClicks()
    {
       return cancelButtonClicks;
    }
@@ -44,7 +44,7 @@ public final class NumberPickerDialogViewModel extends ViewModel
    {
       // Assigned only here, so the layout binding and the dialog's subscriptions refer to the same
       // objects for the view model's lifetime.
-      okButtonClicks = b_2.H();
-      cancelButtonClicks = b_2.H();
+      okButtonClicks = PublishSubject.create();
+      cancelButtonClicks = PublishSubject.create();
    }
 }
