@@ -46,7 +46,7 @@ public final class AdsDialogFragment extends DialogFragment {
         Context context = requireContext();
         // This runs before getString below, so the ads URL is resolved in the user's chosen
         // language.
-        LocaleManager.Companion.updateResources(context, UserRepo.actions.getLanguageCode());
+        LocaleManager.Companion.updateResources(context, UserRepo.Companion.getLanguageCode());
         View closeRoot = getView();
         View closeButton = closeRoot == null ? null : closeRoot.findViewById(ViewIds.close_ads);
         closeButton.setOnClickListener(clicked -> dismiss());

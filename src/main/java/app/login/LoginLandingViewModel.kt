@@ -40,7 +40,7 @@ class LoginLandingViewModel : ViewModel() {
 
 	fun checkCurrentUser(c: Context) {
 		// With no current user, nothing is emitted and the terms check is not run.
-		UserRepo.actions.getCurrentUser()?.let { user ->
+		with(UserRepo.Companion) { getCurrentUser() }?.let { user ->
 			viewModelScope.launch {
 				ensureTermsAccepted(c)
 				withContext(Dispatchers.Main) { userSubject.onNext(user) }
@@ -65,7 +65,7 @@ class LoginLandingViewModel : ViewModel() {
 	// Suspends until the terms are accepted (true) or declined (false); asks only once.
 	private suspend fun ensureTermsAccepted(c: Context): Boolean {
 		return suspendCoroutine { cont ->
-			val sp = App.appContext.getSharedPreferences("TERMS", Context.MODE_PRIVATE)
+			val sp = App.instance.getSharedPreferences("TERMS", Context.MODE_PRIVATE)
 			if (!sp.getBoolean("TERMS", false)) {
 				showTermsDialog(c, TermsAcceptListener(sp, c, cont), TermsDeclineListener(cont), DismissListener)
 			} else {

@@ -44,7 +44,7 @@ public final class LifeFragment extends BaseFragment {
             // The dialog shows only the numeric primary error code from SslError.
             if (error != null) {
                 // 4 is the default-argument mask: the third dialog argument takes its default value
-                FragmentExtensionsKt.showAlertDialog(LifeFragment.this, "SSL Error", "SSL Error: " + error.getPrimaryError(), null, 4, null);
+                FragmentExtensionsKt.showAlertDialog$default(LifeFragment.this, "SSL Error", "SSL Error: " + error.getPrimaryError(), null, 4, null);
             }
         }
     };
@@ -94,7 +94,6 @@ public final class LifeFragment extends BaseFragment {
         WebSettings settings = ((WebView) getView().findViewById(ViewIds.webView)).getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        settings.setAppCacheEnabled(true);
 
         ((WebView) getView().findViewById(ViewIds.webView)).setWebViewClient(webClient);
     }

@@ -69,7 +69,7 @@ public final class LoginLandingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // Set language
-        LocaleManager.Companion.updateResources(this, UserRepo.actions.getLanguageCode());
+        LocaleManager.Companion.updateResources(this, UserRepo.Companion.getLanguageCode());
 
         // bind
         ViewDataBinding viewDataBinding =
@@ -84,12 +84,14 @@ public final class LoginLandingActivity extends AppCompatActivity {
 
         // The three steps run strictly in order. Defer postpones building the next step until the
         // previous one completes, so getCurrentUser is read only after loadLocalUser has finished.
-        // An error at any step skips the rest and goes to onTsvSyncError. The first subscribeOn
+        // A failed sync is logged and the local user is still loaded; an error at a later step
+        // skips the rest and goes to onTsvSyncError. The first subscribeOn
         // decides the thread that starts the chain. The later observeOn moves completion, error
         // and doFinally onto the main thread.
         Disposable downloadDisposable = TsvManager.Companion.syncTsvZip()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
+                .doOnError(error -> onTsvSyncError(this, error)).onErrorComplete()
                 .andThen (
                     Completable.defer(() -> prepareTsvAndUserRepo(this))
                 )
@@ -156,8 +158,8 @@ public final class LoginLandingActivity extends AppCompatActivity {
         if (Intrinsics.areEqual(token == null ? null : Boolean.valueOf(token.length() == 0), Boolean.FALSE)){
             // A complete profile goes to the main screen; otherwise registration is finished
             // first.
-            if (UserRepo.actions.isProfileComplete(user)){
-                Navigator.Companion.startMainActivityDefault(Navigator.Companion, that, false, 2, null);
+            if (UserRepo.Companion.isProfileComplete(user)){
+                Navigator.Companion.startMainActivityWithDefaults(Navigator.Companion, that, false, 2, null);
             }else{
                 Navigator.Companion.startRegisterActivity(that);
             }
@@ -166,7 +168,7 @@ public final class LoginLandingActivity extends AppCompatActivity {
 
     public static final void onSignInClicked(LoginLandingActivity that, View view) {
         Log.d(that.getTag(), "start SignIn");
-        Navigator.Companion.startSignInActivityDefault(Navigator.Companion, that, false, 2, null);
+        Navigator.Companion.startSignInActivityWithDefaults(Navigator.Companion, that, false, 2, null);
     }
 
     public static final void onSignUpClicked(LoginLandingActivity that, View view) {
@@ -179,7 +181,7 @@ public final class LoginLandingActivity extends AppCompatActivity {
         Log.d(that.getTag(), "downloadTsvZip complete");
         Log.d(that.getTag(), "andThen UserRepo.init()");
 
-        return UserRepo.actions.loadLocalUser();
+        return UserRepo.Companion.loadCurrentUser();
     }
 
     /**
@@ -188,7 +190,7 @@ public final class LoginLandingActivity extends AppCompatActivity {
      */
     public static final CompletableSource fetchUserInfoIfLoggedIn(LoginLandingActivity that) {
         Log.d(that.getTag(), "andThen UserRepo.init() complete");
-        UserRepo.Actions actions = UserRepo.actions;
+        UserRepo.Companion actions = UserRepo.Companion;
 
         UserEntity user = actions.getCurrentUser();
         Boolean isTokenEmpty = null;
