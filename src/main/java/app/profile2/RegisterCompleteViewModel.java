@@ -56,7 +56,7 @@ public final class RegisterCompleteViewModel extends ViewModel {
         MutableLiveData<String> mutableLiveData = this.goalMutable;
         Object[] goalVariables1 = new Object[1];
         UserRepo.Companion goalVariable = UserRepo.Companion;
-        goalVariables1[0] = goalVariable.getGoalCalories();
+        goalVariables1[0] = goalVariable.getDailyCalories();
         String goal = context.getString(R.string.register_goal_calories, goalVariables1);
         mutableLiveData.setValue(goal);
         // A positive value means a gain and a negative one a loss, in the unit UserRepo stores
@@ -64,7 +64,7 @@ public final class RegisterCompleteViewModel extends ViewModel {
         float f = goalVariable.getTargetWeight() - goalVariable.getWeight();
         // A difference under 0.1 counts as no change, and the weight text is left as it was.
         if (Math.abs(f) >= 0.1f) {
-            int perWeek = goalVariable.getWeightChangePace().ordinal();
+            int perWeek = goalVariable.getWeeklyWeightGoal().ordinal();
             // Weekly change is the pace ordinal times 0.25. Example: 80 to 75 with ordinal 2 gives
             // 5 / 0.5 = 10 weeks, so the date is 70 days from today.
             double weeklyChange = (double)perWeek * 0.25;

@@ -35,6 +35,10 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
+// UserRepo's members are on its Java Companion, which Kotlin reaches only as a value of its type.
+private val userRepo: UserRepo.Companion = UserRepo.Companion
+private val numberPickers: NumberPickerDialog.Companion = NumberPickerDialog.Companion
+
 class RegisterGenderFragment : Fragment() {
     private val disposables = CompositeDisposable()
     companion object {
@@ -58,7 +62,7 @@ class RegisterGenderFragment : Fragment() {
         day: Int
     ) {
         // Without a current user nothing is stored and the row keeps its old value.
-        UserRepo.getCurrentUser() ?: return
+        userRepo.getCurrentUser() ?: return
         Log.d("RegisterGenderFrag", "onDateSet $year $month $day")
         // DatePicker months are zero-based, so one is added to store a calendar month, e.g. year
         // 1990, month 0, day 5 gives "1990-01-05".
@@ -67,7 +71,7 @@ class RegisterGenderFragment : Fragment() {
         // Refreshes only the row at this item's position in the adapter list so the new value
         // shows.
         adapter.notifyItemChanged(adapter.mValues.indexOf(profileItem))
-        UserRepo.setBirthday(birthday)
+        userRepo.setBirthday(birthday)
     }
 
     /*
@@ -80,7 +84,7 @@ class RegisterGenderFragment : Fragment() {
         val height = String.format("%.0f", value)
         profileItem.value = height
         adapter.notifyItemChanged(adapter.mValues.indexOf(profileItem))
-        UserRepo.setHeight(value)
+        userRepo.setHeight(value)
     }
 
     private fun handleTargetWeightPicked(profileItem: ProfileItem, value: Float) {
@@ -88,7 +92,7 @@ class RegisterGenderFragment : Fragment() {
         val weight = String.format("%.1f", value)
         profileItem.value = weight
         adapter.notifyItemChanged(adapter.mValues.indexOf(profileItem))
-        UserRepo.setTargetWeight(value)
+        userRepo.setTargetWeight(value)
     }
 
 
@@ -96,7 +100,9 @@ class RegisterGenderFragment : Fragment() {
         val weight = String.format("%.1f", value)
         profileItem.value = weight
         adapter.notifyItemChanged(adapter.mValues.indexOf(profileItem))
-        UserRepo.setOriginalWeight(value)
+        userRepo.setOriginalWeight(value)
+        // The current weight and today's weight note follow the picked weight.
+        userRepo.setWeight(value).subscribe({}, { Log.e("RegisterGenderFrag", "setWeight error", it) })
     }
 
     private fun onItemClicked(item: ProfileItem) {
@@ -108,7 +114,7 @@ class RegisterGenderFragment : Fragment() {
             ProfileItemType.Gender -> {
                 // The gender row emits a copy whose value is the chosen gender, so it is saved
                 // directly with no dialog.
-                UserRepo.setGender(item.value)
+                userRepo.setGender(item.value)
             }
             ProfileItemType.Birthday -> {
                 showDatePicker(item)
@@ -132,7 +138,7 @@ class RegisterGenderFragment : Fragment() {
         val calendar = Calendar.getInstance()
         // Opens the picker on the saved birthday when it parses with the same pattern
         // handleDateSet writes; otherwise it opens on today.
-        UserRepo.getCurrentUser()?.birthday?.let {
+        userRepo.getCurrentUser()?.birthday?.let {
             val date = SimpleDateFormat("yyyy-MM-dd").parse(it)
             date?.let {
                 calendar.time = date
@@ -154,7 +160,7 @@ class RegisterGenderFragment : Fragment() {
         // Falls back to 160 when the row holds no number yet; the picker covers 120 to 220 cm in
         // steps of 1.
         val currentHeight = currentItem.value.toFloatOrNull() ?: 160f
-        val dialog = NumberPickerDialog.newInstance("${getString(R.string.height)} (CM)", 120, 220, currentHeight , 1f)
+        val dialog = numberPickers.newInstance("${getString(R.string.height)} (CM)", 120, 220, currentHeight , 1f, null)
         dialog.show(childFragmentManager, null)
         // Every time a dialog opens, a subscription is added; they are released only when
         // disposables is cleared.
@@ -169,7 +175,7 @@ class RegisterGenderFragment : Fragment() {
         // Falls back to 50 when no number is stored; the picker covers 30 to 150 kg in steps of
         // 0.5.
         val currentWeight = currentItem.value.toFloatOrNull() ?: 50f
-        val dialog = NumberPickerDialog.newInstance("${getString(R.string.target_weight)} (KG)", 30  , 150, currentWeight , 0.5f)
+        val dialog = numberPickers.newInstance("${getString(R.string.target_weight)} (KG)", 30  , 150, currentWeight , 0.5f, null)
         dialog.show(childFragmentManager, null)
         val subs = dialog.pickedValue.subscribe {
             handleTargetWeightPicked(currentItem, it)
@@ -179,7 +185,7 @@ class RegisterGenderFragment : Fragment() {
 
     private fun showWeightDialog(currentItem: ProfileItem) {
         val currentWeight = currentItem.value.toFloatOrNull() ?: 50f
-        val dialog = NumberPickerDialog.newInstance("${getString(R.string.weight)} (KG)", 30  , 150, currentWeight , 0.5f)
+        val dialog = numberPickers.newInstance("${getString(R.string.weight)} (KG)", 30  , 150, currentWeight , 0.5f, null)
 
         dialog.show(childFragmentManager, null)
         val subs = dialog.pickedValue.subscribe {
@@ -219,7 +225,7 @@ class RegisterGenderFragment : Fragment() {
 
     // Validate the selection
     private fun validateInput(): Boolean {
-        val currentUser = UserRepo.getCurrentUser()
+        val currentUser = userRepo.getCurrentUser()
         if (currentUser?.gender.isNullOrEmpty()) {
             Toast.makeText(
                 requireContext(),

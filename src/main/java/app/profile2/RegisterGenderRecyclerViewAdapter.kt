@@ -16,6 +16,9 @@ import app.repository.UserRepo
 
 import io.reactivex.subjects.BehaviorSubject
 
+// UserRepo's members are on its Java Companion, which Kotlin reaches only as a value of its type.
+private val userRepo: UserRepo.Companion = UserRepo.Companion
+
 class RegisterGenderRecyclerViewAdapter(val mValues: List<ProfileItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object
 
@@ -59,7 +62,7 @@ class RegisterGenderRecyclerViewAdapter(val mValues: List<ProfileItem>) : Recycl
 
                 // The selection comes from the saved gender; with none saved, or a value that
                 // matches neither gender, the selection flags are left unchanged.
-                UserRepo.getCurrentUser()?.gender?.let {
+                userRepo.getCurrentUser()?.gender?.let {
                     if (it == UserRepo.Gender.Male.value) {
                         holder.maleLayout.isSelected = true;
                         holder.femaleLayout.isSelected = false;
@@ -76,13 +79,13 @@ class RegisterGenderRecyclerViewAdapter(val mValues: List<ProfileItem>) : Recycl
         maleLayout.isSelected = true
         (holder as GenderViewHolder).femaleLayout.isSelected = false
         // Emits a copy carrying the chosen value; the item in mValues is not modified.
-        itemClicks.onNext(item.copy(value = UserRepo.Gender.Male.value))
+        itemClicks.onNext(ProfileItem.copyWithDefaults(item, item.type, item.title, UserRepo.Gender.Male.value, "", 8, null))
     }
 
     private fun onFemaleClick(femaleLayout: LinearLayout, holder: RecyclerView.ViewHolder, item : ProfileItem, view : View) {
         femaleLayout.isSelected = true
         (holder as GenderViewHolder).maleLayout.isSelected = false
-        itemClicks.onNext(item.copy(value = UserRepo.Gender.Female.value))
+        itemClicks.onNext(ProfileItem.copyWithDefaults(item, item.type, item.title, UserRepo.Gender.Female.value, "", 8, null))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -17,9 +17,9 @@ import com.bumptech.glide.RequestBuilder;
 import app.repository.UserRepo;
 import app.data.model.UserEntity;
 
-import f.a.i0.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import g.t.g_2;
+import kotlin.collections.ArraysKt;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -47,7 +47,7 @@ public final class RegisterNicknameViewModel extends ViewModel {
     public final BehaviorSubject<String> regionSubject = BehaviorSubject.createDefault("");
     public final BehaviorSubject<String> titleSubject = BehaviorSubject.createDefault("");
     public final MutableLiveData<String> nickname = new MutableLiveData<>("");
-    public b_2<View> itemClicks = b_2.H();
+    public PublishSubject<View> itemClicks = PublishSubject.create();
 
     public List<String> regions = new ArrayList<>();
     public List<String> languages = new ArrayList<>();
@@ -68,7 +68,7 @@ public final class RegisterNicknameViewModel extends ViewModel {
         return nickname;
     }
 
-    public final b_2<View> getItemClicks() {
+    public final PublishSubject<View> getItemClicks() {
         return itemClicks;
     }
 
@@ -82,24 +82,24 @@ public final class RegisterNicknameViewModel extends ViewModel {
     public final void loadOptions(@NonNull Context context) {
         setContext(context);
 
-        regions = g_2.v(context.getResources().getStringArray(R.array.region_array));
-        languages = g_2.v(context.getResources().getStringArray(R.array.lang_array));
+        regions = ArraysKt.toList(context.getResources().getStringArray(R.array.region_array));
+        languages = ArraysKt.toList(context.getResources().getStringArray(R.array.lang_array));
 
-        UserEntity userEntity = UserRepo.INSTANCE.getCurrentUser();
+        UserEntity userEntity = UserRepo.Companion.getCurrentUser();
         if (userEntity != null) {
             String nickname = userEntity.getNickname();
             if (nickname != null) {
                 getNickname().setValue(nickname);
             }
         }
-        UserRepo.Region region = UserRepo.INSTANCE.getRegion();
+        UserRepo.Region region = UserRepo.Companion.getRegion();
         // Regions are matched to region_array by ordinal. If the array has no entry at that
         // ordinal, regionSubject keeps its "" default. For example, ordinal 3 with 3 entries emits
         // nothing.
         if (region.ordinal() < regions.size())
             regionSubject.onNext(regions.get(region.ordinal()));
 
-        String displayLang = UserRepo.INSTANCE.getDisplayLang();
+        String displayLang = UserRepo.Companion.getLanguageCode();
         String title;
         // Any display language other than zh-CN, including null, gets the tc title.
         if ("zh-TW".equals(displayLang)) {
@@ -113,7 +113,7 @@ public final class RegisterNicknameViewModel extends ViewModel {
     }
 
     public final void selectItem(@NonNull View view) {
-        itemClicks.b(view);
+        itemClicks.onNext(view);
     }
 
 
@@ -155,13 +155,13 @@ public final class RegisterNicknameViewModel extends ViewModel {
                 }, BackpressureStrategy.BUFFER)
             .flatMap(data -> {
                 Log.d(TAG, "upload data size = " + data.length);
-                return UserRepo.INSTANCE.uploadProfileImage(data);
+                return UserRepo.Companion.uploadAvatar(data);
             })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(result -> Log.d(TAG, "uploadProfileImage result=" + result), err -> {
                 Log.e(TAG, "uploadProfileImage error", err);
-                UserEntity user = UserRepo.INSTANCE.getCurrentUser();
+                UserEntity user = UserRepo.Companion.getCurrentUser();
                 // Logs only whether a token is present, never its value.
                 Log.e(TAG, "uploadProfileImage error, has token = " + (user != null && user.getToken() != null));
             });

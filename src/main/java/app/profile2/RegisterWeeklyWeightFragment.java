@@ -29,8 +29,8 @@ import io.reactivex.rxkotlin.DisposableKt;
 import java.util.Iterator;
 
 /**
- * Registration step for the weekly weight-change rate. The chosen row's index is stored in
- * UserRepo as a WeeklyWeightGoal ordinal.
+ * Registration step for the weekly weight-change rate. Row i is stored in UserRepo as the
+ * WeeklyWeightGoal of ordinal i + 1, the pace its label shows.
  */
 public final class RegisterWeeklyWeightFragment extends Fragment {
 
@@ -63,13 +63,13 @@ public final class RegisterWeeklyWeightFragment extends Fragment {
     }
 
     public final void updateSelection() {
-        UserRepo.WeeklyWeightGoal selected = UserRepo.INSTANCE.getWeeklyWeightGoal();
+        UserRepo.WeeklyWeightGoal selected = UserRepo.Companion.getWeeklyWeightGoal();
         // Gain gives "+". Every other goal gives "-".
-        String weightGoal = UserRepo.INSTANCE.getWeightGoal() == UserRepo.WeightGoal.Gain ? "+" : "-";
-        // Child index equals the enum ordinal. The stored goal is highlighted only if the list has
-        // a child at that position.
-        if (selected.ordinal() < getRegisterWeeklyWeightList().getChildCount()) {
-            getRegisterWeeklyWeightList().getChildAt(selected.ordinal()).setSelected(true);
+        String weightGoal = UserRepo.Companion.getWeightGoal() == UserRepo.WeightGoal.Gain ? "+" : "-";
+        // Child index is the enum ordinal minus one (Level0 has no row). The stored goal is
+        // highlighted only if the list has a child at that position.
+        if (selected.ordinal() > 0 && selected.ordinal() - 1 < getRegisterWeeklyWeightList().getChildCount()) {
+            getRegisterWeeklyWeightList().getChildAt(selected.ordinal() - 1).setSelected(true);
         }
         int count = getRegisterWeeklyWeightList().getChildCount();
         if (count > 0) {
@@ -87,16 +87,16 @@ public final class RegisterWeeklyWeightFragment extends Fragment {
     }
 
     public final void subscribeItemClicks() {
-        // Selects only the clicked row, then stores its index through fromOrdinal. The layout's
-        // row order must match WeeklyWeightGoal's order.
-        DisposableKt.addTo(viewModel.getItemClicks().x(view -> {
+        // Selects only the clicked row, then stores its index + 1 through fromOrdinal. The layout's
+        // row order must match WeeklyWeightGoal's order from Level1.
+        DisposableKt.addTo(viewModel.getItemClicks().subscribe(view -> {
             for (Iterator<View> iterator = ViewGroupKt.getChildren(getRegisterWeeklyWeightList()).iterator(); iterator.hasNext(); ) {
                 View itemView = iterator.next();
                 itemView.setSelected(itemView == view);
             }
             int selectedIndex = getRegisterWeeklyWeightList().indexOfChild(view);
-            UserRepo.WeeklyWeightGoal weeklyWeightGoal = UserRepo.WeeklyWeightGoal.factory.fromOrdinal(selectedIndex);
-            UserRepo.INSTANCE.setWeeklyWeightGoal(weeklyWeightGoal);
+            UserRepo.WeeklyWeightGoal weeklyWeightGoal = UserRepo.WeeklyWeightGoal.Companion.fromOrdinal(selectedIndex + 1);
+            UserRepo.Companion.setWeeklyWeightGoal(weeklyWeightGoal);
         }), disposables);
     }
     @Override

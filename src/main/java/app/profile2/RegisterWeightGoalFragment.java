@@ -66,7 +66,7 @@ public final class RegisterWeightGoalFragment extends Fragment {
      * here.
      */
     public final void updateSelection() {
-        UserRepo.WeightGoal selected = UserRepo.INSTANCE.getWeightGoal();
+        UserRepo.WeightGoal selected = UserRepo.Companion.getWeightGoal();
         if(selected.ordinal() < getRegisterWeightGoalList().getChildCount()) {
             getRegisterWeightGoalList().getChildAt(selected.ordinal()).setSelected(true);
         }
@@ -75,14 +75,14 @@ public final class RegisterWeightGoalFragment extends Fragment {
     public final void subscribeItemClicks() {
         // Selects only the clicked row. Its index goes through fromOrdinal, so row order must
         // match WeightGoal's ordinal order.
-        DisposableKt.addTo(viewModel.getItemClicks().x(view -> {
+        DisposableKt.addTo(viewModel.getItemClicks().subscribe(view -> {
             for (Iterator<View> iterator = ViewGroupKt.getChildren(getRegisterWeightGoalList()).iterator(); iterator.hasNext(); ) {
                 View itemView = iterator.next();
                 itemView.setSelected(itemView == view);
             }
             int selectedIndex = getRegisterWeightGoalList().indexOfChild(view);
-            UserRepo.WeightGoal weightGoal = UserRepo.WeightGoal.factory.fromOrdinal(selectedIndex);
-            UserRepo.INSTANCE.setWeightGoal(weightGoal);
+            UserRepo.WeightGoal weightGoal = UserRepo.WeightGoal.Companion.fromOrdinal(selectedIndex);
+            UserRepo.Companion.setWeightGoal(weightGoal);
         }), disposables);
     }
 

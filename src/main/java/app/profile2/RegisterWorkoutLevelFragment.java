@@ -61,7 +61,7 @@ public final class RegisterWorkoutLevelFragment extends Fragment {
         // The row position is the level index, so the rows must stay in the same order as the
         // WorkoutLevel values. A view that is not a row gives -1.
         int selectedIndex = ((LinearLayout) (root2 == null ? null : root2.findViewById(ViewIds.registerWorkoutlevelList))).indexOfChild(view);
-        UserRepo.WorkoutLevel workoutLevel = UserRepo.WorkoutLevel.Companion.get(selectedIndex);
+        UserRepo.WorkoutLevel workoutLevel = UserRepo.WorkoutLevel.Companion.fromOrdinal(selectedIndex);
         UserRepo.Companion.setWorkoutLevel(workoutLevel);
     }
 

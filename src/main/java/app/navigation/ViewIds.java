@@ -1,0 +1,24 @@
+package app.navigation;
+
+import com.dradeto.R;
+
+/**
+ * View ids that the screens look up with findViewById; each names the id of the view that the
+ * screen's layout or binding holds.
+ */
+public final class ViewIds {
+    // registration pages (app/profile2)
+    public static final int register_gender_list = R.id.register_gender_list;
+    public static final int male_layout = R.id.male_layout;
+    public static final int female_layout = R.id.female_layout;
+    public static final int item_number = R.id.item_number;
+    public static final int content = R.id.content;
+    public static final int registerWorkoutlevelList = R.id.registerWorkoutlevelList;
+    public static final int registerWeightGoalList = R.id.registerWeightGoalList;
+    public static final int registerWeeklyWeightList = R.id.registerWeeklyWeightList;
+    public static final int country_spin = R.id.country_spin;
+    public static final int country_tv = R.id.country_tv;
+
+    private ViewIds() {
+    }
+}
