@@ -49,7 +49,7 @@ public final class MyProgramFragment extends Fragment {
     public void alertStartNewProgram(final Program program) {
         // Paid programs need a VIP user; otherwise the ads dialog is shown instead
         if (program.isPaid()) {
-            UserEntity user = UserRepo.Companion.getUser();
+            UserEntity user = UserRepo.Companion.getCurrentUser();
             // A missing user is treated like a non-VIP user.
             if (user == null || !user.isVip()) {
                 Log.d("MoreWorkoutFragment", "Paid program " + program.getProgramId());
@@ -86,7 +86,7 @@ public final class MyProgramFragment extends Fragment {
     }
 
     public void clearDisposables() {
-        disposables.c();
+        disposables.clear();
     }
 
     // region lifecycle

@@ -9,13 +9,12 @@ import app.data.model.Program;
 import app.repository.ProgramRepo;
 import app.repository.UserRepo;
 
-import f.a.i0.b_2;
-
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.rxkotlin.DisposableKt;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,16 +40,16 @@ public final class MyProgramViewModel extends ViewModel {
         return programList;
     }
 
-    private b_2<Program> selectProgramClicks = b_2.create();
+    private PublishSubject<Program> selectProgramClicks = PublishSubject.create();
 
-    public b_2<Program> getSelectProgramClicks() {
+    public PublishSubject<Program> getSelectProgramClicks() {
         return selectProgramClicks;
     }
 
 
     public void loadPrograms(CompositeDisposable compositeDisposable) {
         Disposable disposable;
-        disposable = ProgramRepo.Companion.getProgramList(UserRepo.Companion.getTsvLang())
+        disposable = ProgramRepo.Companion.getProgramList(UserRepo.Companion.getLanguageTag())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
@@ -68,7 +67,7 @@ public final class MyProgramViewModel extends ViewModel {
         // ignored; a negative index would still throw.
         if (programs != null && programs.size() > i) {
             Program program = programs.get(i);
-            b_2<Program> subject = getSelectProgramClicks();
+            PublishSubject<Program> subject = getSelectProgramClicks();
             subject.onNext(program);
         }
     }

@@ -38,8 +38,8 @@ public abstract class VideoItemBinding extends ViewDataBinding {
   public WorkoutHomeViewModel mWorkout;
 
   public VideoItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView coverImage, AppCompatImageView playIcon, AppCompatTextView titleText,
-      AppCompatImageView fullscreenIcon, AppCompatTextView nameText, VideoView videoView) {
+      AppCompatImageView coverImage, AppCompatImageView fullscreenIcon, AppCompatTextView nameText,
+      AppCompatImageView playIcon, AppCompatTextView titleText, VideoView videoView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.coverImage = coverImage;
     this.playIcon = playIcon;

@@ -14,10 +14,10 @@ public final class CategoryHolder extends RecyclerView.ViewHolder {
         this.binding = viewDataBinding;
     }
 
-    public final void bind(MoreWorkoutViewModel moreWorkoutViewModel, WorkoutHomeItem workoutHomeItem) {
+    public final void bind(WorkoutHomeViewModel moreWorkoutViewModel, WorkoutHomeItem workoutHomeItem) {
         this.binding.setVariable(3, moreWorkoutViewModel);
         // Binds the index within the category's own section, not the adapter position, which
         // shifts as workouts are inserted.
-        this.binding.setVariable(2, workoutHomeItem.getIndex());
+        this.binding.setVariable(2, workoutHomeItem.getPosition());
     }
 }

@@ -29,7 +29,7 @@ public final class MoreWorkoutAdapter extends RecyclerView.Adapter<RecyclerView.
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     public ArrayList<WorkoutHomeItem> items = new ArrayList<>();
     public HashSet<String> set = new HashSet<>();
-    public MoreWorkoutViewModel viewModel;
+    public WorkoutHomeViewModel viewModel;
 
     public static final class Companion {
         public Companion() {
@@ -40,7 +40,7 @@ public final class MoreWorkoutAdapter extends RecyclerView.Adapter<RecyclerView.
         }
     }
 
-    public MoreWorkoutAdapter(MoreWorkoutViewModel moreWorkoutViewModel) {
+    public MoreWorkoutAdapter(WorkoutHomeViewModel moreWorkoutViewModel) {
         this.viewModel = moreWorkoutViewModel;
         // Stable ids come from getItemId and let RecyclerView keep matching rows across full
         // notifyDataSetChanged rebuilds.
@@ -105,10 +105,10 @@ public final class MoreWorkoutAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Rebuilds from the view model's current values. The caller invokes it whenever either
-     * category list changes.
+     * Rebuilds from the view model's current values. The caller invokes it whenever a category
+     * list or the workout map changes.
      */
-    public final void setViewModel(MoreWorkoutViewModel moreWorkoutViewModel) {
+    public final void setViewModel(WorkoutHomeViewModel moreWorkoutViewModel) {
         this.viewModel = moreWorkoutViewModel;
         buildItems();
     }
@@ -213,7 +213,7 @@ public final class MoreWorkoutAdapter extends RecyclerView.Adapter<RecyclerView.
             if (categoryHolder == null) {
                 return;
             }
-            MoreWorkoutViewModel moreWorkoutViewModel = this.viewModel;
+            WorkoutHomeViewModel moreWorkoutViewModel = this.viewModel;
             WorkoutHomeItem workoutHomeItem = this.items.get(position);
             categoryHolder.bind(moreWorkoutViewModel, workoutHomeItem);
         } else if (itemViewType != 3) {
@@ -224,7 +224,7 @@ public final class MoreWorkoutAdapter extends RecyclerView.Adapter<RecyclerView.
             if (workoutHolder == null) {
                 return;
             }
-            MoreWorkoutViewModel moreWorkoutViewModel3 = this.viewModel;
+            WorkoutHomeViewModel moreWorkoutViewModel3 = this.viewModel;
             WorkoutHomeItem workoutHomeItem3 = this.items.get(position);
             workoutHolder.bind(moreWorkoutViewModel3, workoutHomeItem3);
         } else {
@@ -232,7 +232,7 @@ public final class MoreWorkoutAdapter extends RecyclerView.Adapter<RecyclerView.
             if (categoryHolder2 == null) {
                 return;
             }
-            MoreWorkoutViewModel moreWorkoutViewModel2 = this.viewModel;
+            WorkoutHomeViewModel moreWorkoutViewModel2 = this.viewModel;
             WorkoutHomeItem workoutHomeItem2 = this.items.get(position);
             categoryHolder2.bind(moreWorkoutViewModel2, workoutHomeItem2);
         }

@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 public final class MoreWorkoutFragment extends Fragment {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     public MoreWorkoutBinding viewDataBinding;
-    public MoreWorkoutViewModel viewModel;
+    public WorkoutHomeViewModel viewModel;
     public MoreWorkoutAdapter adapter;
     public CompositeDisposable disposables = new CompositeDisposable();
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -99,7 +99,7 @@ public final class MoreWorkoutFragment extends Fragment {
         MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
         // Only a MainActivity host navigates. Under any other host the click does nothing.
         if (mainActivity != null) {
-            MainActivity.goToWorkoutDetail$default(mainActivity, workout.getWorkoutId(), null, 2, null);
+            mainActivity.goToWorkoutDetail(workout.getWorkoutId(), null);
         }
     }
 
@@ -125,14 +125,15 @@ public final class MoreWorkoutFragment extends Fragment {
         // fragment survives.
         this.viewModel.getFreeWorkoutCategoryList().observe(getViewLifecycleOwner(), list -> onFreeCategoryListChanged(fragment, list));
         this.viewModel.getPaidWorkoutCategoryList().observe(getViewLifecycleOwner(), list -> onPaidCategoryListChanged(fragment, list));
+        this.viewModel.getWorkoutMap().observe(getViewLifecycleOwner(), map -> fragment.adapter.setViewModel(fragment.viewModel));
         // Loading work joins disposables and is cancelled with them.
-        this.viewModel.loadWorkouts(this.disposables);
+        this.viewModel.loadWorkoutCategories(this.disposables);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // Only the first click in each 300 ms window passes, so a double tap cannot expand and
         // immediately collapse a category.
-        Disposable subscribe = this.viewModel.getWorkoutCategoryClicks().throttleFirst(300L, unit).subscribe(workoutCategory -> onWorkoutCategoryClicked(fragment, workoutCategory));
+        Disposable subscribe = this.viewModel.getWorkoutCategorySelectSubject().throttleFirst(300L, unit).subscribe(workoutCategory -> onWorkoutCategoryClicked(fragment, workoutCategory));
         DisposableKt.addTo(subscribe, this.disposables);
-        Disposable subscribe2 = this.viewModel.getWorkoutClicks().throttleFirst(300L, unit).subscribe(workout -> onWorkoutClicked(fragment, workout));
+        Disposable subscribe2 = this.viewModel.getWorkoutItemSelectSubject().throttleFirst(300L, unit).subscribe(workout -> onWorkoutClicked(fragment, workout));
         DisposableKt.addTo(subscribe2, this.disposables);
     }
 
@@ -141,8 +142,8 @@ public final class MoreWorkoutFragment extends Fragment {
         ViewDataBinding inflate = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_more_workout, viewGroup, false);
         this.viewDataBinding = (MoreWorkoutBinding) inflate;
         // Scoped to this fragment, so the view model outlives configuration changes.
-        ViewModel viewModel2 = ViewModelProviders.of((Fragment) this).get(MoreWorkoutViewModel.class);
-        this.viewModel = (MoreWorkoutViewModel) viewModel2;
+        ViewModel viewModel2 = ViewModelProviders.of((Fragment) this).get(WorkoutHomeViewModel.class);
+        this.viewModel = (WorkoutHomeViewModel) viewModel2;
         this.viewDataBinding.setViewModel(this.viewModel);
         this.viewDataBinding.setLifecycleOwner(getActivity());
         return this.viewDataBinding.getRoot();
@@ -159,6 +160,6 @@ public final class MoreWorkoutFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        FragmentExtensionsKt.setTitle(this, getString(R.string.more_workouts));
+        FragmentExtensionsKt.setActionBarTitle(this, getString(R.string.more_workouts));
     }
 }

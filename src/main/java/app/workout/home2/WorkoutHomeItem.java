@@ -3,6 +3,8 @@ package app.workout.home2;
 import app.data.model.Workout;
 import app.data.model.WorkoutCategory;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Immutable description of one home list row: its view type, row number, and the category or
  * workout it shows, as given to the constructor.
@@ -18,6 +20,11 @@ public final class WorkoutHomeItem {
         this.position = position;
         this.category = category;
         this.workout = workout;
+    }
+
+    // Default-argument bridge: mask bits 4, 8 and 16 leave out category, workout and dummy (null, null, false)
+    public WorkoutHomeItem(int viewType, int position, WorkoutCategory category, Workout workout, boolean dummy, int mask, DefaultConstructorMarker marker) {
+        this(viewType, position, (mask & 4) != 0 ? null : category, (mask & 8) != 0 ? null : workout, (mask & 16) == 0 && dummy);
     }
 
     public int getViewType() {

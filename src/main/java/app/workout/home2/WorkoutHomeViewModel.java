@@ -7,18 +7,17 @@ import androidx.lifecycle.ViewModel;
 
 import app.data.model.Workout;
 import app.data.model.WorkoutCategory;
-import app.data.model.WorkoutCategorySection;
+import app.data.model.PriceTier;
 import app.repository.UserRepo;
-import app.repository.WorkoutCategoryRepo;
+import app.repository.WorkoutCategoryRepository;
 import app.repository.WorkoutRepo;
-
-import f.a.i0.b_2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.rxkotlin.DisposableKt;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import kotlin.collections.MapsKt;
 
@@ -80,15 +79,15 @@ public final class WorkoutHomeViewModel extends ViewModel {
         return workoutMap;
     }
 
-    private b_2<WorkoutCategory> workoutCategorySelectSubject = b_2.create();
+    private PublishSubject<WorkoutCategory> workoutCategorySelectSubject = PublishSubject.create();
 
-    public b_2<WorkoutCategory> getWorkoutCategorySelectSubject() {
+    public PublishSubject<WorkoutCategory> getWorkoutCategorySelectSubject() {
         return workoutCategorySelectSubject;
     }
 
-    private b_2<Workout> workoutItemSelectSubject = b_2.create();
+    private PublishSubject<Workout> workoutItemSelectSubject = PublishSubject.create();
 
-    public b_2<Workout> getWorkoutItemSelectSubject() {
+    public PublishSubject<Workout> getWorkoutItemSelectSubject() {
         return workoutItemSelectSubject;
     }
 
@@ -98,7 +97,7 @@ public final class WorkoutHomeViewModel extends ViewModel {
         // Free and paid lists load independently, so one failing is only logged while the other
         // still shows; every request, including the per-category ones, goes into the caller's
         // container.
-        disposable = WorkoutCategoryRepo.Companion.getWorkoutCategoryList(WorkoutCategorySection.FREE, UserRepo.Companion.getTsvLang())
+        disposable = WorkoutCategoryRepository.Companion.getWorkoutCategories(PriceTier.FREE, UserRepo.Companion.getLanguageTag())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
@@ -110,7 +109,7 @@ public final class WorkoutHomeViewModel extends ViewModel {
                 }, (Throwable t) -> Log.e(TAG, "get free workout category list", t));
         DisposableKt.addTo(disposable, compositeDisposable);
 
-        disposable = WorkoutCategoryRepo.Companion.getWorkoutCategoryList(WorkoutCategorySection.PAID, UserRepo.Companion.getTsvLang())
+        disposable = WorkoutCategoryRepository.Companion.getWorkoutCategories(PriceTier.PAID, UserRepo.Companion.getLanguageTag())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
@@ -122,7 +121,7 @@ public final class WorkoutHomeViewModel extends ViewModel {
 
     public void loadWorkouts(final String categoryId, CompositeDisposable compositeDisposable) {
         Disposable disposable;
-        disposable = WorkoutRepo.Companion.getWorkoutListByCategory(categoryId, UserRepo.Companion.getTsvLang())
+        disposable = WorkoutRepo.Companion.getWorkoutsByCategory(categoryId, UserRepo.Companion.getLanguageTag())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
