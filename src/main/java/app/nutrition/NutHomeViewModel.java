@@ -13,13 +13,14 @@ import app.data.model.DietNote;
 import app.ui.extensions.DateExtensionsKt;
 import app.repository.DietNoteRepo;
 import app.repository.UserRepo;
-import app.core.util.Utils;
+import app.util.DateUtils;
 
-import f.a.i0.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.rxkotlin.DisposableKt;
 import io.reactivex.schedulers.Schedulers;
 
 import kotlin.collections.CollectionsKt;
@@ -68,9 +69,9 @@ public final class NutHomeViewModel extends ViewModel {
     public final MutableLiveData<Integer> targetProtein;
     public final MutableLiveData<Integer> targetFat;
 
-    public final b_2<DietSummary> dietSummarySubject;
-    public final b_2<Integer> targetWeightSubject;
-    public final b_2<Integer> progressTypeSubject;
+    public final PublishSubject<DietSummary> dietSummarySubject;
+    public final PublishSubject<Integer> targetWeightSubject;
+    public final PublishSubject<Integer> progressTypeSubject;
 
     /**
      * Starts empty; each load replaces it with exactly six entries in fixed order (Breakfast,
@@ -98,9 +99,9 @@ public final class NutHomeViewModel extends ViewModel {
      * so the ring percent computes as 0% before real values arrive.
      */
     public NutHomeViewModel() {
-        dietSummarySubject = b_2.H();
-        targetWeightSubject = b_2.H();
-        progressTypeSubject = b_2.H();
+        dietSummarySubject = PublishSubject.create();
+        targetWeightSubject = PublishSubject.create();
+        progressTypeSubject = PublishSubject.create();
 
         // default selected progress
         selectedProgress = new MutableLiveData<>(0);
@@ -149,10 +150,11 @@ public final class NutHomeViewModel extends ViewModel {
         // keep those of the previous load.
         currentDateText.setValue(DateExtensionsKt.formatMedium(getCurrentDate()));
         Disposable disposable = DietNoteRepo
-            .Companion.getDietNoteList(getCurrentDate())
+            .Companion.getDietNotesByDate(getCurrentDate())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(list -> {
+                dietNoteWater = null;
                 // Keyed by diet type ordinal. The water entry holds the glass count; every other
                 // entry holds summed calories, e.g. breakfast notes of 300 and 150 kcal give 450.
                 Map<Integer, Integer> map = new LinkedHashMap<>();
@@ -212,10 +214,11 @@ public final class NutHomeViewModel extends ViewModel {
                         0L, 0,
                         0, 0.0F,
                         0.0F, 0.0F,
-                        Utils.Companion.epochInDaysToday(),
+                        DateUtils.Companion.daysFromDate(getCurrentDate()),
                         126, null
                     );
                     saveWaterNote();
+                    getDrankWaters().setValue(0);
                 } else {
                     getDrankWaters().setValue(dietNoteWater.getQuantity());
                 }
@@ -225,7 +228,7 @@ public final class NutHomeViewModel extends ViewModel {
             }, () -> {
                 // completed
             });
-        f.a.g0.a.a(disposable, compositeDisposable);
+        DisposableKt.addTo(disposable, compositeDisposable);
     }
 
     public final MutableLiveData<String> getCurrentDateText() {
@@ -325,7 +328,7 @@ public final class NutHomeViewModel extends ViewModel {
         selectedProgressColor.setValue(ContextCompat.getColor(context, R.color.green));
         selectedProgressSubtitle.setValue(dietTotalCalories.getValue() + " " + context.getString(R.string.kcal));
         updateSelectedProgressTitle();
-        progressTypeSubject.b(0);
+        progressTypeSubject.onNext(0);
     }
 
     /**
@@ -335,7 +338,7 @@ public final class NutHomeViewModel extends ViewModel {
         Log.d(TAG, "onClickStartProgram " + position);
         List<DietSummary> list = dietSummaryList.getValue();
         if (list != null && list.size() > position) {
-            getDietSummarySubject().b(list.get(position));
+            getDietSummarySubject().onNext(list.get(position));
         }
     }
 
@@ -347,7 +350,7 @@ public final class NutHomeViewModel extends ViewModel {
         selectedProgressColor.setValue(ContextCompat.getColor(context, R.color.red));
         selectedProgressSubtitle.setValue(dietTotalCarbohydrates.getValue() + " " + context.getString(R.string.unit_grams));
         updateSelectedProgressTitle();
-        progressTypeSubject.b(1);
+        progressTypeSubject.onNext(1);
     }
 
     public final void selectProtein() {
@@ -359,7 +362,7 @@ public final class NutHomeViewModel extends ViewModel {
         selectedProgressColor.setValue(ContextCompat.getColor(context, R.color.blue));
         selectedProgressSubtitle.setValue(dietTotalProtein.getValue() + " " + context.getString(R.string.unit_grams));
         updateSelectedProgressTitle();
-        progressTypeSubject.b(2);
+        progressTypeSubject.onNext(2);
     }
 
     public final void selectFat() {
@@ -370,13 +373,13 @@ public final class NutHomeViewModel extends ViewModel {
         selectedProgressColor.setValue(ContextCompat.getColor(context, R.color.purple));
         selectedProgressSubtitle.setValue(dietTotalFat.getValue() + " " + context.getString(R.string.unit_grams));
         updateSelectedProgressTitle();
-        progressTypeSubject.b(3);
+        progressTypeSubject.onNext(3);
     }
 
     public final void selectTargetWeight() {
         Log.d(TAG, "onTargetWeight");
         // Always passes 0.
-        targetWeightSubject.b(0);
+        targetWeightSubject.onNext(0);
     }
 
     /**
@@ -488,15 +491,15 @@ public final class NutHomeViewModel extends ViewModel {
         return drankWaters;
     }
 
-    public final b_2<Integer> getProgressTypeSubject() {
+    public final PublishSubject<Integer> getProgressTypeSubject() {
         return progressTypeSubject;
     }
 
-    public final b_2<DietSummary> getDietSummarySubject() {
+    public final PublishSubject<DietSummary> getDietSummarySubject() {
         return dietSummarySubject;
     }
 
-    public final b_2<Integer> getTargetWeightSubject() {
+    public final PublishSubject<Integer> getTargetWeightSubject() {
         return targetWeightSubject;
     }
 
@@ -518,7 +521,7 @@ public final class NutHomeViewModel extends ViewModel {
 
     public final void removeWaterGlass() {
         DietNote dietNote = dietNoteWater;
-        if (dietNote != null) {
+        if (dietNote != null && dietNote.getQuantity() > 0) {
             dietNote.setQuantity(dietNote.getQuantity() - 1);
             getDrankWaters().setValue(dietNote.getQuantity());
             saveWaterNote();
@@ -553,9 +556,9 @@ public final class NutHomeViewModel extends ViewModel {
     public final void saveWaterNote() {
         DietNote dietNote = dietNoteWater;
         if (dietNote != null) {
-            // Kotlin default-argument bridge: mask 4 leaves the third parameter at its default
+            // Saved to the day shown, which the note's record date is set to.
             Disposable d = DietNoteRepo
-                .Companion.replaceAll$default(DietNoteRepo.Companion, CollectionsKt.arrayListOf(dietNote), DietType.Water.ordinal(), null, 4, null)
+                .Companion.saveDietNotes(CollectionsKt.arrayListOf(dietNote), DietType.Water.ordinal(), getCurrentDate())
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .subscribe(s1 -> {
@@ -565,7 +568,7 @@ public final class NutHomeViewModel extends ViewModel {
                 }, () -> {
                     Log.d(TAG, "save water note completed");
                 });
-            f.a.g0.a.a(d, compositeDisposable);
+            DisposableKt.addTo(d, compositeDisposable);
         }
     }
 }

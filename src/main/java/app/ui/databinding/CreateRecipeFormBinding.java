@@ -15,7 +15,7 @@ import com.dradeto.R;
 
 import app.ui.BindingAdapters;
 import app.nutrition.ui.recipe.CreateRecipeDialogViewModel;
-import f.a.i0.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Indices 0 to 2 (root, titleText, subtitleText) are found by tag and 3 to 12 by the id map,
@@ -106,8 +106,8 @@ public class CreateRecipeFormBinding extends AbstractCreateRecipeFormBinding {
         }
         CreateRecipeDialogViewModel viewModel = mViewModel;
 
-        b_2<View> viewModelOkButtonClicks = null;
-        b_2<View> viewModelCancelButtonClicks = null;
+        PublishSubject<View> viewModelOkButtonClicks = null;
+        PublishSubject<View> viewModelCancelButtonClicks = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

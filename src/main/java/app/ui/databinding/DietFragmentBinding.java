@@ -13,7 +13,7 @@ import com.dradeto.R;
 
 /**
  * Implementing the callback lets the add button's listener route its click, with id 1, into
- * _internalCallbackOnItemClick.
+ * onItemClick.
  */
 public class DietFragmentBinding extends DietPagerBinding implements app.ui.listener.PositionClickListener.Callback {
   @Nullable
@@ -76,7 +76,7 @@ public class DietFragmentBinding extends DietPagerBinding implements app.ui.list
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (3 == variableId) {
-      setDietPlan((app.nutrition.diet.viewmodel.NutritionDietViewModel) variable);
+      setDietPlan((app.nutrition.diet.viewmodel.DietViewModel) variable);
     }
     else {
       variableSet = false;
@@ -85,7 +85,7 @@ public class DietFragmentBinding extends DietPagerBinding implements app.ui.list
   }
 
   @Override
-  public void setDietPlan(@Nullable app.nutrition.diet.viewmodel.NutritionDietViewModel DietPlan) {
+  public void setDietPlan(@Nullable app.nutrition.diet.viewmodel.DietViewModel DietPlan) {
     this.mDietPlan = DietPlan;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
@@ -117,9 +117,9 @@ public class DietFragmentBinding extends DietPagerBinding implements app.ui.list
   }
   // callback impls
   @Override
-  public final void _internalCallbackOnItemClick(int callbackArg_0, android.view.View callbackArg_1) {
+  public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
     // dietPlan
-    app.nutrition.diet.viewmodel.NutritionDietViewModel dietPlan = mDietPlan;
+    app.nutrition.diet.viewmodel.DietViewModel dietPlan = mDietPlan;
     // dietPlan != null
     boolean dietPlanJavaLangObjectNull = false;
 

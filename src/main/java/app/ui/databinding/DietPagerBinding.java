@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import app.nutrition.diet.viewmodel.NutritionDietViewModel;
+import app.nutrition.diet.viewmodel.DietViewModel;
 
 /**
  * Views of the diet pager screen. setDietPlan is abstract so callers can set the plan through this
@@ -32,7 +32,7 @@ public abstract class DietPagerBinding extends ViewDataBinding {
   public final ViewPager2 pager;
 
   @Bindable
-  public NutritionDietViewModel mDietPlan;
+  public DietViewModel mDietPlan;
 
   public DietPagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FloatingActionButton addButton, SearchView searchView, TabLayout tabLayout,
@@ -44,5 +44,5 @@ public abstract class DietPagerBinding extends ViewDataBinding {
     this.pager = pager;
   }
 
-  public abstract void setDietPlan(@Nullable NutritionDietViewModel dietPlan);
+  public abstract void setDietPlan(@Nullable DietViewModel dietPlan);
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.nutrition.NutritionViewModel;
+import app.nutrition.NutHomeViewModel;
 
 /**
  * Shared shape for bindings that hold one image view; subclasses such as WeightTargetBinding store
@@ -18,7 +18,7 @@ public abstract class ImageItemBinding extends ViewDataBinding {
   public final AppCompatImageView image;
 
   @Bindable
-  public NutritionViewModel mItem;
+  public NutHomeViewModel mItem;
 
   public ImageItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView image) {

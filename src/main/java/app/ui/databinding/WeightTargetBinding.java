@@ -66,7 +66,7 @@ public class WeightTargetBinding extends ImageItemBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (3 == variableId) {
-      setItem((app.nutrition.NutritionViewModel) variable);
+      setItem((app.nutrition.NutHomeViewModel) variable);
     }
     else {
       variableSet = false;
@@ -74,7 +74,7 @@ public class WeightTargetBinding extends ImageItemBinding {
     return variableSet;
   }
 
-  public void setItem(@Nullable app.nutrition.NutritionViewModel Item) {
+  public void setItem(@Nullable app.nutrition.NutHomeViewModel Item) {
     this.mItem = Item;
     synchronized(this) {
       // Marks the item bit, announces property 3 to observers and schedules a pass. The text
@@ -102,7 +102,7 @@ public class WeightTargetBinding extends ImageItemBinding {
       mDirtyFlags = 0;
     }
     java.lang.String javaLangStringMItemTargetWeightTextMboundView1 = null;
-    app.nutrition.NutritionViewModel item = mItem;
+    app.nutrition.NutHomeViewModel item = mItem;
 
     // Mask 0x3 covers both the item bit and the first-pass bit, so the text is written on the
     // first bind even before an item is set.

@@ -11,14 +11,18 @@ import app.nutrition.DietType
 import app.repository.DietNoteRepo
 import app.repository.RecipeRepo
 import com.dradeto.R
-import f.a.h
-import f.a.i0.b
+import io.reactivex.Flowable
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import java.util.Locale
+
+// Kotlin reads `DietNoteRepo.Companion.member` as the nested class; the Java objects are taken as values.
+private val dietNoteRepo: DietNoteRepo.Companion = DietNoteRepo.Companion
+private val recipeRepo: RecipeRepo.Companion = RecipeRepo.Companion
 
 class DietViewModel : ViewModel()
 {
@@ -27,7 +31,7 @@ class DietViewModel : ViewModel()
     val predefinedListLiveData = MutableLiveData<List<Recipe> >(ArrayList())
     val customListLiveData = MutableLiveData<List<Recipe> >(ArrayList())
     // requestRefresh() emits 0 on this subject
-    val refreshSubject = b.H<Int>()
+    val refreshSubject = PublishSubject.create<Int>()
     var searchView: SearchView? = null
 
     var date = Date()
@@ -36,7 +40,7 @@ class DietViewModel : ViewModel()
     {
         // The recipe lists load only after this stream completes, so the sort can use the
         // quantities it brings. If it errors, neither recipe list is reloaded.
-        val disposable = DietNoteRepo
+        val disposable = dietNoteRepo
                 .getDietNotesByType(dietType.ordinal, date)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -71,7 +75,7 @@ class DietViewModel : ViewModel()
 
     fun requestRefresh()
     {
-        refreshSubject.b(0)
+        refreshSubject.onNext(0)
     }
 
     fun canLoadMore(): Boolean
@@ -131,7 +135,7 @@ class DietViewModel : ViewModel()
     fun reloadRecipeList2(predefined: Boolean, compositeDisposable: CompositeDisposable)
     {
         Log.d("NutritionDietViewModel", "reloadRecipeList predefined=$predefined")
-        val disposable = RecipeRepo
+        val disposable = recipeRepo
                 .getRecipeList(predefined)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -141,7 +145,7 @@ class DietViewModel : ViewModel()
         disposable.addTo(compositeDisposable)
     }
 
-    fun saveItemQuantities(): h<Unit>?
+    fun saveItemQuantities(): Flowable<Unit>?
     {
         val dietNoteList = mutableListOf<DietNote>()
         // Every entry is saved, including those with quantity 0 after decrementing.
@@ -169,11 +173,11 @@ class DietViewModel : ViewModel()
                 fat = 0f + quantity * recipe.fat
                 protein = 0f + quantity * recipe.protein
             }
-            val dietNote = DietNote(dietType.ordinal, recipeId, quantity, calories, protein, carbohydrates, fat)
+            val dietNote = DietNote(dietType.ordinal, recipeId, quantity, calories, protein, carbohydrates, fat, 0L)
             dietNoteList.add(dietNote)
         }
 
-        val task = DietNoteRepo.saveDietNotes(dietNoteList, dietType.ordinal, date)
+        val task = dietNoteRepo.saveDietNotes(dietNoteList, dietType.ordinal, date)
 
         return task
     }
@@ -207,13 +211,13 @@ class DietViewModel : ViewModel()
             customListLiveData.value = oriCustomList
         }
         else {
-            val filterUpper = filterText.toUpperCase(Locale.US)
+            val filterUpper = filterText.uppercase(Locale.US)
             val filterResult = mutableListOf<Recipe>()
             for(recipe in oriCustomList) {
                 // Only enName is upper-cased. tcName and scName are compared as stored against the
                 // upper-cased filter. Locale.US keeps the case mapping the same whatever the
                 // device language.
-                if (recipe.enName.toUpperCase(Locale.US).contains(filterUpper) ||
+                if (recipe.enName.uppercase(Locale.US).contains(filterUpper) ||
                         recipe.tcName.contains(filterUpper) ||
                         recipe.scName.contains(filterUpper))
                     filterResult.add(recipe)
@@ -228,10 +232,10 @@ class DietViewModel : ViewModel()
             predefinedListLiveData.value = oriPredefinedList
         }
         else {
-            val filterUpper = filterText.toUpperCase(Locale.US)
+            val filterUpper = filterText.uppercase(Locale.US)
             val filterResult = mutableListOf<Recipe>()
             for(recipe in oriPredefinedList) {
-                if (recipe.enName.toUpperCase(Locale.US).contains(filterUpper) ||
+                if (recipe.enName.uppercase(Locale.US).contains(filterUpper) ||
                         recipe.tcName.contains(filterUpper) ||
                         recipe.scName.contains(filterUpper))
                     filterResult.add(recipe)
