@@ -92,9 +92,13 @@ public final class ChangeMobileFragment extends Fragment {
         });
 
         // This is tied to the container, not the view lifecycle, so it stays until the next clear.
-        Disposable errorDisposable = viewModel.getErrorSubject().x(error ->
-                ActivityDialogsKt.showError$default(requireActivity(), null, error.getMessage(), null, 4, null));
+        Disposable errorDisposable = viewModel.getErrorSubject().subscribe(error ->
+                ActivityDialogsKt.showAlertDialog$default(requireActivity(), null, error.getMessage(), null, 4, null));
         DisposableKt.addTo(errorDisposable, subscriptions);
+        // The stored user has the new number: say so, and OK goes back to the profile.
+        DisposableKt.addTo(viewModel.changedSubject.subscribe(user -> ActivityDialogsKt.showAlertDialog(requireActivity(),
+                getString(R.string.tips), getString(R.string.change_mobile_success),
+                (dialog, which) -> getParentFragmentManager().popBackStack())), subscriptions);
 
         // Each new list rebuilds the adapter and resets the selection to the first country.
         viewModel.getCountryDisplays().observe(getViewLifecycleOwner(), list -> {

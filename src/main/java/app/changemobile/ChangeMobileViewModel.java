@@ -14,16 +14,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import app.aws.ApiClient;
+import app.data.model.UserEntity;
 import app.repository.UserRepo;
 
-import f.a.i0.b_2;
-
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.rxkotlin.DisposableKt;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,7 +44,8 @@ public final class ChangeMobileViewModel extends ViewModel {
      */
     public CompositeDisposable compositeDisposable;
 
-    public final b_2<Throwable> errorSubject = b_2.H();
+    public final PublishSubject<Throwable> errorSubject = PublishSubject.create();
+    public final PublishSubject<UserEntity> changedSubject = PublishSubject.create();
 
     public MutableLiveData<String> mobileLive = new MutableLiveData<>();
     public final LiveData<String> mobileData = mobileLive;
@@ -90,8 +92,8 @@ public final class ChangeMobileViewModel extends ViewModel {
 
         // In Kotlin's default mask, 7 sets the bits of the three leading parameters, so all three
         // take their declared defaults.
-        Disposable disposable = CommonService.DefaultImpls.getCountryList$default(
-                        ApiClient.Companion.createService(CommonService.class), null, null, null, 7, null)
+        Disposable disposable = ((Flowable<JsonObject>) CommonService.CountryListDefaults.getCountryList$default(
+                        ApiClient.Companion.createService(CommonService.class), null, null, null, 7, null))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -122,7 +124,7 @@ public final class ChangeMobileViewModel extends ViewModel {
                             countryCodes = codes;
                             setCountryNos(nos);
                             if (displays.size() > 0) {
-                                getCountryCodeSubject().onNext(displays.get(0));
+                                getCountryCodeSubject().onNext(codes.get(0));
                             }
                         }
                     } catch (Exception e) {
@@ -163,7 +165,7 @@ public final class ChangeMobileViewModel extends ViewModel {
 
             // The country code comes first here. The loading flag is on while the request runs and
             // off after success or error. Errors go to the error subject for the fragment to show.
-            UserRepo.actions.sendVerificationCode(
+            UserRepo.Companion.sendVerificationCode(
                             countryCodeSubject.getValue(),
                             mobileLive.getValue(),
                             "changemobile")
@@ -172,7 +174,7 @@ public final class ChangeMobileViewModel extends ViewModel {
                     .doOnSubscribe(subscription -> loadingLive.setValue(Boolean.TRUE))
                     .doFinally(() -> loadingLive.setValue(Boolean.FALSE))
                     .subscribe(result -> Log.d(TAG, "sendVerificationCode onNext " + result),
-                            error -> getErrorSubject().b(error));
+                            error -> getErrorSubject().onNext(error));
         } else {
             Log.e(TAG, "null or empty mobile or country code");
         }
@@ -182,8 +184,7 @@ public final class ChangeMobileViewModel extends ViewModel {
         if (!TextUtils.isEmpty(mobileLive.getValue()) && !TextUtils.isEmpty(countryCodeSubject.getValue())
                 && !TextUtils.isEmpty(verificationCodeLive.getValue())) {
             // The mobile number comes before the country code here, unlike sendVerificationCode.
-            // The result on success is ignored.
-            UserRepo.actions.changeMobile(
+            UserRepo.Companion.changeMobile(
                             mobileLive.getValue(),
                             countryCodeSubject.getValue(),
                             verificationCodeLive.getValue())
@@ -191,8 +192,7 @@ public final class ChangeMobileViewModel extends ViewModel {
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(subscription -> loadingLive.setValue(Boolean.TRUE))
                     .doFinally(() -> loadingLive.setValue(Boolean.FALSE))
-                    .subscribe(user -> {
-                    }, err -> getErrorSubject().b(err));
+                    .subscribe(user -> changedSubject.onNext(user), err -> getErrorSubject().onNext(err));
         }
     }
 
@@ -212,7 +212,7 @@ public final class ChangeMobileViewModel extends ViewModel {
         return countryNos;
     }
 
-    public final b_2<Throwable> getErrorSubject() {
+    public final PublishSubject<Throwable> getErrorSubject() {
         return errorSubject;
     }
 

@@ -19,18 +19,20 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dradeto.R
 import com.dradeto.model.HasPasswordResult
-import app.core.Coordinator
+import app.navigation.Navigator
 import app.navigation.ViewIds
 import app.ui.databinding.ProfileBinding
-import app.core.extensions.hideLoading
-import app.core.extensions.setActionBarTitle
-import app.core.extensions.showError
-import app.core.extensions.showLoading
+import app.ui.extensions.ActivityDialogsKt
+import app.ui.extensions.FragmentExtensionsKt
 import app.repository.UserRepo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+
+// Kotlin reads `UserRepo.Companion.member` as the nested class; the Java objects are taken as values
+private val userRepo: UserRepo.Companion = UserRepo.Companion
+private val navigator: Navigator.Companion = Navigator.Companion
 
 class ProfileFragment : Fragment(R.layout.fragment_profile) {
     private lateinit var viewDataBinding: ProfileBinding
@@ -69,9 +71,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
         val editText =
             view.findViewById<AppCompatEditText>(R.id.dialog_input_et)
         editText.setHint(R.string.email)
-        // The field is prefilled with the username and falls back to the email when the username
-        // is null.
-        editText.setText(UserRepo.currentUser?.username ?: UserRepo.currentUser?.email)
+        editText.setText(UserRepo.currentUser?.email)
         editText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         AlertDialog.Builder(requireContext())
             .setTitle(getString(R.string.email))
@@ -80,7 +80,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
                 try {
                     // If setEmail throws, the error is only logged, the dialog still closes, and
                     // the list is not refreshed.
-                    UserRepo.setEmail(editText.text.toString())
+                    userRepo.setEmail(editText.text.toString())
                     refreshAdapter()
                 } catch (e: Exception) {
                     Log.e("RegisterGenderFrag", "input phone error", e)
@@ -104,7 +104,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
                 try {
                     // If setNickname throws, the error is only logged, the dialog still closes,
                     // and the list is not refreshed.
-                    UserRepo.setNickname(editText.text.toString())
+                    userRepo.setNickname(editText.text.toString())
                     refreshAdapter()
                 } catch (e: Exception) {
                     Log.e("RegisterGenderFrag", "input phone error", e)
@@ -160,24 +160,26 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
                     return@setOnClickListener
                 }
 
-                showLoading()
-                val disposable = (if (hasPassword) UserRepo.changePassword(
+                FragmentExtensionsKt.showKeyboard(this)
+                val disposable = (if (hasPassword) userRepo.changePassword(
                     oldPwd,
                     newPwd,
                     confirmPwd
-                ) else UserRepo.createPassword(newPwd, confirmPwd))
+                ) else userRepo.createPassword(newPwd, confirmPwd))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ response ->
-                        hideLoading()
+                        FragmentExtensionsKt.hideKeyboard(this)
                         // showError also carries the success message, titled with the tips string.
-                        requireActivity().showError(
+                        ActivityDialogsKt.showAlertDialog(
+                            requireActivity(),
                             getString(R.string.tips),
-                            getString(R.string.change_password_success)
+                            getString(R.string.change_password_success),
+                            null
                         )
                     }, { e ->
-                        hideLoading()
-                        requireActivity().showError(null, e.message)
+                        FragmentExtensionsKt.hideKeyboard(this)
+                        ActivityDialogsKt.showAlertDialog(requireActivity(), null, e.message, null)
                     })
 
                 // The request is tracked in disposables so that onDestroy can cancel it. The
@@ -192,19 +194,19 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
     private fun checkHasPassword() {
         // The loading indicator appears on subscribe and is hidden in doFinally, so it goes away
         // on both success and error.
-        UserRepo.checkHasPassword()
+        userRepo.checkHasPassword()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
-                showLoading()
+                FragmentExtensionsKt.showKeyboard(this)
             }
             .doFinally {
-                hideLoading()
+                FragmentExtensionsKt.hideKeyboard(this)
             }
             .subscribe({ response ->
                 showChangePasswordDialog((response.data as HasPasswordResult).hasPassword > 0)
             }, { e ->
-                requireActivity().showError("Check Password", e.message)
+                ActivityDialogsKt.showAlertDialog(requireActivity(), "Check Password", e.message, null)
             })
     }
 
@@ -246,7 +248,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
     override fun onStart() {
         super.onStart()
 
-        setActionBarTitle(title = getString(R.string.title_me))
+        FragmentExtensionsKt.setActionBarTitle(this, getString(R.string.title_me))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -265,7 +267,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
 
         // throttleFirst passes the first click and drops any others for one second. This stops a
         // double tap from opening two dialogs or screens.
-        val propertyTypesDisposable = viewModel.propertyClicks
+        val propertyTypesDisposable = viewModel.events
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -274,7 +276,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
 
         // register user data apis' loading changed events
         val loadingChangedEventsDisposable =
-            UserRepo.loadingEvent
+            userRepo.loadingSubject
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { loading ->
@@ -283,7 +285,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
         disposables.add(loadingChangedEventsDisposable)
 
         // register user data apis' error events
-        val errorEventsDisposable = UserRepo.errorEvent
+        val errorEventsDisposable = userRepo.errorSubject
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { e ->
@@ -298,35 +300,35 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
         when (property) {
             ProfileProperty.Avatar,
             ProfileProperty.Region,
-            ProfileProperty.Language -> Coordinator.goToNicknameSetup(activity)
+            ProfileProperty.Language -> navigator.showWorkoutListFragment(activity)
             ProfileProperty.Gender,
             ProfileProperty.Birthday,
             ProfileProperty.Height,
             ProfileProperty.Weight,
-            ProfileProperty.TargetWeight -> Coordinator.goToGenderSetup(activity)
+            ProfileProperty.TargetWeight -> navigator.showIntroFragment(activity)
             ProfileProperty.Nickname -> showNicknameInput()
             ProfileProperty.Email -> showEmailInput()
-            ProfileProperty.Phone -> Coordinator.goToChangeMobile(activity)
+            ProfileProperty.Phone -> navigator.showWelcomeFragment(activity)
             ProfileProperty.Password -> checkHasPassword()
             ProfileProperty.ForgetPassword -> forgetPassword()
-            ProfileProperty.WorkoutLevel -> Coordinator.goToWorkoutLevelSetup(activity)
-            ProfileProperty.Logout -> Coordinator.goToLanding(activity)
-            ProfileProperty.TermsOfPrivacy -> Coordinator.showWeb(
+            ProfileProperty.WorkoutLevel -> navigator.showAccountFragment(activity)
+            ProfileProperty.Logout -> navigator.startLoginLandingActivity(activity)
+            ProfileProperty.TermsOfPrivacy -> navigator.openWebPage(
                 activity,
                 getString(R.string.terms_of_privacy),
                 getString(R.string.privacy_url)
             )
-            ProfileProperty.TermsOfUse -> Coordinator.showWeb(
+            ProfileProperty.TermsOfUse -> navigator.openWebPage(
                 activity,
                 getString(R.string.terms_of_use),
                 getString(R.string.terms_url)
             )
-            ProfileProperty.AboutUs -> Coordinator.showWeb(
+            ProfileProperty.AboutUs -> navigator.openWebPage(
                 activity,
                 getString(R.string.about_us),
                 getString(R.string.about_us_url)
             )
-            ProfileProperty.ContactUs -> Coordinator.showWeb(
+            ProfileProperty.ContactUs -> navigator.openWebPage(
                 activity,
                 getString(R.string.contact_us),
                 getString(R.string.contact_url)
@@ -341,13 +343,13 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
      */
     private fun onLoadingChanged(loading: Boolean) {
         if (loading) {
-            showLoading()
+            FragmentExtensionsKt.showKeyboard(this)
         } else {
-            hideLoading()
+            FragmentExtensionsKt.hideKeyboard(this)
         }
     }
 
     private fun onErrorEvent(e: Throwable) {
-        showError(null, e.message)
+        FragmentExtensionsKt.showAlertDialog(this, null, e.message, null)
     }
 }

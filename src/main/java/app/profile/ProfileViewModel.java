@@ -18,11 +18,11 @@ import app.util.DateUtils;
 import com.dradeto.AlarmService;
 import com.dradeto.R;
 
-import f.a.a0.CompositeDisposable;
-import f.a.h0.Schedulers;
-import f.a.i0.BehaviorSubject;
-import f.a.i0.b_2;
-import f.a.z.c.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -45,7 +45,7 @@ import java.util.List;
  */
 public final class ProfileViewModel extends ViewModel {
     public static final Companion companion = new Companion(null);
-    public final b_2<ProfileProperty> events;
+    public final PublishSubject<ProfileProperty> events;
     public Fragment fragment;
     public final List<ProfileItem2> items;
     public final MutableLiveData<String> userName;
@@ -56,12 +56,12 @@ public final class ProfileViewModel extends ViewModel {
      * Before bind(), userName is "", alarmEnabled is false and items is empty.
      */
     public ProfileViewModel() {
-        b_2<ProfileProperty> created = b_2.H();
+        PublishSubject<ProfileProperty> created = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(created, "create()");
         this.events = created;
         this.userName = new MutableLiveData<>("");
         this.items = new ArrayList<>();
-        BehaviorSubject<Boolean> createdDefault = BehaviorSubject.I(Boolean.FALSE);
+        BehaviorSubject<Boolean> createdDefault = BehaviorSubject.createDefault(Boolean.FALSE);
         Intrinsics.checkNotNullExpressionValue(createdDefault, "createDefault(false)");
         this.alarmEnabled = createdDefault;
     }
@@ -80,7 +80,7 @@ public final class ProfileViewModel extends ViewModel {
     }
 
     public final int getItemType(int index) {
-        return this.items.get(index).getIconRes();
+        return this.items.get(index).getType();
     }
 
     public final List<ProfileItem2> getItems() {
@@ -91,7 +91,7 @@ public final class ProfileViewModel extends ViewModel {
         return this.userName;
     }
 
-    public final b_2<ProfileProperty> getEvents() {
+    public final PublishSubject<ProfileProperty> getEvents() {
         return this.events;
     }
 
@@ -110,7 +110,7 @@ public final class ProfileViewModel extends ViewModel {
     public final BehaviorSubject<Boolean> getItemToggle(int index) {
         ProfileProperty property = this.items.get(index).getProperty();
         if (property == null) {
-            BehaviorSubject<Boolean> empty = BehaviorSubject.H();
+            BehaviorSubject<Boolean> empty = BehaviorSubject.create();
             Intrinsics.checkNotNullExpressionValue(empty, "create()");
             return empty;
         }
@@ -120,7 +120,7 @@ public final class ProfileViewModel extends ViewModel {
                 subject = this.alarmEnabled;
                 break;
             default:
-                subject = BehaviorSubject.H();
+                subject = BehaviorSubject.create();
                 Intrinsics.checkNotNullExpressionValue(subject, "create()");
                 break;
         }
@@ -143,37 +143,37 @@ public final class ProfileViewModel extends ViewModel {
         Intrinsics.checkNotNullExpressionValue(requireContext, "fragment.requireContext()");
         setContext(requireContext);
         // With no current user or no nickname, the name shows as "".
-        UserEntity currentUser = UserRepo.actions.getCurrentUser();
+        UserEntity currentUser = UserRepo.Companion.getCurrentUser();
         String nickname;
         if (currentUser == null || (nickname = currentUser.getNickname()) == null) {
             nickname = "";
         }
         this.userName.setValue(nickname);
-        this.alarmEnabled.b(UserRepo.actions.isAlarmEnabled());
+        this.alarmEnabled.onNext(UserRepo.Companion.isAlarmEnabled());
         // Clearing first keeps a repeated bind() from appending a second copy of every row.
         this.items.clear();
 
         List<ProfileItem2> list = this.items;
-        String profileImage = UserRepo.actions.getProfileImage();
+        String profileImage = UserRepo.Companion.getProfileImage();
 
         // Passes null where other rows pass their click handler; avatar taps go through
         // onAvatarClick() instead.
         list.add(new ProfileItem2(0, null, profileImage, 0, null, null, 58, null));
         List<ProfileItem2> list2 = this.items;
-        UserEntity loginUser = UserRepo.actions.getCurrentUser();
+        UserEntity loginUser = UserRepo.Companion.getCurrentUser();
         String username;
         Boolean usernameIsEmail;
         // With no user or no username, usernameIsEmail stays null and the else branch builds the
         // row, so exactly one e-mail row is always added.
         if (loginUser != null && (username = loginUser.getUsername()) != null) {
-            usernameIsEmail = StringsKt.contains$default(username, "@", false, 2, null);
+            usernameIsEmail = StringsKt.contains(username, "@", false);
         } else {
             usernameIsEmail = null;
         }
         // a username holding an "@" is shown as the e-mail row, without a click action
         if (Intrinsics.areEqual(usernameIsEmail, Boolean.TRUE)) {
             String string = getContext().getString(R.string.email);
-            UserEntity emailUser = UserRepo.actions.getCurrentUser();
+            UserEntity emailUser = UserRepo.Companion.getCurrentUser();
             String string2 = emailUser == null ? null : emailUser.getUsername();
             // Shows the username itself under the e-mail title.
             list2.add(new ProfileItem2(1, string, string2,
@@ -181,7 +181,7 @@ public final class ProfileViewModel extends ViewModel {
                     null, null, 16, null));
         } else {
             String string3 = getContext().getString(R.string.email);
-            UserEntity emailUser = UserRepo.actions.getCurrentUser();
+            UserEntity emailUser = UserRepo.Companion.getCurrentUser();
             String string4 = emailUser == null ? null : emailUser.getEmail();
             // Each local handler class below captures this view model, ignores the clicked
             // position and emits one fixed ProfileProperty on events, which the observer of events
@@ -192,7 +192,7 @@ public final class ProfileViewModel extends ViewModel {
                 }
 
                 public final void onClick(int position) {
-                    events.b(ProfileProperty.Email);
+                    events.onNext(ProfileProperty.Email);
                 }
 
                 /**
@@ -219,7 +219,7 @@ public final class ProfileViewModel extends ViewModel {
             }
 
             public final void onClick(int position) {
-                events.b(ProfileProperty.Password);
+                events.onNext(ProfileProperty.Password);
             }
 
             @Override
@@ -240,7 +240,7 @@ public final class ProfileViewModel extends ViewModel {
             }
 
             public final void onClick(int position) {
-                events.b(ProfileProperty.ForgetPassword);
+                events.onNext(ProfileProperty.ForgetPassword);
             }
 
             @Override
@@ -257,15 +257,15 @@ public final class ProfileViewModel extends ViewModel {
         // text.
         String string7 = getContext().getString(R.string.membership_general);
         Intrinsics.checkNotNullExpressionValue(string7, "context.getString(R.string.membership_general)");
-        UserEntity memberUser = UserRepo.actions.getCurrentUser();
+        UserEntity memberUser = UserRepo.Companion.getCurrentUser();
         if (memberUser != null) {
             if (memberUser.isVip()) {
-                UserEntity vipUser = UserRepo.actions.getCurrentUser();
+                UserEntity vipUser = UserRepo.Companion.getCurrentUser();
                 // A user missing at this point gives 0, which is still passed to dateFromSeconds
                 // and formatted.
                 long vipTime = vipUser == null ? 0L : vipUser.getVipTime();
                 Date date = DateUtils.Companion.dateFromSeconds(vipTime);
-                string7 = getContext().getString(R.string.membership_vip_expiry_at, DateExtensionsKt.formatDate(date));
+                string7 = getContext().getString(R.string.membership_vip_expiry_at, DateExtensionsKt.formatMedium(date));
                 Intrinsics.checkNotNullExpressionValue(string7, "context.getString(\n                    R.string.membership_vip_expiry_at,\n                    date.formatDate()\n                )");
             }
             Unit unit = Unit.INSTANCE;
@@ -279,7 +279,7 @@ public final class ProfileViewModel extends ViewModel {
         // Any gender other than Female or Male shows the literal "N/A", which is not a string
         // resource.
         String str = "N/A";
-        switch (UserRepo.actions.getGender()) {
+        switch (UserRepo.Companion.getGender()) {
             case Female:
                 str = getContext().getString(R.string.female);
                 break;
@@ -296,7 +296,7 @@ public final class ProfileViewModel extends ViewModel {
             }
 
             public final void onClick(int position) {
-                events.b(ProfileProperty.Gender);
+                events.onNext(ProfileProperty.Gender);
             }
 
             @Override
@@ -309,7 +309,7 @@ public final class ProfileViewModel extends ViewModel {
         list6.add(new ProfileItem2(1, string9, str, 0, null, new GenderClickHandler(), 24, null));
         List<ProfileItem2> list7 = this.items;
         String string10 = getContext().getString(R.string.birthday);
-        UserEntity birthdayUser = UserRepo.actions.getCurrentUser();
+        UserEntity birthdayUser = UserRepo.Companion.getCurrentUser();
         String string11 = birthdayUser == null ? null : birthdayUser.getBirthday();
         final class BirthdayClickHandler extends Lambda implements Function1 {
             public BirthdayClickHandler() {
@@ -317,7 +317,7 @@ public final class ProfileViewModel extends ViewModel {
             }
 
             public final void onClick(int position) {
-                events.b(ProfileProperty.Birthday);
+                events.onNext(ProfileProperty.Birthday);
             }
 
             @Override
@@ -330,7 +330,7 @@ public final class ProfileViewModel extends ViewModel {
         list7.add(new ProfileItem2(1, string10, string11, 0, null, new BirthdayClickHandler(), 24, null));
         List<ProfileItem2> list8 = this.items;
         String string12 = getContext().getString(R.string.phone);
-        UserEntity phoneUser = UserRepo.actions.getCurrentUser();
+        UserEntity phoneUser = UserRepo.Companion.getCurrentUser();
         String string13;
         // A missing user or mobile number shows as "".
         if (phoneUser == null || (string13 = phoneUser.getMobile()) == null) {
@@ -342,7 +342,7 @@ public final class ProfileViewModel extends ViewModel {
             }
 
             public final void onClick(int position) {
-                events.b(ProfileProperty.Phone);
+                events.onNext(ProfileProperty.Phone);
             }
 
             @Override
@@ -358,14 +358,14 @@ public final class ProfileViewModel extends ViewModel {
         // The cast to int drops the fraction without rounding, so a height of 170.9 is shown as
         // 170.
         String string15 = getContext().getString(R.string.format_height,
-                Integer.valueOf((int) UserRepo.actions.getHeight()));
+                Integer.valueOf((int) UserRepo.Companion.getHeight()));
         final class HeightClickHandler extends Lambda implements Function1 {
             public HeightClickHandler() {
                 super(1);
             }
 
             public final void onClick(int position) {
-                events.b(ProfileProperty.Height);
+                events.onNext(ProfileProperty.Height);
             }
 
             @Override
@@ -379,14 +379,14 @@ public final class ProfileViewModel extends ViewModel {
         List<ProfileItem2> list10 = this.items;
         String string16 = getContext().getString(R.string.weight);
         // The weight is boxed as a Float, so format_weight must hold a floating-point placeholder.
-        String string17 = getContext().getString(R.string.format_weight, Float.valueOf(UserRepo.actions.getOriginalWeight()));
+        String string17 = getContext().getString(R.string.format_weight, Float.valueOf(UserRepo.Companion.getOriginalWeight()));
         final class WeightClickHandler extends Lambda implements Function1 {
             public WeightClickHandler() {
                 super(1);
             }
 
             public final void onClick(int position) {
-                events.b(ProfileProperty.Weight);
+                events.onNext(ProfileProperty.Weight);
             }
 
             @Override
@@ -401,14 +401,14 @@ public final class ProfileViewModel extends ViewModel {
                 null, new WeightClickHandler(), 16, null));
         List<ProfileItem2> list11 = this.items;
         String string18 = getContext().getString(R.string.target_weight);
-        String string19 = getContext().getString(R.string.format_weight, Float.valueOf(UserRepo.actions.getTargetWeight()));
+        String string19 = getContext().getString(R.string.format_weight, Float.valueOf(UserRepo.Companion.getTargetWeight()));
         final class TargetWeightClickHandler extends Lambda implements Function1 {
             public TargetWeightClickHandler() {
                 super(1);
             }
 
             public final void onClick(int position) {
-                events.b(ProfileProperty.TargetWeight);
+                events.onNext(ProfileProperty.TargetWeight);
             }
 
             @Override
@@ -424,7 +424,7 @@ public final class ProfileViewModel extends ViewModel {
         int icon;
         // Every workout level needs a case here; a constant without one throws
         // NoWhenBranchMatchedException and bind() stops partway, leaving items incomplete.
-        switch (UserRepo.actions.getWorkoutLevel()) {
+        switch (UserRepo.Companion.getWorkoutLevel()) {
             case ExtraHigh:
                 icon = R.drawable.workout_level_5_gray;
                 break;
@@ -448,7 +448,7 @@ public final class ProfileViewModel extends ViewModel {
         // The number comes from the ordinal and not from the switch above: ordinal 0 shows
         // "1/(1-5)" and ordinal 4 shows "5/(1-5)". It matches the icon only while the constants
         // are declared from ExtraLow to ExtraHigh.
-        String stringBuilder = UserRepo.actions.getWorkoutLevel().ordinal() + 1 + "/(1-5)";
+        String stringBuilder = UserRepo.Companion.getWorkoutLevel().ordinal() + 1 + "/(1-5)";
 
         final class WorkoutLevelClickHandler extends Lambda implements Function1 {
             public WorkoutLevelClickHandler() {
@@ -456,7 +456,7 @@ public final class ProfileViewModel extends ViewModel {
             }
 
             public final void onClick(int position) {
-                events.b(ProfileProperty.WorkoutLevel);
+                events.onNext(ProfileProperty.WorkoutLevel);
             }
 
             @Override
@@ -474,7 +474,7 @@ public final class ProfileViewModel extends ViewModel {
         // region_array is indexed by the region's ordinal, so the array must list regions in enum
         // order; a shorter array throws ArrayIndexOutOfBoundsException.
         String regionStringName = getContext().getResources().
-                getStringArray(R.array.region_array)[UserRepo.actions.getRegion().ordinal()];
+                getStringArray(R.array.region_array)[UserRepo.Companion.getRegion().ordinal()];
 
         List<ProfileItem2> list14 = this.items;
         String string22 = getContext().getString(R.string.region);
@@ -485,7 +485,7 @@ public final class ProfileViewModel extends ViewModel {
             }
 
             public final void onClick(int position) {
-                events.b(ProfileProperty.Region);
+                events.onNext(ProfileProperty.Region);
             }
 
             @Override
@@ -502,7 +502,7 @@ public final class ProfileViewModel extends ViewModel {
         String languageStringName = "";
         // Only "zh-TW" and "zh-CN" get a name; any other code, null included, shows an empty
         // value.
-        String langCode = UserRepo.actions.getLanguageCode();
+        String langCode = UserRepo.Companion.getLanguageCode();
         if (Intrinsics.areEqual(langCode, "zh-TW")) {
             languageStringName = getContext().getString(R.string.tc);
         } else if (Intrinsics.areEqual(langCode, "zh-CN")) {
@@ -519,7 +519,7 @@ public final class ProfileViewModel extends ViewModel {
             }
 
             public final void onClick(int position) {
-                events.b(ProfileProperty.Language);
+                events.onNext(ProfileProperty.Language);
             }
 
             @Override
@@ -539,7 +539,7 @@ public final class ProfileViewModel extends ViewModel {
         list16.add(new ProfileItem2(3, string24, null,
                 R.drawable.ic_alarm,
                 ProfileProperty.Alarm, null, 36, null));
-        String time = UserRepo.actions.getAlarmTime();
+        String time = UserRepo.Companion.getAlarmTime();
         List<ProfileItem2> list17 = this.items;
         String string25 = getContext().getString(R.string.setting_alarm_time);
 
@@ -549,7 +549,7 @@ public final class ProfileViewModel extends ViewModel {
             }
 
             public final void onClick(int position) {
-                events.b(ProfileProperty.AlarmTime);
+                events.onNext(ProfileProperty.AlarmTime);
             }
 
             @Override
@@ -574,7 +574,7 @@ public final class ProfileViewModel extends ViewModel {
             }
 
             public final void onClick(int position) {
-                events.b(ProfileProperty.AboutUs);
+                events.onNext(ProfileProperty.AboutUs);
             }
 
             @Override
@@ -598,7 +598,7 @@ public final class ProfileViewModel extends ViewModel {
             }
 
             public final void onClick(int position) {
-                events.b(ProfileProperty.ContactUs);
+                events.onNext(ProfileProperty.ContactUs);
             }
 
             @Override
@@ -622,7 +622,7 @@ public final class ProfileViewModel extends ViewModel {
             }
 
             public final void onClick(int position) {
-                events.b(ProfileProperty.TermsOfPrivacy);
+                events.onNext(ProfileProperty.TermsOfPrivacy);
             }
 
             @Override
@@ -645,7 +645,7 @@ public final class ProfileViewModel extends ViewModel {
             }
 
             public final void onClick(int position) {
-                events.b(ProfileProperty.TermsOfUse);
+                events.onNext(ProfileProperty.TermsOfUse);
             }
 
             @Override
@@ -686,27 +686,27 @@ public final class ProfileViewModel extends ViewModel {
                 R.drawable.ic_logout,
                 null, new LogoutClickHandler(), 20, null));
         // Runs on every bind(), after alarmEnabled was loaded from UserRepo above.
-        this.alarmEnabled.t(AndroidSchedulers.a())
-                .x((override) -> onAlarmChecked(override));
+        this.alarmEnabled.observeOn(AndroidSchedulers.mainThread())
+                .subscribe((override) -> onAlarmChecked(override));
     }
 
     public final void logout() {
         ProfileViewModel viewModel = this;
         // Logout is emitted only on completion. An error is logged and emits nothing, so the
         // screen stays as it was.
-        UserRepo.actions.logout()
-                .K(Schedulers.c())
-                .y(AndroidSchedulers.a())
-                .G((override) -> onLogoutSuccess(override), (override) -> onLogoutError(override), () -> onLogoutComplete(viewModel));
+        UserRepo.Companion.logout()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((override) -> onLogoutSuccess(override), (override) -> onLogoutError(override), () -> onLogoutComplete(viewModel));
 
     }
 
     public final void onNicknameClick() {
-        events.b(ProfileProperty.Nickname);
+        events.onNext(ProfileProperty.Nickname);
     }
 
     public final void onAvatarClick() {
-        events.b(ProfileProperty.Avatar);
+        events.onNext(ProfileProperty.Avatar);
     }
 
     /**
@@ -718,8 +718,8 @@ public final class ProfileViewModel extends ViewModel {
         // Zero-padded to two digits: hour 7 and min 5 give "07:05".
         String time = String.format("%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(hour), Integer.valueOf(min)}, 2));
         Intrinsics.checkNotNullExpressionValue(time, "java.lang.String.format(format, *args)");
-        UserRepo.actions.setAlarmTime(time);
-        UserRepo.actions.setAlarmEnabled(true);
+        UserRepo.Companion.setAlarmTime(time);
+        UserRepo.Companion.setAlarmEnabled(true);
         // "alarm" is Context.ALARM_SERVICE. If no AlarmManager comes back, nothing is scheduled,
         // but the time and the enabled flag are already saved.
         Object systemService = getContext().getSystemService("alarm");
@@ -759,7 +759,7 @@ public final class ProfileViewModel extends ViewModel {
      */
     public static final void onLogoutComplete(ProfileViewModel viewModel) {
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        viewModel.getEvents().b(ProfileProperty.Logout);
+        viewModel.getEvents().onNext(ProfileProperty.Logout);
     }
 
     /**
@@ -769,7 +769,7 @@ public final class ProfileViewModel extends ViewModel {
     public static final void onAlarmChecked(Boolean override) {
         Log.d("ProfileViewModel", Intrinsics.stringPlus("alarm checked=", override));
         Intrinsics.checkNotNullExpressionValue(override, "it");
-        UserRepo.actions.setAlarmEnabled(override);
+        UserRepo.Companion.setAlarmEnabled(override);
     }
 
     public final void setContext(Context context) {

@@ -129,6 +129,7 @@ public class ProfileBinding2 extends ProfileHeaderBinding implements app.ui.list
     }
     androidx.lifecycle.LiveData<java.lang.String> liveDataUserName = null;
     java.lang.String liveDataUserNameGetValue = null;
+    java.lang.String profileItemValue = null;
     app.profile.ProfileViewModel profile = mProfile;
 
     if ((dirtyFlags & 0x7L) != 0) {
@@ -148,6 +149,10 @@ public class ProfileBinding2 extends ProfileHeaderBinding implements app.ui.list
             // read profile.getUserName().getValue()
             liveDataUserNameGetValue = liveDataUserName.getValue();
         }
+        // read profile.getItemValue(0): the header is row 0, whose value is the avatar
+        if ((dirtyFlags & 0x6L) != 0 && profile != null) {
+            profileItemValue = profile.getItemValue(0);
+        }
     }
     // Listeners go on only in the first pass. They read mProfile at click time, so a new profile
     // needs no reinstall.
@@ -163,10 +168,13 @@ public class ProfileBinding2 extends ProfileHeaderBinding implements app.ui.list
 
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, liveDataUserNameGetValue);
     }
+    if ((dirtyFlags & 0x6L) != 0) {
+      app.ui.BindingAdapters.setImageUrl(this.avatar, profileItemValue);
+    }
   }
   // callback impls
   @Override
-  public final void _internalCallbackOnItemClick(int callbackArg_0, android.view.View callbackArg_1) {
+  public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
     // profile != null
     boolean profileJavaLangObjectNull = false;
     // profile != null
