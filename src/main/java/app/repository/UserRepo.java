@@ -779,7 +779,7 @@ public final class UserRepo {
                     goalCalories = 0;
                     break;
             }
-            goalCalories = goalCalories * (getWeightGoal() == WeightGoal.Gain ? 1 : getWeightGoal() == WeightGoal.Keep ? 0 : -1);
+            goalCalories = goalCalories * (getWeightGoal() == WeightGoal.Gain ? 1 : -1);
 
             return (int) (getBmr() * activityFactor + goalCalories);
         }

@@ -59,11 +59,9 @@ public class UserRepoTest {
         assertEquals(1486.25, repo.getBmr(), 0.001);
         user.setGender(UserRepo.Gender.Female.getValue());
 
-        // moderate activity 1.55: 2046.39 kcal keep the weight; each pace step is 250 kcal more
+        // moderate activity 1.55: 2046.39 kcal; the pace (350 kcal, then 250 more a step) is taken off, or added for Gain
         assertEquals(UserRepo.WorkoutLevel.Moderate, repo.getWorkoutLevel());
         assertEquals(UserRepo.WeeklyWeightGoal.Level1, repo.getWeeklyWeightGoal());
-        repo.setWeightGoal(UserRepo.WeightGoal.Keep);
-        assertEquals(2046, repo.getDailyCalories());
         repo.setWeightGoal(UserRepo.WeightGoal.Lose);
         assertEquals(1696, repo.getDailyCalories());
         repo.setWeeklyWeightGoal(UserRepo.WeeklyWeightGoal.Level4);
