@@ -90,7 +90,7 @@ public final class ChangeMobileViewModel extends ViewModel {
 
         // In Kotlin's default mask, 7 sets the bits of the three leading parameters, so all three
         // take their declared defaults.
-        Disposable disposable = CommonService.DefaultImpls.getCountryList$default(
+        Disposable disposable = CommonService.CountryListDefaults.getCountryList$default(
                         ApiClient.Companion.createService(CommonService.class), null, null, null, 7, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

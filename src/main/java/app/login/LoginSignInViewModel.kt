@@ -523,7 +523,7 @@ class LoginSignInViewModel : ViewModel() {
     val commonService = ApiClient.createService(
       CommonService::class.java
     )
-    commonService.getCountryList()
+    CommonService.CountryListDefaults.`getCountryList$default`(commonService, null, null, null, 7, null)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe({ result ->

@@ -26,7 +26,7 @@ public interface CommonService {
          * Mask bit 1 means path was omitted, bit 2 client, bit 4 language. For example, mask 6
          * keeps the caller's path and defaults client and language.
          */
-        public static Flowable getCountryList$default(CommonService __instance,String path,String client,String language,int mask,Object handler) {
+        public static Flowable<JsonObject> getCountryList$default(CommonService __instance,String path,String client,String language,int mask,Object handler) {
             // A non-null handler marks a super call, which this helper cannot serve.
             if(handler != null){
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCountryList");

@@ -108,7 +108,7 @@ public interface UserService {
      */
     final class DefaultImpls {
 
-        public static Flowable checkIsLogin$default(UserService __instance,Map body,String client,int mask,Object handler) {
+        public static Flowable<ObjectResponse<Boolean>> checkIsLogin$default(UserService __instance,Map body,String client,int mask,Object handler) {
             // A non-null handler marks a super call with defaults. Every helper here rejects it
             // before touching any argument.
             if (handler != null) {
@@ -119,7 +119,7 @@ public interface UserService {
             return __instance.checkIsLogin(body,client);
         }
 
-        public static Flowable loginThirdPartyDirect$default(UserService __instance,Map body,String client,String lang,int mask,Object handler) {
+        public static Flowable<ObjectResponse<UserEntity>> loginThirdPartyDirect$default(UserService __instance,Map body,String client,String lang,int mask,Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: loginThirdPartyDirect");
             }
@@ -128,7 +128,7 @@ public interface UserService {
             return __instance.loginThirdPartyDirect(body,client,lang);
         }
 
-        public static Flowable uploadAvatar$default(UserService __instance,MultipartBody.Part file,String client,String token,String lang,int mask,Object handler) {
+        public static Flowable<ObjectResponse<UserInfoResult>> uploadAvatar$default(UserService __instance,MultipartBody.Part file,String client,String token,String lang,int mask,Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: uploadAvatar");
             }
@@ -144,7 +144,7 @@ public interface UserService {
             return __instance.uploadAvatar(file,client,token,lang);
         }
 
-        public static Flowable update$default(UserService __instance,Map body,String client,String lang,String token,int mask,Object handler) {
+        public static Flowable<ObjectResponse<UserEntity>> update$default(UserService __instance,Map body,String client,String lang,String token,int mask,Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: update");
             }
@@ -159,7 +159,7 @@ public interface UserService {
             return __instance.update(body,client,lang,token);
         }
 
-        public static Flowable login$default(UserService __instance,Map body,String client,int mask,Object handler) {
+        public static Flowable<ObjectResponse<UserInfoResult>> login$default(UserService __instance,Map body,String client,int mask,Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: login");
             }
@@ -167,7 +167,7 @@ public interface UserService {
             return __instance.login(body,client);
         }
 
-        public static Flowable loginMobile$default(UserService __instance,Map body,String client,String lang,int mask,Object handler) {
+        public static Flowable<ObjectResponse<UserInfoResult>> loginMobile$default(UserService __instance,Map body,String client,String lang,int mask,Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: loginMobile");
             }
@@ -176,7 +176,7 @@ public interface UserService {
             return __instance.loginMobile(body,client,lang);
         }
 
-        public static Flowable getVipInfo$default(UserService __instance,String client,String token,String lang,int mask,Object handler) {
+        public static Flowable<ObjectResponse<UserInfoResult>> getVipInfo$default(UserService __instance,String client,String token,String lang,int mask,Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getVipInfo");
             }
@@ -193,7 +193,7 @@ public interface UserService {
             return __instance.getVipInfo(client,token,lang);
         }
 
-        public static Flowable changeMobile$default(UserService __instance,Map body,String client,String token,String lang,int mask,Object handler) {
+        public static Flowable<ObjectResponse<UserInfoResult>> changeMobile$default(UserService __instance,Map body,String client,String token,String lang,int mask,Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: changeMobile");
             }
@@ -206,7 +206,7 @@ public interface UserService {
             return __instance.changeMobile(body,client,token,lang);
         }
 
-        public static Flowable changePassword$default(UserService __instance,Map body,String client,String lang,String token,int mask,Object handler) {
+        public static Flowable<ObjectResponse<Object>> changePassword$default(UserService __instance,Map body,String client,String lang,String token,int mask,Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: changePassword");
             }
@@ -219,7 +219,7 @@ public interface UserService {
             return __instance.changePassword(body,client,lang,token);
         }
 
-        public static Flowable createPassword$default(UserService __instance,Map body,String client,String lang,String token,int mask,Object handler) {
+        public static Flowable<ObjectResponse<Object>> createPassword$default(UserService __instance,Map body,String client,String lang,String token,int mask,Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: createPassword");
             }
@@ -232,7 +232,7 @@ public interface UserService {
             return __instance.createPassword(body,client,lang,token);
         }
 
-        public static Flowable requestVerificationCode$default(UserService __instance,Map body,String client,String lang,int mask,Object handler) {
+        public static Flowable<JsonObject> requestVerificationCode$default(UserService __instance,Map body,String client,String lang,int mask,Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestVerificationCode");
             }
@@ -241,7 +241,7 @@ public interface UserService {
             return __instance.requestVerificationCode(body,client,lang);
         }
 
-        public static Flowable hasPassword$default(UserService __instance,String client,String token,String lang,int mask,Object handler) {
+        public static Flowable<ObjectResponse<HasPasswordResult>> hasPassword$default(UserService __instance,String client,String token,String lang,int mask,Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: hasPassword");
             }
