@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import app.aws.ApiClient;
+import app.aws.GlideApp;
+import app.aws.GlideRequests;
 
 import com.dradeto.cloud.PaymentService;
 import com.dradeto.cloud.ProductService;
@@ -12,6 +16,10 @@ import com.dradeto.model.CreateOrderRes;
 import com.dradeto.model.ObjectResponse;
 import com.dradeto.model.Product;
 import com.dradeto.standin.StandInServer;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -19,9 +27,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -68,5 +78,13 @@ public class NetworkClientTest {
         ProductService service = ApiClient.createService(ProductService.class);
         service.createOrder(Collections.emptyMap()).test().awaitDone(30, TimeUnit.SECONDS)
                 .assertError(error -> error.getClass() == Exception.class && error.getMessage().equals("goods_id[] missing"));
+    }
+
+    @Test
+    public void glideLoadsThroughTheAppModulesOkHttpClient() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertTrue(GlideApp.get(context) instanceof GlideRequests);
+        List<ModelLoader<GlideUrl, ?>> loaders = Glide.get(context).getRegistry().getModelLoaders(new GlideUrl("http://127.0.0.1/a.png"));
+        assertTrue(loaders.get(0) instanceof OkHttpUrlLoader);
     }
 }
