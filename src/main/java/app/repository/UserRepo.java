@@ -7,8 +7,7 @@ import android.util.Log;
 
 import app.aws.ApiClient;
 import app.data.model.UserEntity;
-import app.util.ApiError;
-import app.util.LoginMobileError;
+import app.util.ServerError;
 
 import com.dradeto.App;
 import com.dradeto.cloud.UserService;
@@ -207,7 +206,7 @@ public final class UserRepo {
             HashMap<String, String> params = new HashMap<>();
             params.put("account", account);
             params.put("password", password);
-            Flowable flowable = UserService.DefaultImpls.login$default(getApiService(), params, null, 2, null)
+            Flowable flowable = ((Flowable<ObjectResponse<UserInfoResult>>) UserService.DefaultImpls.login$default(getApiService(), params, null, 2, null))
                     .flatMap(it -> {
                         Log.d(TAG, "login account res = " + it);
                         if (!it.isSuccess()) {
@@ -230,7 +229,7 @@ public final class UserRepo {
             params.put("mobile", mobile);
             params.put("country_code", countryCode);
             params.put("captcha", captcha);
-            Flowable flowable = UserService.DefaultImpls.loginMobile$default(getApiService(), params, null, null, 6, null)
+            Flowable flowable = ((Flowable<ObjectResponse<UserInfoResult>>) UserService.DefaultImpls.loginMobile$default(getApiService(), params, null, null, 6, null))
                     .flatMap(it -> {
                         Log.d(TAG, "loginMobile res = " + it);
 
@@ -246,7 +245,7 @@ public final class UserRepo {
                         }
 
                         if (!it.isSuccess()) {
-                            throw new LoginMobileError(it.getCode(), it.getMsg());
+                            throw new ServerError(it.getCode(), it.getMsg());
                         }
 
                         return Flowable.just(UserRepo.Companion.getCurrentUser());
@@ -284,7 +283,7 @@ public final class UserRepo {
                 }
             }
 
-            Flowable flowable = UserService.DefaultImpls.loginThirdPartyDirect$default(getApiService(), params, null, null, 6, null)
+            Flowable flowable = ((Flowable<ObjectResponse<UserEntity>>) UserService.DefaultImpls.loginThirdPartyDirect$default(getApiService(), params, null, null, 6, null))
                     .flatMap(it -> {
                         Log.d(TAG, "login third-party res = " + it);
                         if (!it.isSuccess()) {
@@ -308,9 +307,9 @@ public final class UserRepo {
             Flowable flowable = getApiService().register(params)
                     .flatMap(it -> {
                         App.Companion.getDb().userDao().deleteAll();
-                        if (((UserInfoResult) it.getData()).getUserInfo() == null) {
+                        if (it.isSuccess() && ((UserInfoResult) it.getData()).getUserInfo() == null) {
                             Log.e(TAG, "null userInfo");
-                            throw new ApiError(-1, "null user info");
+                            throw new ServerError(-1, "null user info");
                         }
                         UserInfoResult result = (UserInfoResult) it.getData();
                         if (result != null) {
@@ -322,7 +321,7 @@ public final class UserRepo {
                             }
                         }
                         if (!it.isSuccess()) {
-                            throw new ApiError(it.getCode(), it.getMsg());
+                            throw new ServerError(it.getCode(), it.getMsg());
                         }
                         return Flowable.just(UserRepo.Companion.getCurrentUser());
                     });
@@ -338,7 +337,7 @@ public final class UserRepo {
         }
 
         public final Flowable<UserEntity> refreshVipInfo() {
-            Flowable flowable = UserService.DefaultImpls.getVipInfo$default(getApiService(), null, null, null, 7, null)
+            Flowable flowable = ((Flowable<ObjectResponse<UserInfoResult>>) UserService.DefaultImpls.getVipInfo$default(getApiService(), null, null, null, 7, null))
                     .flatMap(it -> {
                         Log.d(TAG, "getVipInfo res = " + it);
                         UserInfoResult result = (UserInfoResult) it.getData();
@@ -352,7 +351,7 @@ public final class UserRepo {
                         }
 
                         if (!it.isSuccess()) {
-                            throw new ApiError(it.getCode(), it.getMsg());
+                            throw new ServerError(it.getCode(), it.getMsg());
                         }
 
                         return Flowable.just(UserRepo.Companion.getCurrentUser());
@@ -417,7 +416,7 @@ public final class UserRepo {
             if (province != null) {
                 params.put("province", province);
             }
-            String areaCode = user.getAreacode();
+            String areaCode = user.getAreaCode();
             if (areaCode != null) {
                 params.put("areacode", areaCode);
             }
@@ -447,11 +446,11 @@ public final class UserRepo {
                 params.put("token", token);
             }
 
-            Flowable flowable = UserService.DefaultImpls.update$default(getApiService(), params, null, null, null, 14, null)
+            Flowable flowable = ((Flowable<ObjectResponse<UserEntity>>) UserService.DefaultImpls.update$default(getApiService(), params, null, null, null, 14, null))
                     .flatMap(it -> {
                         Log.d(TAG, "updateUserInfo result = " + it);
                         if (!it.isSuccess()) {
-                            throw new ApiError(it.getCode(), it.getMsg());
+                            throw new ServerError(it.getCode(), it.getMsg());
                         }
                         return Flowable.just(Boolean.TRUE);
                     });
@@ -467,7 +466,7 @@ public final class UserRepo {
             params.put("newpassword", newPassword);
             params.put("renewpassword", confirmNewPassword);
 
-            Flowable flowable = UserService.DefaultImpls.changePassword$default(getApiService(), params, null, null, null, 14, null)
+            Flowable flowable = ((Flowable<ObjectResponse<Object>>) UserService.DefaultImpls.changePassword$default(getApiService(), params, null, null, null, 14, null))
                     .flatMap(it -> {
                         Log.d(TAG, "changePassword result = " + it);
                         if (!it.isSuccess()) {
@@ -485,7 +484,7 @@ public final class UserRepo {
             params.put("password", password);
             params.put("renewpassword", confirmNewPassword);
 
-            Flowable flowable = UserService.DefaultImpls.createPassword$default(getApiService(), params, null, null, null, 14, null)
+            Flowable flowable = ((Flowable<ObjectResponse<Object>>) UserService.DefaultImpls.createPassword$default(getApiService(), params, null, null, null, 14, null))
                     .flatMap(it -> {
                         Log.d(TAG, "changePassword result = " + it);
                         if (!it.isSuccess()) {
@@ -502,7 +501,7 @@ public final class UserRepo {
             params.put("country_code", countryCode);
             params.put("captcha", captcha);
 
-            Flowable flowable = UserService.DefaultImpls.changeMobile$default(getApiService(), params, null, null, null, 14, null)
+            Flowable flowable = ((Flowable<ObjectResponse<UserInfoResult>>) UserService.DefaultImpls.changeMobile$default(getApiService(), params, null, null, null, 14, null))
                     .flatMap(it -> {
                         Log.d(TAG, "changeMobile res = " + it);
                         if (!it.isSuccess()) {
@@ -522,7 +521,7 @@ public final class UserRepo {
         }
 
         public final Flowable<ObjectResponse<HasPasswordResult>> checkHasPassword() {
-            Flowable flowable = UserService.DefaultImpls.hasPassword$default(getApiService(), null, null, null, 7, null)
+            Flowable flowable = ((Flowable<ObjectResponse<HasPasswordResult>>) UserService.DefaultImpls.hasPassword$default(getApiService(), null, null, null, 7, null))
                     .flatMap(it -> {
                         Log.d(TAG, "checkHasPassword result = " + it);
                         if (!it.isSuccess()) {
@@ -540,7 +539,7 @@ public final class UserRepo {
             params.put("account", account.trim());
             params.put("type", type);
 
-            Flowable flowable = UserService.DefaultImpls.checkIsLogin$default(getApiService(), params, null, 2, null)
+            Flowable flowable = ((Flowable<ObjectResponse<Boolean>>) UserService.DefaultImpls.checkIsLogin$default(getApiService(), params, null, 2, null))
                     .flatMap(it -> {
                         Log.d(TAG, "checkIsLogin res = " + it);
 
@@ -553,7 +552,7 @@ public final class UserRepo {
             RequestBody body = RequestBody.create(data, MediaType.parse("image/jpeg"));
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", System.currentTimeMillis() + ".jpg", body);
 
-            Flowable flowable = UserService.DefaultImpls.uploadAvatar$default(getApiService(), part, null, null, null, 14, null)
+            Flowable flowable = ((Flowable<ObjectResponse<UserInfoResult>>) UserService.DefaultImpls.uploadAvatar$default(getApiService(), part, null, null, null, 14, null))
                     .flatMap(it -> {
                         Log.d(TAG, "uploadProfileImage result = " + it);
                         if (!it.isSuccess()) {
@@ -780,7 +779,7 @@ public final class UserRepo {
                     goalCalories = 0;
                     break;
             }
-            goalCalories = goalCalories * (getWeightGoal() == WeightGoal.Gain ? 1 : -1);
+            goalCalories = goalCalories * (getWeightGoal() == WeightGoal.Gain ? 1 : getWeightGoal() == WeightGoal.Keep ? 0 : -1);
 
             return (int) (getBmr() * activityFactor + goalCalories);
         }
@@ -803,7 +802,7 @@ public final class UserRepo {
             App.Companion.getInstance().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
                     .putFloat("weight", value)
                     .commit();
-            return WeightNoteRepo.Companion.save(value)
+            return WeightNoteRepository.Companion.addWeightNote(value)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io());
         }
