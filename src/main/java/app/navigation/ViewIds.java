@@ -21,6 +21,8 @@ public final class ViewIds {
     public static final int registerWeeklyWeightList = R.id.registerWeeklyWeightList;
     public static final int country_spin = R.id.country_spin;
     public static final int country_tv = R.id.country_tv;
+    // profile (app/profile)
+    public static final int profileRecyclerView = R.id.profileRecyclerView;
 
     private ViewIds() {
     }
