@@ -97,7 +97,9 @@ public class ProfileTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** A new account; its region set, as a user who reaches the main screen has it (region_array has no "unknown"). */
     private UserEntity register(String email, String password) throws Exception {
+        UserRepo.Companion.setRegion(UserRepo.Region.AsiaPacific);
         return off(() -> UserRepo.Companion.register(email, password).blockingFirst());
     }
 
