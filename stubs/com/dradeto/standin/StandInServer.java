@@ -1,5 +1,3 @@
-package com.dradeto.standin;
-
 /*
  * Stands in for the app's servers, none of which can be reached from here: the API (accounts,
  * SMS codes, country lists, the shop), the content zip that TsvManager syncs (built from the TSV
@@ -8,6 +6,7 @@ package com.dradeto.standin;
  * ServerSettings at it. The state is real and kept in memory: what one call stores, the next one
  * reads. No payment is ever taken: every order stays unpaid.
  */
+package com.dradeto.standin;
 
 import androidx.annotation.NonNull;
 
@@ -68,6 +67,7 @@ public final class StandInServer extends Dispatcher {
     private static final class Account {
         final JsonObject info = new JsonObject();
         String password;
+        String thirdParty;
         int logins;
         int avatars;
     }
@@ -101,7 +101,7 @@ public final class StandInServer extends Dispatcher {
         standIn.loadContent();
         standIn.server.setDispatcher(standIn);
         standIn.server.start(InetAddress.getByName("127.0.0.1"), 0);
-        standIn.base = standIn.server.url("/").toString();
+        standIn.base = "http://127.0.0.1:" + standIn.server.getPort() + "/";
         ServerSettings.set(ServerSettings.API, standIn.base + "api/");
         ServerSettings.set(ServerSettings.CONTENT_API, standIn.base + "content/");
         ServerSettings.set(ServerSettings.CONTENT_ZIP, standIn.base + "content/update-android.zip");
@@ -253,10 +253,13 @@ public final class StandInServer extends Dispatcher {
             }
             case "user/thirddirect": {
                 String key = required(form, "type") + ":" + required(form, "openid");
-                Account account = find("openid", key);
+                Account account = null;
+                for (Account candidate : accounts) if (key.equals(candidate.thirdParty)) account = candidate;
                 if (account == null) {
                     account = newAccount();
-                    account.info.addProperty("openid", key);
+                    account.thirdParty = key;
+                    account.info.addProperty("openid", form.get("openid"));
+                    account.info.addProperty("opend_type", form.get("type"));
                     account.info.addProperty("nickname", form.get("nickname"));
                     account.info.addProperty("avatar", form.get("avatar"));
                     account.info.addProperty("gender", form.get("gender"));
