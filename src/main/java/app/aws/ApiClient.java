@@ -77,7 +77,7 @@ public final class ApiClient {
     public static <T> T createService(Class<T> serviceClazz) {
         Intrinsics.checkNotNullParameter(serviceClazz, "serviceClazz");
         // Always goes through buildClient, so it shares the cached client and its interceptor. The
-        // base URL is fixed here.
+        // base URL written here is the default that ServerSettings.API may send elsewhere.
         return new Retrofit.Builder().client(INSTANCE.buildClient()).baseUrl("https://api.example/api/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(serviceClazz);
     }
 

@@ -45,13 +45,6 @@ public final class ServerSettings {
     private ServerSettings() {
     }
 
-    /** The address set for a setting, its default when none is set. */
-    @NonNull
-    public static String get(@NonNull String setting) {
-        String address = addresses.get(setting);
-        return address == null ? setting : address;
-    }
-
     public static void set(@NonNull String setting, @NonNull String address) {
         addresses.put(setting, address);
     }
