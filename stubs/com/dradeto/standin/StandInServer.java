@@ -248,6 +248,12 @@ public final class StandInServer extends Dispatcher {
                     account.info.addProperty("mobile", mobile);
                     account.info.addProperty("username", mobile);
                     account.info.addProperty("countryCode", form.get("country_code"));
+                } else if (account.password == null) {
+                    // a returning account without a password is signed in and asked to create one: code 2
+                    signIn(account);
+                    JsonObject data = new JsonObject();
+                    data.add("userinfo", account.info.deepCopy());
+                    return reply(2, "Please create a password for your account", data);
                 }
                 return signIn(account);
             }

@@ -27,11 +27,12 @@ import cn.sharesdk.wechat.utils.WechatClientNotExistException;
 
 import com.dradeto.R;
 import com.dradeto.cloud.CommonService;
+import com.google.gson.JsonObject;
 
 import app.aws.ApiClient;
 import app.data.model.UserEntity;
 import app.repository.UserRepo;
-import app.ui.extensions.showAlertDialog;
+import app.ui.extensions.ActivityDialogsKt;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -40,6 +41,7 @@ import com.facebook.GraphRequest;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.rxkotlin.addTo;
@@ -63,6 +65,8 @@ class LoginSignInViewModel : ViewModel() {
   companion object {
     private const val TAG = "LoginSignInViewModel"
   }
+
+  private val userRepo: UserRepo.Companion = UserRepo.Companion
 
   private lateinit var activity: Activity
   val clickEvent = PublishSubject.create<View>()
@@ -100,16 +104,16 @@ class LoginSignInViewModel : ViewModel() {
     this.activity = activity
     this.compositeDisposable = compositeDisposable
 
-    // The country list is fetched only when attach runs in MobileSignUp mode; switchToMobileSignUp
-    // does not load it.
+    // The country list is fetched here when the screen opens in MobileSignUp mode, else by
+    // switchToMobileSignUp.
     if (mode.value == LoginMode.MobileSignUp) {
       loadCountryList()
     }
 
     // Prefills saved credentials without calling refreshEnabledStates, so loginEnabled stays false
     // until a field changes.
-    _account.value = UserRepo.account
-    _password.value = UserRepo.password
+    _account.value = userRepo.account
+    _password.value = userRepo.password
   }
 
   fun onAccountChanged(text: CharSequence, start: Int, before: Int, count: Int) {
@@ -169,9 +173,9 @@ class LoginSignInViewModel : ViewModel() {
     dialog.setOnShowListener {
       dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
         if (pwText.text.toString().contentEquals(pwConfirmText.text.toString())) {
-          UserRepo.createPassword(
-            password = pwText.text.toString(),
-            confirmNewPassword = pwConfirmText.text.toString()
+          userRepo.createPassword(
+            pwText.text.toString(),
+            pwConfirmText.text.toString()
           )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -181,7 +185,7 @@ class LoginSignInViewModel : ViewModel() {
               Log.d(TAG, "create password result = $result")
               // signedInUser is only updated when UserRepo holds a current user after the password
               // is created.
-              UserRepo.currentUser?.let { user ->
+              userRepo.currentUser?.let { user ->
                 _signedInUser.value = user
               }
             }, { err ->
@@ -207,7 +211,7 @@ class LoginSignInViewModel : ViewModel() {
     var account = _account.value!!.trim()
     val password = _password.value!!.trim()
 
-    UserRepo.login(account, password)
+    userRepo.login(account, password)
       .flatMap {
         var accountType = "mobile"
         var checkAccount = account
@@ -221,7 +225,7 @@ class LoginSignInViewModel : ViewModel() {
           }
         }
 
-        UserRepo.checkIsLogin(accountType, checkAccount)
+        userRepo.checkIsLogin(accountType, checkAccount)
       }
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
@@ -232,7 +236,7 @@ class LoginSignInViewModel : ViewModel() {
         // Set before signedInUser so observers reacting to the signed-in user already see this
         // flag.
         _hasPreviousLogin.value = hasPreviousLogin
-        _signedInUser.value = UserRepo.currentUser
+        _signedInUser.value = userRepo.currentUser
       }, { err ->
         errorEvent.onNext(err)
       })
@@ -240,6 +244,7 @@ class LoginSignInViewModel : ViewModel() {
 
   fun switchToMobileSignUp() {
     mode.value = LoginMode.MobileSignUp
+    if (countryCodes.isEmpty()) loadCountryList()
   }
 
   fun switchToEmailSignUp() {
@@ -254,10 +259,10 @@ class LoginSignInViewModel : ViewModel() {
     }
     Log.d(TAG, "send verification code ${countryCode.value}-${_mobile.value}")
 
-    UserRepo.sendVerificationCode(
-      countryCode = countryCode.value!!,
-      mobile = _mobile.value!!,
-      type = "mobilelogin"
+    userRepo.sendVerificationCode(
+      countryCode.value!!,
+      _mobile.value!!,
+      "mobilelogin"
     )
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
@@ -276,7 +281,7 @@ class LoginSignInViewModel : ViewModel() {
     // Returns silently when any of mobile, country code or verification code is missing.
     if (_mobile.value.isNullOrEmpty() || countryCode.value.isNullOrEmpty() || _code.value.isNullOrEmpty()) return
 
-    UserRepo.loginMobile(
+    userRepo.loginMobile(
       _mobile.value!!,
       countryCode.value!!,
       _code.value!!
@@ -295,7 +300,7 @@ class LoginSignInViewModel : ViewModel() {
 
   fun submitEmailSignUp() {
     // Unlike signIn, the account and password go out untrimmed.
-    UserRepo.register(account = account.value!!, password = password.value!!)
+    userRepo.register(account.value!!, password.value!!)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .doOnSubscribe { _isLoading.value = true }
@@ -387,14 +392,14 @@ class LoginSignInViewModel : ViewModel() {
       // The alert builds a dialog, so it must run on the main thread.
       activity.runOnUiThread {
         if (throwable is WechatClientNotExistException) {
-          activity.showAlertDialog(
-            "Login",
-            activity.getString(R.string.wechat_not_exists)
+          ActivityDialogsKt.showAlertDialog(
+            activity, "Login",
+            activity.getString(R.string.wechat_not_exists), null
           )
         } else {
-          activity.showAlertDialog(
-            "Login",
-            throwable?.toString()
+          ActivityDialogsKt.showAlertDialog(
+            activity, "Login",
+            throwable?.toString(), null
           )
         }
       }
@@ -464,12 +469,12 @@ class LoginSignInViewModel : ViewModel() {
       Log.w(TAG, "Facebook LoginManager onCancel")
     }
 
-    override fun onError(error: FacebookException?) {
+    override fun onError(error: FacebookException) {
       Log.e(TAG, "Facebook LoginManager onError", error)
 
-      activity.showAlertDialog(
-        "Facebook Login Error",
-        error?.toString()
+      ActivityDialogsKt.showAlertDialog(
+        activity, "Facebook Login Error",
+        error?.toString(), null
       )
     }
   }
@@ -485,13 +490,13 @@ class LoginSignInViewModel : ViewModel() {
    * Expects userId to be set by a provider callback first; a null userId throws here.
    */
   fun loginThirdParty(platform: String) {
-    UserRepo.loginThirdParty(
-      platform = platform,
-      userId = userId!!,
-      nickname = nickname,
-      avatar = imageUrl,
-      gender = gender,
-      unionId = unionId
+    userRepo.loginThirdParty(
+      platform,
+      userId!!,
+      nickname,
+      imageUrl,
+      gender,
+      unionId
     )
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
@@ -502,10 +507,10 @@ class LoginSignInViewModel : ViewModel() {
         // Provider nickname and avatar are pushed to the profile only after the server login
         // succeeds.
         if (!nickname.isNullOrEmpty()) {
-          UserRepo.setNickname(nickname!!)
+          userRepo.setNickname(nickname!!)
         }
         if (!imageUrl.isNullOrEmpty()) {
-          UserRepo.setProfileImage(imageUrl)
+          userRepo.setProfileImage(imageUrl)
         }
 
         _signedInUser.value = user
@@ -523,7 +528,7 @@ class LoginSignInViewModel : ViewModel() {
     val commonService = ApiClient.createService(
       CommonService::class.java
     )
-    commonService.getCountryList()
+    (CommonService.CountryListDefaults.`getCountryList$default`(commonService, null, null, null, 7, null) as Flowable<JsonObject>)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe({ result ->
@@ -554,7 +559,7 @@ class LoginSignInViewModel : ViewModel() {
             // With an empty list, countryCode keeps its previous value and sendCodeEnabled stays
             // as before.
             if (displays.size > 0) {
-              countryCode.onNext(displays[0])
+              countryCode.onNext(codes[0])
             }
           }
         } catch (e: Exception) {
@@ -567,18 +572,20 @@ class LoginSignInViewModel : ViewModel() {
   }
 
   private fun refreshEnabledStates() {
-    // With no mode set, all enabled flags keep their current values.
+    // With no mode set, all enabled flags keep their current values. Every button waits for the
+    // agreement box.
+    val agreed = _agreed.value == true
     when (mode.value ?: return) {
       LoginMode.Login -> {
-        loginEnabled.value =
+        loginEnabled.value = agreed &&
           !_account.value.isNullOrEmpty() && !_password.value.isNullOrEmpty()
       }
       LoginMode.MobileSignUp -> {
         // Sending a code needs a country code and a mobile number; sign-up additionally needs the
         // code.
-        sendCodeEnabled.value =
+        sendCodeEnabled.value = agreed &&
           !countryCode.value.isNullOrEmpty() && !_mobile.value.isNullOrEmpty()
-        mobileSignUpEnabled.value = !countryCode.value
+        mobileSignUpEnabled.value = agreed && !countryCode.value
           .isNullOrEmpty() && !_mobile.value.isNullOrEmpty() && !_code.value
           .isNullOrEmpty()
       }
@@ -586,7 +593,7 @@ class LoginSignInViewModel : ViewModel() {
         val passwordValue = _password.value
         // Email sign-up needs an "@" in the account and two non-empty passwords that match
         // exactly.
-        emailSignUpEnabled.value =
+        emailSignUpEnabled.value = agreed &&
           !account.value.isNullOrEmpty() && account.value?.contains('@') == true
                   && !_password.value.isNullOrEmpty() && !_confirmPassword.value.isNullOrEmpty() && passwordValue?.contentEquals(
             _confirmPassword.value ?: ""

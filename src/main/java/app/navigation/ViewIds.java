@@ -21,6 +21,12 @@ public final class ViewIds {
     public static final int registerWeeklyWeightList = R.id.registerWeeklyWeightList;
     public static final int country_spin = R.id.country_spin;
     public static final int country_tv = R.id.country_tv;
+    // activity_login_sign_in
+    public static final int spnCountryNo = R.id.signupCountrySpinner;
+    public static final int txtCountryNo = R.id.signupCountryTxt;
+    public static final int viewLoginSignIn = R.id.signinLoginGroup;
+    public static final int viewLoginSignIn2 = R.id.signinMobileSignUpGroup;
+    public static final int viewEmailSignUp = R.id.signinEmailSignupGroup;
 
     private ViewIds() {
     }

@@ -26,7 +26,7 @@ import com.dradeto.R;
 import app.ui.listener.PositionClickListener;
 import app.ui.BindingAdapters;
 import app.login.LoginSignInViewModel;
-import f.a.i0.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Binds the sign-in and sign-up form to a LoginSignInViewModel. Ten LiveData values feed text
@@ -483,7 +483,7 @@ public class AuthFormBinding extends ActivityLoginSignInBinding implements Posit
         MobileTextWatcher mobileTextChanged = null;
         ConfirmTextWatcher confirmTextChanged = null;
         EmailTextWatcher emailTextChanged = null;
-        b_2<View> termsClicks = null;
+        PublishSubject<View> termsClicks = null;
         CountryTextWatcher countryTextChanged = null;
         PasswordTextWatcher passwordTextChanged = null;
         boolean emailSignUpEnabled = false;
@@ -506,7 +506,7 @@ public class AuthFormBinding extends ActivityLoginSignInBinding implements Posit
                 accountValue = accountLive != null ? accountLive.getValue() : null;
             }
             if ((dirtyFlags & 0xc02L) != 0L) {
-                LiveData<Boolean> mobileLoginEnabledLive = current != null ? current.getMobileLoginEnabled() : null;
+                LiveData<Boolean> mobileLoginEnabledLive = current != null ? current.getMobileSignUpEnabled() : null;
                 updateLiveDataRegistration(1, mobileLoginEnabledLive);
                 // safeUnbox turns a missing or null Boolean into false, so an unset value leaves
                 // the control disabled or unchecked.
@@ -532,7 +532,7 @@ public class AuthFormBinding extends ActivityLoginSignInBinding implements Posit
                     emailWatcher = new EmailTextWatcher();
                 }
                 emailTextChanged = emailWatcher.setViewModel(current);
-                termsClicks = current.getTermsClicks();
+                termsClicks = current.getClickEvent();
                 if (countryWatcher == null) {
                     countryWatcher = new CountryTextWatcher();
                 }
@@ -600,13 +600,13 @@ public class AuthFormBinding extends ActivityLoginSignInBinding implements Posit
             CompoundButtonBindingAdapter.setChecked(agreeCheckBox, agreed);
         }
         // One watcher can serve several fields. passwordTextChanged is attached to both password
-        // inputs and confirmTextChanged to both code inputs, so edits in either field of a pair
+        // inputs and emailTextChanged to both account inputs (one is the e-mail sign-up's), so edits in either field of a pair
         // reach the same view model method.
         if ((dirtyFlags & 0xc00L) != 0L) {
             BindingAdapters.setRxClick(termsText, termsClicks);
             TextViewBindingAdapter.setTextWatcher(passwordInput, null, passwordTextChanged, null, null);
             TextViewBindingAdapter.setTextWatcher(signUpPasswordInput, null, passwordTextChanged, null, null);
-            TextViewBindingAdapter.setTextWatcher(signUpCodeInput, null, confirmTextChanged, null, null);
+            TextViewBindingAdapter.setTextWatcher(signUpCodeInput, null, emailTextChanged, null, null);
             TextViewBindingAdapter.setTextWatcher(confirmPasswordInput, null, countryTextChanged, null, null);
             TextViewBindingAdapter.setTextWatcher(codeInput, null, confirmTextChanged, null, null);
             TextViewBindingAdapter.setTextWatcher(accountInput, null, emailTextChanged, null, null);
@@ -620,7 +620,6 @@ public class AuthFormBinding extends ActivityLoginSignInBinding implements Posit
             TextViewBindingAdapter.setText(signUpPasswordInput, passwordValue);
         }
         if ((dirtyFlags & 0xc20L) != 0L) {
-            TextViewBindingAdapter.setText(signUpCodeInput, codeValue);
             TextViewBindingAdapter.setText(codeInput, codeValue);
         }
         if ((dirtyFlags & 0xc40L) != 0L) {
@@ -631,6 +630,7 @@ public class AuthFormBinding extends ActivityLoginSignInBinding implements Posit
         }
         if ((dirtyFlags & 0xc01L) != 0L) {
             TextViewBindingAdapter.setText(accountInput, accountValue);
+            TextViewBindingAdapter.setText(signUpCodeInput, accountValue);
         }
         if ((dirtyFlags & 0xe00L) != 0L) {
             sendCodeText.setEnabled(sendCodeEnabled);
@@ -726,7 +726,7 @@ public class AuthFormBinding extends ActivityLoginSignInBinding implements Posit
     }
 
     /**
-     * Forwards to onAccountChanged and is attached to accountInput.
+     * Forwards to onAccountChanged and is attached to accountInput and signUpCodeInput.
      */
     public static class EmailTextWatcher implements TextViewBindingAdapter.OnTextChanged {
         public LoginSignInViewModel viewModel;
@@ -743,7 +743,7 @@ public class AuthFormBinding extends ActivityLoginSignInBinding implements Posit
     }
 
     /**
-     * Forwards to onCodeChanged and is attached to signUpCodeInput and codeInput.
+     * Forwards to onCodeChanged and is attached to codeInput.
      */
     public static class ConfirmTextWatcher implements TextViewBindingAdapter.OnTextChanged {
         public LoginSignInViewModel viewModel;

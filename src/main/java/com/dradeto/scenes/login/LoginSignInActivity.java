@@ -130,7 +130,7 @@ public final class LoginSignInActivity extends AppCompatActivity {
             return;
         }
 
-        if (UserRepo.actions.isProfileComplete(user)){
+        if (UserRepo.Companion.isProfileComplete(user)){
             // The flag passed is the inverse of the user's VIP status.
             Navigator.Companion.startMainActivity(this, !user.isVip());
         } else {
@@ -147,7 +147,7 @@ public final class LoginSignInActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set language
-        LocaleManager.Companion.updateResources(this, UserRepo.actions.getLanguageCode());
+        LocaleManager.Companion.updateResources(this, UserRepo.Companion.getLanguageCode());
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_login_sign_in);
 
         this.binding = (ActivityLoginSignInBinding) viewDataBinding;
@@ -158,7 +158,7 @@ public final class LoginSignInActivity extends AppCompatActivity {
         this.bindTermsClicks();
         this.observeCurrentUser();
 
-        this.getViewModel().getLoading().observe((this), flag -> onSignUpFlagChanged(this, flag));
+        this.getViewModel().isLoading().observe((this), flag -> onSignUpFlagChanged(this, flag));
         this.getViewModel().getMode().observe((this), mode -> onLoginStateChanged(this, mode));
 
         Disposable disposable = this.getViewModel().getErrorEvent().subscribe(
@@ -184,12 +184,12 @@ public final class LoginSignInActivity extends AppCompatActivity {
                       if (position >= getViewModelOf(LoginSignInActivity.this).getCountryCodes().size()) {
                           return;
                       }
-                        // The value from countryNos goes into countryCode, while the label shows
-                        // the entry from countryCodes at the same position.
-                        String number = getViewModelOf(LoginSignInActivity.this).getCountryNos().get(position);
-                        getViewModelOf(LoginSignInActivity.this).getCountryCode().setValue(number);
+                        // The value from countryCodes goes into countryCode, while the label shows
+                        // the entry from countryNos at the same position.
+                        String number = getViewModelOf(LoginSignInActivity.this).getCountryCodes().get(position);
+                        getViewModelOf(LoginSignInActivity.this).getCountryCode().onNext(number);
                         ((AppCompatTextView)LoginSignInActivity.this.findViewById(ViewIds.txtCountryNo)).
-                                setText(getViewModelOf(LoginSignInActivity.this).getCountryCodes().get(position));
+                                setText(getViewModelOf(LoginSignInActivity.this).getCountryNos().get(position));
                     }
                 }));
 
@@ -261,7 +261,7 @@ public final class LoginSignInActivity extends AppCompatActivity {
                     that, null, it.getMessage(),
                             (di, i) -> onResetPasswordConfirmed(that, di, i));
         } else {
-            ActivityDialogsKt.showAlertDialogDefault(that,null, it.getMessage(),null,4,null);
+            ActivityDialogsKt.showAlertDialog$default(that,null, it.getMessage(),null,4,null);
         }
     }
 
