@@ -23,6 +23,12 @@ public final class ViewIds {
     public static final int country_tv = R.id.country_tv;
     // profile (app/profile)
     public static final int profileRecyclerView = R.id.profileRecyclerView;
+    // activity_login_sign_in
+    public static final int spnCountryNo = R.id.signupCountrySpinner;
+    public static final int txtCountryNo = R.id.signupCountryTxt;
+    public static final int viewLoginSignIn = R.id.signinLoginGroup;
+    public static final int viewLoginSignIn2 = R.id.signinMobileSignUpGroup;
+    public static final int viewEmailSignUp = R.id.signinEmailSignupGroup;
 
     private ViewIds() {
     }
