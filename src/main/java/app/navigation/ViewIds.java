@@ -21,6 +21,9 @@ public final class ViewIds {
     public static final int registerWeeklyWeightList = R.id.registerWeeklyWeightList;
     public static final int country_spin = R.id.country_spin;
     public static final int country_tv = R.id.country_tv;
+    // workout home tab (app/workout/home) and choose a program (app/myprogram)
+    public static final int whatsNewRecycler = R.id.whatsnewListRecyclerView;
+    public static final int recyclerView = R.id.myProgramRecyclerView;
 
     private ViewIds() {
     }
