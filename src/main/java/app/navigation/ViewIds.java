@@ -29,6 +29,9 @@ public final class ViewIds {
     public static final int viewLoginSignIn = R.id.signinLoginGroup;
     public static final int viewLoginSignIn2 = R.id.signinMobileSignUpGroup;
     public static final int viewEmailSignUp = R.id.signinEmailSignupGroup;
+    // workout home tab (app/workout/home) and choose a program (app/myprogram)
+    public static final int whatsNewRecycler = R.id.whatsnewListRecyclerView;
+    public static final int recyclerView = R.id.myProgramRecyclerView;
 
     private ViewIds() {
     }
