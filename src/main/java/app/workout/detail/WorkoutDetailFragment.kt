@@ -47,8 +47,8 @@ import app.data.model.ExerciseNote
 import app.util.CorsWebResource
 import app.util.PreflightResponses
 import app.ui.NumberPickerDialog
-import app.ui.extensions.setActionBarTitle
-import app.ui.extensions.showAlertDialog
+import app.ui.extensions.ActivityDialogsKt
+import app.ui.extensions.FragmentExtensionsKt
 
 import com.bumptech.glide.Glide
 
@@ -59,6 +59,12 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+
+// The Java Companions' members, which Kotlin reaches only as values of their type.
+private val programRepo: ProgramRepo.Companion = ProgramRepo.Companion
+private val userRepo: UserRepo.Companion = UserRepo.Companion
+private val numberPickers: NumberPickerDialog.Companion = NumberPickerDialog.Companion
+private val corsWebResource: CorsWebResource.Companion = CorsWebResource.Companion
 
 /**
  * A simple [Fragment] subclass.
@@ -79,8 +85,8 @@ class WorkoutDetailFragment(private val workoutId: String,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        programName = if (programId.isNullOrEmpty()) null else ProgramRepo.Companion.currentProgramSprintID
-        dayIndex = if (programId.isNullOrEmpty()) null else ProgramRepo.Companion.currentProgramDay
+        programName = if (programId.isNullOrEmpty()) null else programRepo.currentProgramSprintID
+        dayIndex = if (programId.isNullOrEmpty()) null else programRepo.currentProgramDay
         setHasOptionsMenu(true)
     }
 
@@ -192,7 +198,7 @@ class WorkoutDetailFragment(private val workoutId: String,
         val displayValues = Array(upperMinute + 1) { String.format("%02d:%02d", it / 60, it % 60) }
         val title = getString(R.string.exercise_duration)
         val currentValue = note.duration.toFloat()
-        val picker = NumberPickerDialog.newInstance(title, 0, upperMinute, currentValue, displayValues = displayValues)
+        val picker = numberPickers.newInstance(title, 0, upperMinute, currentValue, 1f, displayValues)
         showPicker(picker, position, exercise, DurationSetter)
     }
 
@@ -201,7 +207,7 @@ class WorkoutDetailFragment(private val workoutId: String,
         val note = viewModel.getOrCreateExerciseNote(exercise.exerciseId);
         val title = getString(R.string.exercise_times)
         val currentValue = note.times.toFloat()
-        val picker = NumberPickerDialog.newInstance(title, 0, 90, currentValue)
+        val picker = numberPickers.newInstance(title, 0, 90, currentValue, 1f, null)
         showPicker(picker, position, exercise, RepetitionsSetter)
     }
 
@@ -212,7 +218,7 @@ class WorkoutDetailFragment(private val workoutId: String,
         val displayValues = Array(upperWeight + 1) { "$it kg" }
         val title = getString(R.string.exercise_weight)
         val currentValue = note.weight.toFloat()
-        val picker = NumberPickerDialog.newInstance(title, 0, upperWeight, currentValue, displayValues = displayValues)
+        val picker = numberPickers.newInstance(title, 0, upperWeight, currentValue, 1f, displayValues)
         showPicker(picker, position, exercise, WeightSetter)
     }
 
@@ -222,14 +228,14 @@ class WorkoutDetailFragment(private val workoutId: String,
         val title = getString(R.string.exercise_equipment)
         val currentValue = 0f
         val upperValue = displayValues.size - 1
-        val picker = NumberPickerDialog.newInstance(title, 0, upperValue, currentValue, displayValues = displayValues)
+        val picker = numberPickers.newInstance(title, 0, upperValue, currentValue, 1f, displayValues)
         showPicker(picker, position, exercise, EquipmentSetter(displayValues))
     }
 
     private fun showPicker(picker: NumberPickerDialog, position: Int, exercise: Exercise, setter: (Int, ExerciseNote) -> Unit) {
         picker.show(childFragmentManager, "picker")
         picker.getPickedValue()
-                .flatMap { saveExerciseValue(exercise, setter, it) }
+                .flatMapSingle { saveExerciseValue(exercise, setter, it) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -282,6 +288,9 @@ class WorkoutDetailFragment(private val workoutId: String,
                 .setView(view)
                 .setPositiveButton(R.string.confirm) { _, _ ->
                     val note = viewModel.getOrCreateExerciseNote(exercise.exerciseId)
+                    note.programId = programId
+                    note.programSprintId = programName
+                    note.programDay = dayIndex ?: 0
                     note.note = editText.text.toString()
                     viewModel.saveExerciseNote(note)
                             .subscribeOn(Schedulers.io())
@@ -306,7 +315,7 @@ class WorkoutDetailFragment(private val workoutId: String,
     private fun showTotalCaloriesInput() {
         val view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_input_view, null)
         val editText = view.findViewById<AppCompatEditText>(R.id.dialog_input_et)
-        editText.inputType = InputType.TYPE_NUMBER_FLAG_DECIMAL
+        editText.inputType = InputType.TYPE_CLASS_NUMBER
         editText.setHint(viewModel.kcalText.value)
         editText.setText(viewModel.kcal.toString())
         android.app.AlertDialog.Builder(requireContext())
@@ -331,7 +340,7 @@ class WorkoutDetailFragment(private val workoutId: String,
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                if (viewModel.workoutNote.value != null && !UserRepo.isLoggedIn()) {
+                if (viewModel.workoutNote.value != null && userRepo.shouldShowRateApp()) {
                     showRateDialog()
                     return true
                 }
@@ -349,7 +358,7 @@ class WorkoutDetailFragment(private val workoutId: String,
                 } else {
                     viewModel.saveWorkoutNote(programId, programName)
                         .subscribe { _ ->
-                        if (!UserRepo.isLoggedIn()) {
+                        if (userRepo.shouldShowRateApp()) {
                           showRateDialog();
                         } else {
                           activity?.finish()
@@ -371,7 +380,7 @@ class WorkoutDetailFragment(private val workoutId: String,
         val dialog = dialogBuilder.create()
         view.findViewById<AppCompatButton>(R.id.rate_app_rate_button).setOnClickListener {
             dialog.dismiss()
-            UserRepo.setRateAppTimestamp(System.currentTimeMillis())
+            userRepo.setRateAppPromptTime(System.currentTimeMillis())
             val uri = Uri.parse("market://details?id=$appPackage")
             val intent = Intent(Intent.ACTION_VIEW, uri)
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_MULTIPLE_TASK or Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
@@ -390,7 +399,7 @@ class WorkoutDetailFragment(private val workoutId: String,
 
     override fun onStart() {
         super.onStart()
-        setActionBarTitle(getString(R.string.title_workout_home))
+        FragmentExtensionsKt.setActionBarTitle(this, getString(R.string.title_workout_home))
     }
 
     private var signedUrl = ""
@@ -403,7 +412,6 @@ class WorkoutDetailFragment(private val workoutId: String,
         videoView.settings.mediaPlaybackRequiresUserGesture = false;
         videoView.settings.allowContentAccess = true;
         videoView.settings.setDefaultTextEncodingName("UTF-8");
-        videoView.settings.setAppCacheEnabled(false);
         videoView.settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         videoView.settings.allowUniversalAccessFromFileURLs = true;
         videoView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW;
@@ -412,7 +420,7 @@ class WorkoutDetailFragment(private val workoutId: String,
                 when (message?.messageLevel()) {
                     ConsoleMessage.MessageLevel.ERROR -> {
                         Log.e("WorkoutDetailFragment", "WebView Console: [ERROR] ${message?.message()}")
-                        message?.let { if (it.message() != null) { showAlertDialog(this@WorkoutDetailFragment, "ERROR", getString(R.string.video_play_slow_speed)) } }
+                        message?.let { if (it.message() != null) { FragmentExtensionsKt.showAlertDialog(this@WorkoutDetailFragment, "ERROR", getString(R.string.video_play_slow_speed), null) } }
                     }
                     ConsoleMessage.MessageLevel.WARNING -> {
                         Log.e("WorkoutDetailFragment", "WebView Console: [WARN] ${message?.message()}")
@@ -434,7 +442,7 @@ class WorkoutDetailFragment(private val workoutId: String,
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
                 handler?.cancel();
                 error?.let {
-                    showAlertDialog(this@WorkoutDetailFragment, "SSL Error", "SSL Error: ${it.primaryError}")
+                    FragmentExtensionsKt.showAlertDialog(this@WorkoutDetailFragment, "SSL Error", "SSL Error: ${it.primaryError}", null)
                 }
             }
 
@@ -444,12 +452,12 @@ class WorkoutDetailFragment(private val workoutId: String,
             ): WebResourceResponse? {
                 request?.let {
                     Log.d("WorkoutDetailFragment", "should intercept request [${it.method}] ${it.url}")
-                    if (it.method.toUpperCase(Locale.US).contentEquals("OPTIONS"))
+                    if (it.method.uppercase(Locale.US).contentEquals("OPTIONS"))
                         return PreflightResponses.preflight()
 
-                    if (it.method.toUpperCase(Locale.US).contentEquals("GET")) {
+                    if (it.method.uppercase(Locale.US).contentEquals("GET")) {
                         if (it.url.toString().contentEquals(signedUrl)) {
-                            return CorsWebResource.Companion.fetch(it.url.toString())
+                            return corsWebResource.fetch(it.url.toString())
                         }
                     }
                 }
@@ -555,7 +563,7 @@ class WorkoutDetailFragment(private val workoutId: String,
         </body>
         </html>""".replace("%SIGNED_URL%", url)
         val baseUrl: String;
-        when (UserRepo.getRegion()) {
+        when (userRepo.getRegion()) {
             UserRepo.Region.AsiaPacific, UserRepo.Region.Unknown -> {
                 baseUrl = "https://videos-cdn.example/"
             }
@@ -569,7 +577,7 @@ class WorkoutDetailFragment(private val workoutId: String,
 
     private fun onSignedUrlError(error: Throwable?) {
         Log.e("WorkoutDetailFragment", "loadAWSVideo", error)
-        activity?.let { showAlertDialog(it, "", getString(R.string.video_play_timeout)) }
+        activity?.let { ActivityDialogsKt.showAlertDialog(it, "", getString(R.string.video_play_timeout), null) }
     }
 
     private fun loadHtml(url: String, html: String) {
