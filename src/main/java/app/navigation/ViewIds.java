@@ -21,6 +21,12 @@ public final class ViewIds {
     public static final int registerWeeklyWeightList = R.id.registerWeeklyWeightList;
     public static final int country_spin = R.id.country_spin;
     public static final int country_tv = R.id.country_tv;
+    // me tab's goal cards (me_goal_progress, me_goal_summary) and the progress screen (fragment_progress)
+    public static final int imageView = R.id.meGoalIcon;
+    public static final int valueText = R.id.meGoalValue;
+    public static final int captionText = R.id.meGoalUnit;
+    public static final int progressText = R.id.progressText;
+    public static final int progressBar = R.id.progressBar;
 
     private ViewIds() {
     }

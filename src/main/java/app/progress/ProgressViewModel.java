@@ -16,11 +16,11 @@ import app.data.model.WorkoutNote;
 import app.navigation.ViewIds;
 import app.repository.ProgramRepo;
 import app.repository.UserRepo;
-import app.repository.WeightNoteRepo;
+import app.repository.WeightNoteRepository;
 import app.repository.WorkoutNoteRepo;
 import app.repository.WorkoutRepo;
 import app.ui.extensions.DateExtensionsKt;
-import app.util.Utils;
+import app.util.DateUtils;
 
 import com.dradeto.R;
 import com.github.mikephil.charting.data.Entry;
@@ -224,13 +224,13 @@ public final class ProgressViewModel extends ViewModel {
      * This emits one record per weight note, in the order the repository returns them.
      */
     public final Flowable<List<ProgressRecord>> loadWeightRecords(Date start, Date end) {
-        return WeightNoteRepo.Companion.getWeightNotes(start, end).subscribeOn(Schedulers.io()).map(new Function<List<WeightNote>, List<ProgressRecord>>() {
+        return WeightNoteRepository.Companion.getWeightNotes(start, end).subscribeOn(Schedulers.io()).map(new Function<List<WeightNote>, List<ProgressRecord>>() {
             public final List<ProgressRecord> apply(List<WeightNote> list) {
                 Collection<ProgressRecord> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
 
                 for (WeightNote note : list) {
                     Log.d(TAG, "note=" + note);
-                    Date recordDate = Utils.Companion.epochInDaysToDate(note.getEpochInDays());
+                    Date recordDate = DateUtils.Companion.dateFromDays(note.getRecordDate());
                     float value = note.getWeight();
                     String displayText = getContext().getString(R.string.format_weight, note.getWeight());
                     destination.add(new ProgressRecord(recordDate, value, displayText));
@@ -258,7 +258,7 @@ public final class ProgressViewModel extends ViewModel {
                 // previous text in place.
                 ProgressRecord it = CollectionsKt.firstOrNull(data);
                 if (it != null) {
-                    dateText.setValue(DateExtensionsKt.formatDate(it.getRecordDate()));
+                    dateText.setValue(DateExtensionsKt.formatMedium(it.getRecordDate()));
                     // The value is formatted with the default locale, so the decimal separator
                     // follows the device.
                     valueText.setValue(String.format("%.1f", it.getValue()));
@@ -273,9 +273,9 @@ public final class ProgressViewModel extends ViewModel {
         // The chart covers only the current week, while the list covers a year. Both subscriptions
         // go into the same disposable.
         loadWeightChart(compositeDisposable);
-        float cur = UserRepo.actions.getWeight();
-        float target = UserRepo.actions.getTargetWeight();
-        float start1 = UserRepo.actions.getOriginalWeight();
+        float cur = UserRepo.Companion.getWeight();
+        float target = UserRepo.Companion.getTargetWeight();
+        float start1 = UserRepo.Companion.getOriginalWeight();
         float total = start1 - target;
         float percent = 0.0F;
         // A start-to-target gap under 0.01 leaves the percentage at 0 instead of dividing by
@@ -310,13 +310,13 @@ public final class ProgressViewModel extends ViewModel {
      * This returns at most one record per date, with calories summed.
      */
     public final Flowable<List<ProgressRecord>> loadBurnedCalorieRecords(Date start, Date end) {
-        Flowable<List<ProgressRecord>> records = WorkoutNoteRepo.Companion.getWorkoutNotes(start, end).subscribeOn(Schedulers.io()).map(new Function<List<WorkoutNote>, List<ProgressRecord>>() {
+        Flowable<List<ProgressRecord>> records = WorkoutNoteRepo.Companion.getWorkoutsInRange(start, end).subscribeOn(Schedulers.io()).map(new Function<List<WorkoutNote>, List<ProgressRecord>>() {
             public final List<ProgressRecord> apply(List<WorkoutNote> list) {
                 Collection<ProgressRecord> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
 
                 for (WorkoutNote note : list) {
                     Log.d(TAG, "note=" + note);
-                    Date recordDate = Utils.Companion.epochInDaysToDate(note.getEpochInDays());
+                    Date recordDate = DateUtils.Companion.dateFromDays(note.getCompletedDate());
                     float value = (float)note.getBurnedCalories();
                     String displayText = getContext().getString(R.string.format_kcal, note.getBurnedCalories());
                     destination.add(new ProgressRecord(recordDate, value, displayText));
@@ -339,9 +339,9 @@ public final class ProgressViewModel extends ViewModel {
                         reduced.add(record);
                         prev = record;
                     } else {
-                        // This changes the record already in the reduced list. It is a fresh
-                        // object from the map above, so nothing else holds it.
-                        prev.setValue(prev.getValue() + record.getValue());
+                        // The day's sum replaces the last record, its text made from the sum.
+                        prev = new ProgressRecord(prev.getRecordDate(), prev.getValue() + record.getValue(), getContext().getString(R.string.format_kcal, (int) (prev.getValue() + record.getValue())));
+                        reduced.set(reduced.size() - 1, prev);
                     }
                 }
 
@@ -430,7 +430,7 @@ public final class ProgressViewModel extends ViewModel {
                 listData.setValue(data);
                 ProgressRecord it = CollectionsKt.firstOrNull(data);
                 if (it != null) {
-                    dateText.setValue(DateExtensionsKt.formatDate(it.getRecordDate()));
+                    dateText.setValue(DateExtensionsKt.formatMedium(it.getRecordDate()));
                     valueText.setValue(String.format("%.0f", it.getValue()));
                 }
             }
@@ -536,7 +536,7 @@ public final class ProgressViewModel extends ViewModel {
         // notes waiting for their workout, in emission order
         final Ref.ObjectRef<List<WorkoutNote>> notes = new Ref.ObjectRef<>();
         notes.element = new ArrayList<>();
-        Disposable disposable = WorkoutNoteRepo.Companion.getWorkoutNotes(start, end).flatMap(new Function<List<WorkoutNote>, Publisher<WorkoutNote>>() {
+        Disposable disposable = WorkoutNoteRepo.Companion.getWorkoutsInRange(start, end).flatMap(new Function<List<WorkoutNote>, Publisher<WorkoutNote>>() {
             public final Publisher<WorkoutNote> apply(List<WorkoutNote> list) {
                 // Each new list emission replaces the whole queue.
                 notes.element = CollectionsKt.toMutableList((Collection<WorkoutNote>)list);
@@ -553,7 +553,7 @@ public final class ProgressViewModel extends ViewModel {
                 // yields exactly one workout.
                 WorkoutNote note = CollectionsKt.first(notes.element);
                 notes.element.remove(0);
-                Date recordDate = Utils.Companion.epochInDaysToDate(note.getEpochInDays());
+                Date recordDate = DateUtils.Companion.dateFromDays(note.getCompletedDate());
                 float value = (float)note.getBurnedCalories();
                 String displayText = workout.getLocName();
                 return new ProgressRecord(recordDate, value, displayText);
@@ -565,7 +565,7 @@ public final class ProgressViewModel extends ViewModel {
                 valueText.setValue(String.format("%d", data.size()));
                 ProgressRecord it = CollectionsKt.firstOrNull(data);
                 if (it != null) {
-                    getDateText().setValue(DateExtensionsKt.formatDate(it.getRecordDate()));
+                    getDateText().setValue(DateExtensionsKt.formatMedium(it.getRecordDate()));
                 }
             }
         }, new Consumer<Throwable>() {
@@ -617,7 +617,7 @@ public final class ProgressViewModel extends ViewModel {
             String sprintId = ProgramRepo.Companion.getCurrentProgramSprintID();
             // A missing sprint id is passed as an empty string. The range runs from the program
             // start up to now.
-            Disposable disposable = WorkoutNoteRepo.Companion.getWorkoutNotes(programId, sprintId == null ? "" : sprintId, new Date(ProgramRepo.Companion.getProgramStartEpochInDays()), new Date()).flatMap(new Function<List<WorkoutNote>, Publisher<WorkoutNote>>() {
+            Disposable disposable = WorkoutNoteRepo.Companion.getWorkoutsForProgram(programId, sprintId == null ? "" : sprintId, DateUtils.Companion.dateFromDays(ProgramRepo.Companion.getProgramStartEpochInDays()), new Date()).flatMap(new Function<List<WorkoutNote>, Publisher<WorkoutNote>>() {
                 public final Publisher<WorkoutNote> apply(List<WorkoutNote> list) {
                     notes.element = CollectionsKt.toMutableList((Collection<WorkoutNote>)list);
                     return Flowable.fromIterable(list);
@@ -630,7 +630,7 @@ public final class ProgressViewModel extends ViewModel {
                 public final ProgressRecord apply(Workout workout) {
                     WorkoutNote note = CollectionsKt.first(notes.element);
                     notes.element.remove(0);
-                    Date recordDate = Utils.Companion.epochInDaysToDate(note.getEpochInDays());
+                    Date recordDate = DateUtils.Companion.dateFromDays(note.getCompletedDate());
                     float value = (float)note.getBurnedCalories();
                     String displayText = workout.getLocName();
                     return new ProgressRecord(recordDate, value, displayText);

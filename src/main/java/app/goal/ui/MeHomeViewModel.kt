@@ -8,17 +8,27 @@ import androidx.lifecycle.ViewModel
 import app.repository.DietNoteRepo
 import app.repository.UserRepo
 import app.repository.WorkoutNoteRepo
-import app.util.Utils
+import app.util.DateUtils
 import com.dradeto.R
 import com.dradeto.model.AggregateCaloriesPojo
-import d.g.a.a.e.i_2
-import d.g.a.a.e.j_2
-import d.g.a.a.e.k_2
-import f.a.g0.a
-import f.a.h_2
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import java.util.Calendar
 import java.util.Date
 import kotlin.math.min
+
+// Kotlin reads `UserRepo.Companion.member` as the nested class; the Java objects are taken as values.
+private val userRepo: UserRepo.Companion = UserRepo.Companion
+private val dietNoteRepo: DietNoteRepo.Companion = DietNoteRepo.Companion
+private val workoutNoteRepo: WorkoutNoteRepo.Companion = WorkoutNoteRepo.Companion
+private val dateUtils: DateUtils.Companion = DateUtils.Companion
 
 class MeHomeViewModel: ViewModel() {
 
@@ -38,62 +48,62 @@ class MeHomeViewModel: ViewModel() {
     val carbohydrateGrams = MutableLiveData<Int>(0)
     val fatGrams  = MutableLiveData<Int>(0)
 
-    val chartData = MutableLiveData<j_2>(null)
+    val chartData = MutableLiveData<LineData>(null)
 
-    internal val refreshSubject = f.a.i0.b_2.H<Int>()
+    internal val refreshSubject = PublishSubject.create<Int>()
 
 
     /**
      * Every subscription made here is added to compositeDisposable, so the caller controls when
      * they stop.
      */
-    fun initialize(context: Context, compositeDisposable: f.a.a0.b_2){
+    fun initialize(context: Context, compositeDisposable: CompositeDisposable){
 
         // This must be set before initChart subscribes, because buildChartData reads context for
         // colors and strings.
         this.context = context
 
-        WorkoutNoteRepo.getBurnedCalories()
-            .K(f.a.h0.a.c())
-            .y(f.a.z.c.a.a())
-            .F(
+        workoutNoteRepo.getBurnedCalories(Date())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { pojo -> onBurnedCaloriesLoaded(pojo) },
                 { e -> onBurnedCaloriesError(e) }
             )
-            .a(compositeDisposable)
+            .addTo(compositeDisposable)
 
-        DietNoteRepo.getConsumedCalories()
-            .K(f.a.h0.a.c())
-            .y(f.a.z.c.a.a())
-            .G(
+        dietNoteRepo.getConsumedCalories(Date())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {pojo -> onConsumedCaloriesLoaded(pojo) },
                 {e -> onConsumedCaloriesError(e)},
                 { onConsumedCaloriesComplete() }
             )
-            .a(compositeDisposable)
+            .addTo(compositeDisposable)
 
         // prepare chart
         initChart(compositeDisposable)
 
         // target calories per day for current user
-        this@MeHomeViewModel.targetCaloriesText.value = UserRepo.getTargetCalories().toString()
+        this@MeHomeViewModel.targetCaloriesText.value = userRepo.getDailyCalories().toString()
 
         // prepare food layout
-        this@MeHomeViewModel.carbohydrateText.value = String.format("%.1f", UserRepo.calculateBmi())
-        this@MeHomeViewModel.fatText.value = String.format("%.1f", UserRepo.calculateBmr())
-        this@MeHomeViewModel.carbohydrateGrams.value = UserRepo.calculateBmi().toInt();
-        this@MeHomeViewModel.fatGrams.value = UserRepo.calculateBmr().toInt();
+        this@MeHomeViewModel.carbohydrateText.value = String.format("%.1f", userRepo.getBmi())
+        this@MeHomeViewModel.fatText.value = String.format("%.1f", userRepo.getBmr())
+        this@MeHomeViewModel.carbohydrateGrams.value = userRepo.getBmi().toInt();
+        this@MeHomeViewModel.fatGrams.value = userRepo.getBmr().toInt();
 
     }
 
-    internal fun emitRefresh(epochInDays:Int) {
-        this.refreshSubject.b(epochInDays)
+    fun emitRefresh(position:Int) {
+        this.refreshSubject.onNext(position)
     }
 
     private fun computeRemainCalories() {
         // Until a load callback has arrived, its value counts as 0. For example, target 2000, diet
         // 1500 and workout 300 give 800.
-        val value = UserRepo.getTargetCalories() - dietTotalCalories + (workoutCalories.value ?: 0)
+        val value = userRepo.getDailyCalories() - dietTotalCalories + (workoutCalories.value ?: 0)
 
         this@MeHomeViewModel.remainCaloriesText.value = value.toString();
     }
@@ -106,52 +116,52 @@ class MeHomeViewModel: ViewModel() {
         return list.map { it as AggregateCaloriesPojo }
     }
 
-    private fun buildChartData(list: List<AggregateCaloriesPojo>): j_2 {
+    private fun buildChartData(list: List<AggregateCaloriesPojo>): LineData {
 
         val calendar = Calendar.getInstance()
 
-        fun note2IEntry(r: AggregateCaloriesPojo): i_2 {
-            val date = Utils.epochInDaysToDate(r.epochInDays)
+        fun note2IEntry(r: AggregateCaloriesPojo): Entry {
+            val date = dateUtils.dateFromDays(r.epochInDays)
 
             // One Calendar is shared by every entry. Its time is reset before each day is read.
             calendar.time = date
             // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). These are the same x positions
             // that the target line fills below.
             val day = calendar.get(Calendar.DAY_OF_WEEK)
-            return i_2(day.toFloat(), r.calories.toFloat())
+            return Entry(day.toFloat(), r.calories.toFloat())
         }
 
         val entryList = list.map { it -> note2IEntry(it) }
-            .filter { e -> e.c() != 0.0f }
+            .filter { e -> e.y != 0.0f }
 
         val barEntries  = entryList
 
-        val barDataSet = k_2(barEntries, "").apply {
-            o0(ContextCompat.getColor(context, R.color.red))
-            A0(e0())
-            C0(6.0f)
-            B0(5.0f)
-            b0(true)
-            s0(11.0f)
-            E0(k_2.a.LINEAR)
-            r0(e0())
+        val barDataSet = LineDataSet(barEntries, "").apply {
+            setColor(ContextCompat.getColor(context, R.color.red))
+            setCircleColor(getColor())
+            setLineWidth(6.0f)
+            setCircleRadius(5.0f)
+            setDrawValues(true)
+            setValueTextSize(11.0f)
+            setMode(LineDataSet.Mode.LINEAR)
+            setValueTextColor(getColor())
         }
 
         // target line
-        val targetLineEntries  = mutableListOf<i_2>().apply {
+        val targetLineEntries  = mutableListOf<Entry>().apply {
             for (i in 1..7) {
-                add(i_2(i.toFloat(), UserRepo.getTargetCalories().toFloat()))
+                add(Entry(i.toFloat(), userRepo.getDailyCalories().toFloat()))
             }
         }
-        val dailyCalories = UserRepo.getTargetCalories()
+        val dailyCalories = userRepo.getDailyCalories()
         // The label shows the same daily target that sets the height of the line.
-        val targetLineDataSet = k_2(targetLineEntries, context.getString(R.string.my_achievement_goal_calories, dailyCalories)).apply {
-            o0(ContextCompat.getColor(context, R.color.yellow))
-            D0(false)
-            b0(false)
-            p0(false) // disable tapped highlight on chart
+        val targetLineDataSet = LineDataSet(targetLineEntries, context.getString(R.string.my_achievement_goal_calories, dailyCalories)).apply {
+            setColor(ContextCompat.getColor(context, R.color.yellow))
+            setDrawCircles(false)
+            setDrawValues(false)
+            setHighlightEnabled(false) // disable tapped highlight on chart
         }
-        return j_2(barDataSet, targetLineDataSet)
+        return LineData(barDataSet, targetLineDataSet)
     }
 
     private fun onBurnedCaloriesLoaded(calories:AggregateCaloriesPojo) {
@@ -185,7 +195,7 @@ class MeHomeViewModel: ViewModel() {
 
     }
 
-    private fun onChartDataLoaded(chartData:j_2) {
+    private fun onChartDataLoaded(chartData:LineData) {
         this@MeHomeViewModel.chartData.value = chartData
     }
 
@@ -197,7 +207,7 @@ class MeHomeViewModel: ViewModel() {
     /**
      * populate the weekly remain calories chart from burned and consumed calories per day
      */
-    private fun initChart(compositeDisposable: f.a.a0.b_2) {
+    private fun initChart(compositeDisposable: CompositeDisposable) {
 
         val calendar = Calendar.getInstance()
         // Moves to the Sunday of the current week while keeping the current time of day, so the
@@ -206,28 +216,28 @@ class MeHomeViewModel: ViewModel() {
 
         val today = Date()
 
-        val burnedCaloriesSources = mutableListOf<h_2<AggregateCaloriesPojo>>()
-        val consumedCaloriesSources = mutableListOf<h_2<AggregateCaloriesPojo>>()
+        val burnedCaloriesSources = mutableListOf<Flowable<AggregateCaloriesPojo>>()
+        val consumedCaloriesSources = mutableListOf<Flowable<AggregateCaloriesPojo>>()
         var burnedList:List<AggregateCaloriesPojo> = listOf()
         var consumedList:List<AggregateCaloriesPojo> = listOf()
 
         // Each pass adds one burned and one consumed source for the same day, so both lists are
         // built in the same day order and with the same length.
         while(calendar.time.time <= today.time) {
-            burnedCaloriesSources.add(WorkoutNoteRepo.getBurnedCalories(calendar.time))
-            consumedCaloriesSources.add(DietNoteRepo.getConsumedCalories(calendar.time))
+            burnedCaloriesSources.add(workoutNoteRepo.getBurnedCalories(calendar.time))
+            consumedCaloriesSources.add(dietNoteRepo.getConsumedCalories(calendar.time))
 
             calendar.add(Calendar.DAY_OF_MONTH, 1)
         }
 
-        h_2.c(burnedCaloriesSources) {list -> castToPojoListFromArray(list)}
-            .p {bc -> burnedList=bc
+        Flowable.zip(burnedCaloriesSources) {list -> castToPojoListFromArray(list)}
+            .flatMap {bc -> burnedList=bc
                 bc.forEach{
                     Log.d("MeHomeViewModel", "burned = $it")
                 }
 
-                h_2.c(consumedCaloriesSources) {list -> castToPojoList(list)}}
-            .x {cc -> consumedList=cc
+                Flowable.zip(consumedCaloriesSources) {list -> castToPojoList(list)}}
+            .map {cc -> consumedList=cc
                 cc.forEach {
                     Log.d("MeHomeViewModel", "consumed = $it")
                 }
@@ -253,13 +263,13 @@ class MeHomeViewModel: ViewModel() {
 
                 remainCaloriesList
             }
-            .x {list -> buildChartData(list)}
-            .K(f.a.h0.a.c())
-            .y(f.a.z.c.a.a())
-            .F(
+            .map {list -> buildChartData(list)}
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { chartData -> onChartDataLoaded(chartData) },
                 { e -> onChartError(e) }
             )
-            .a(compositeDisposable)
+            .addTo(compositeDisposable)
     }
 }

@@ -20,7 +20,7 @@ public abstract class LineChartBinding extends ViewDataBinding {
     public final LineChart chart;
 
     @Bindable
-    public ProgressViewModel viewModel;
+    public ProgressViewModel mViewModel;
 
     public LineChartBinding(Object bindingComponent,
                             View root,

@@ -29,7 +29,7 @@ public class MeGoalCardBinding extends StatusBinding {
     static {
         viewsWithIds = new SparseIntArray();
         // Ids take indices 1 to 4 and the root takes 0, so mapBindings sizes the array to 5.
-        viewsWithIds.put(R.id.meGoalTitle, 1);
+        viewsWithIds.put(R.id.titleText, 1);
         viewsWithIds.put(R.id.meGoalIcon, 2);
         viewsWithIds.put(R.id.meGoalValue, 3);
         viewsWithIds.put(R.id.meGoalUnit, 4);
