@@ -32,6 +32,12 @@ public final class ViewIds {
     // workout home tab (app/workout/home) and choose a program (app/myprogram)
     public static final int whatsNewRecycler = R.id.whatsnewListRecyclerView;
     public static final int recyclerView = R.id.myProgramRecyclerView;
+    // me tab's goal cards (me_goal_progress, me_goal_summary) and the progress screen (fragment_progress)
+    public static final int imageView = R.id.meGoalIcon;
+    public static final int valueText = R.id.meGoalValue;
+    public static final int captionText = R.id.meGoalUnit;
+    public static final int progressText = R.id.progressText;
+    public static final int progressBar = R.id.progressBar;
 
     private ViewIds() {
     }
