@@ -27,7 +27,6 @@ import cn.sharesdk.wechat.utils.WechatClientNotExistException;
 
 import com.dradeto.R;
 import com.dradeto.cloud.CommonService;
-import com.google.gson.JsonObject;
 
 import app.aws.ApiClient;
 import app.data.model.UserEntity;
@@ -41,7 +40,6 @@ import com.facebook.GraphRequest;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 
-import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.rxkotlin.addTo;
@@ -528,7 +526,7 @@ class LoginSignInViewModel : ViewModel() {
     val commonService = ApiClient.createService(
       CommonService::class.java
     )
-    (CommonService.CountryListDefaults.`getCountryList$default`(commonService, null, null, null, 7, null) as Flowable<JsonObject>)
+    CommonService.CountryListDefaults.`getCountryList$default`(commonService, null, null, null, 7, null)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe({ result ->

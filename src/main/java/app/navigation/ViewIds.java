@@ -27,6 +27,8 @@ public final class ViewIds {
     public static final int viewLoginSignIn = R.id.signinLoginGroup;
     public static final int viewLoginSignIn2 = R.id.signinMobileSignUpGroup;
     public static final int viewEmailSignUp = R.id.signinEmailSignupGroup;
+    // profile (app/profile)
+    public static final int profileRecyclerView = R.id.profileRecyclerView;
 
     private ViewIds() {
     }
