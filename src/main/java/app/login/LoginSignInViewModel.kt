@@ -27,7 +27,6 @@ import cn.sharesdk.wechat.utils.WechatClientNotExistException;
 
 import com.dradeto.R;
 import com.dradeto.cloud.CommonService;
-import com.google.gson.JsonObject;
 
 import app.aws.ApiClient;
 import app.data.model.UserEntity;
@@ -41,7 +40,6 @@ import com.facebook.GraphRequest;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 
-import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.rxkotlin.addTo;

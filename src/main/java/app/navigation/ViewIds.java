@@ -38,6 +38,8 @@ public final class ViewIds {
     public static final int captionText = R.id.meGoalUnit;
     public static final int progressText = R.id.progressText;
     public static final int progressBar = R.id.progressBar;
+    // profile (app/profile)
+    public static final int profileRecyclerView = R.id.profileRecyclerView;
 
     private ViewIds() {
     }
