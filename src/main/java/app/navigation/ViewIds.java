@@ -21,6 +21,10 @@ public final class ViewIds {
     public static final int registerWeeklyWeightList = R.id.registerWeeklyWeightList;
     public static final int country_spin = R.id.country_spin;
     public static final int country_tv = R.id.country_tv;
+    // life page and ads dialog
+    public static final int webView = R.id.webView;
+    public static final int ads_wv = R.id.ads_wv;
+    public static final int close_ads = R.id.close_ads;
 
     private ViewIds() {
     }
