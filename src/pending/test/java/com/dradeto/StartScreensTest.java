@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.dradeto.scenes.login.LoginLandingActivity;
 import com.dradeto.scenes.login.LoginSignInActivity;
 import com.dradeto.scenes.register.RegisterActivity;
+import com.dradeto.scenes.workout.detail.WorkoutDetailActivity;
 import com.dradeto.standin.StandInServer;
 import com.dradeto.web.WebActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -159,6 +161,17 @@ public class StartScreensTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void workoutDetailOpensForAResult() throws Exception {
+        MainActivity main = launchMain(false);
+        MainActivity.goToWorkoutDetail$default(main, "FB01", null, 2, null);   // as More workouts calls it
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(WorkoutDetailActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(1011, started.requestCode);
+        assertEquals("FB01", started.intent.getStringExtra(WorkoutDetailActivity.EXTRA_WORKOUT_ID));
+        assertNull(started.intent.getStringExtra(WorkoutDetailActivity.EXTRA_PROGRAM_ID));
     }
 
     @Test
