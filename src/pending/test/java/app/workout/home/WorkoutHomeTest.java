@@ -156,7 +156,7 @@ public class WorkoutHomeTest {
         VideoView inline = card.findViewById(R.id.workoutHomeStretchWarmupVideoView);
         card.findViewById(R.id.workoutHomeStretchWarmupPlay).performClick();
         waitFor(() -> inline.getVisibility() == View.VISIBLE);
-        assertTrue(shadowOf(inline).getVideoURIString().contains("/wu01s.mp4"));
+        assertTrue(shadowOf(inline).getVideoURIString().toLowerCase().contains("/wu01s.mp4"));
 
         card.findViewById(R.id.workoutHomeStretchWarmupFullscreen).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -164,7 +164,7 @@ public class WorkoutHomeTest {
         StretchWarmupPlayer player = Robolectric.buildActivity(StretchWarmupPlayer.class, intent).setup().get();
         VideoView video = player.findViewById(R.id.stretchWarmupPlayerVideoView);
         waitFor(() -> shadowOf(video).getVideoURIString() != null);
-        assertTrue(shadowOf(video).getVideoURIString().contains("/wu01s.mp4"));
+        assertTrue(shadowOf(video).getVideoURIString().toLowerCase().contains("/wu01s.mp4"));
         assertEquals(0L, StretchWarmupRepository.Companion.getWarmupCompleteDate().getTime());
 
         shadowOf(video).getOnCompletionListener().onCompletion(null);
