@@ -21,6 +21,9 @@ public final class ViewIds {
     public static final int registerWeeklyWeightList = R.id.registerWeeklyWeightList;
     public static final int country_spin = R.id.country_spin;
     public static final int country_tv = R.id.country_tv;
+    // nutrition tab (nutrition_overview, nutrition_target_weight)
+    public static final int progressBar = R.id.progressBar;
+    public static final int targetWeightButton = R.id.nutritionTargetWeightBtn;
 
     private ViewIds() {
     }

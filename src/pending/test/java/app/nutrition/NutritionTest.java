@@ -245,11 +245,11 @@ public class NutritionTest {
         return flowable.subscribeOn(Schedulers.io()).toList().blockingGet();
     }
 
-    /** Until the io thread and the main looper (frames included) have nothing left to do. */
+    /** Until the io thread and the main looper (frames and the lists' change animations included) are done. */
     private static void settle() {
         for (int i = 0; i < 4; i++) {
             drainIo();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         }
     }
 
