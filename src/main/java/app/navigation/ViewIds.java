@@ -44,6 +44,8 @@ public final class ViewIds {
     public static final int webView = R.id.webView;
     public static final int ads_wv = R.id.ads_wv;
     public static final int close_ads = R.id.close_ads;
+    // nutrition tab (nutrition_overview, nutrition_target_weight)
+    public static final int targetWeightButton = R.id.nutritionTargetWeightBtn;
 
     private ViewIds() {
     }
