@@ -21,6 +21,17 @@ public final class ViewIds {
     public static final int registerWeeklyWeightList = R.id.registerWeeklyWeightList;
     public static final int country_spin = R.id.country_spin;
     public static final int country_tv = R.id.country_tv;
+    // profile (app/profile)
+    public static final int profileRecyclerView = R.id.profileRecyclerView;
+    // activity_login_sign_in
+    public static final int spnCountryNo = R.id.signupCountrySpinner;
+    public static final int txtCountryNo = R.id.signupCountryTxt;
+    public static final int viewLoginSignIn = R.id.signinLoginGroup;
+    public static final int viewLoginSignIn2 = R.id.signinMobileSignUpGroup;
+    public static final int viewEmailSignUp = R.id.signinEmailSignupGroup;
+    // workout home tab (app/workout/home) and choose a program (app/myprogram)
+    public static final int whatsNewRecycler = R.id.whatsnewListRecyclerView;
+    public static final int recyclerView = R.id.myProgramRecyclerView;
     // me tab's goal cards (me_goal_progress, me_goal_summary) and the progress screen (fragment_progress)
     public static final int imageView = R.id.meGoalIcon;
     public static final int valueText = R.id.meGoalValue;
