@@ -23,6 +23,15 @@ public final class ViewIds {
     public static final int country_tv = R.id.country_tv;
     // profile (app/profile)
     public static final int profileRecyclerView = R.id.profileRecyclerView;
+    // shop (app/subscription): the views of fragment_subscription
+    public static final int subscriptionVideo = R.id.subsciptionVideo;
+    public static final int subscriptionItems = R.id.subscriptionItems;
+    public static final int purchaseInput = R.id.subscriptionCoupon;
+    public static final int continueButton = R.id.subscriptionPurchase;
+    public static final int paymentMenuAnchor = R.id.subscriptionPurchase;
+    public static final int underlinedLinkText = R.id.subscriptionTerms;
+    public static final int secondUnderlinedLinkText = R.id.subscriptionPrivacy;
+    public static final int thirdUnderlinedLinkText = R.id.subscriptionContact;
 
     private ViewIds() {
     }

@@ -29,7 +29,7 @@ import com.dradeto.MainActivity;
 import com.dradeto.R;
 import com.dradeto.model.Product;
 
-import app.main.Coordinator;
+import app.navigation.Navigator;
 import app.navigation.ViewIds;
 import app.ui.databinding.SubscriptionBinding;
 import app.ui.extensions.FragmentExtensionsKt;
@@ -61,7 +61,7 @@ public final class SubscriptionFragment extends Fragment {
 
     public static final void openTermsOfUse(SubscriptionFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Coordinator.Companion coordinator = Coordinator.Companion;
+        Navigator.Companion coordinator = Navigator.Companion;
         // requireActivity throws if the fragment is detached. The title and URL both come from
         // string resources.
         FragmentActivity activity = fragment.requireActivity();
@@ -69,7 +69,7 @@ public final class SubscriptionFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.terms_of_use)");
         String url = fragment.getString(R.string.terms_url);
         Intrinsics.checkNotNullExpressionValue(url, "getString(R.string.terms_url)");
-        coordinator.showWeb(activity, title, url);
+        coordinator.openWebPage(activity, title, url);
     }
 
     public static final void logTermsClickError(Throwable e) {
@@ -78,13 +78,13 @@ public final class SubscriptionFragment extends Fragment {
 
     public static final void openContactUs(SubscriptionFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Coordinator.Companion coordinator = Coordinator.Companion;
+        Navigator.Companion coordinator = Navigator.Companion;
         FragmentActivity activity = fragment.requireActivity();
         String title = fragment.getString(R.string.contact_us);
         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.contact_us)");
         String url = fragment.getString(R.string.contact_url);
         Intrinsics.checkNotNullExpressionValue(url, "getString(R.string.contact_url)");
-        coordinator.showWeb(activity, title, url);
+        coordinator.openWebPage(activity, title, url);
     }
 
     // Stores the chosen payment method and starts the purchase with the entered text
@@ -106,7 +106,7 @@ public final class SubscriptionFragment extends Fragment {
         View view = fragment.getView();
         // Passes the entered text and the fragment's current container, so purchase work is
         // disposed along with the other subscriptions.
-        viewModel2.purchase(fragment, String.valueOf(((AppCompatEditText) (view != null ? view.findViewById(ViewIds.purchaseInput) : null)).getText()),
+        viewModel2.createOrder(fragment, String.valueOf(((AppCompatEditText) (view != null ? view.findViewById(ViewIds.purchaseInput) : null)).getText()),
                 fragment.disposables);
         // Returning true marks the menu click as handled.
         return true;
@@ -130,7 +130,7 @@ public final class SubscriptionFragment extends Fragment {
         View view = fragment.getView();
         View items = view == null ? null : view.findViewById(ViewIds.subscriptionItems);
         Intrinsics.checkNotNullExpressionValue(items, "subscriptionItems");
-        viewModel.bindItemViews((ViewGroup) items);
+        viewModel.renderProducts((ViewGroup) items);
     }
 
     public static final void logContactClickError(Throwable e) {
@@ -154,13 +154,13 @@ public final class SubscriptionFragment extends Fragment {
 
     public static final void openPrivacyPolicy(SubscriptionFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Coordinator.Companion coordinator = Coordinator.Companion;
+        Navigator.Companion coordinator = Navigator.Companion;
         FragmentActivity activity = fragment.requireActivity();
         String title = fragment.getString(R.string.terms_of_privacy);
         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.terms_of_privacy)");
         String url = fragment.getString(R.string.privacy_url);
         Intrinsics.checkNotNullExpressionValue(url, "getString(R.string.privacy_url)");
-        coordinator.showWeb(activity, title, url);
+        coordinator.openWebPage(activity, title, url);
     }
 
     /**
@@ -213,9 +213,9 @@ public final class SubscriptionFragment extends Fragment {
         // Flag 8 is Paint.UNDERLINE_TEXT_FLAG. OR-ing it keeps the existing paint flags.
         appCompatTextView.setPaintFlags(((AppCompatTextView)this.getView().findViewById(ViewIds.underlinedLinkText)).getPaintFlags() | 8);
         AppCompatTextView appCompatTextView2 = (AppCompatTextView)this.getView().findViewById(ViewIds.secondUnderlinedLinkText);
-        appCompatTextView2.setPaintFlags(((AppCompatTextView)this.getView().findViewById(ViewIds.underlinedLinkText)).getPaintFlags() | 8);
+        appCompatTextView2.setPaintFlags(((AppCompatTextView)this.getView().findViewById(ViewIds.secondUnderlinedLinkText)).getPaintFlags() | 8);
         AppCompatTextView appCompatTextView3 = (AppCompatTextView)this.getView().findViewById(ViewIds.thirdUnderlinedLinkText);
-        appCompatTextView3.setPaintFlags(((AppCompatTextView)this.getView().findViewById(ViewIds.underlinedLinkText)).getPaintFlags() | 8);
+        appCompatTextView3.setPaintFlags(((AppCompatTextView)this.getView().findViewById(ViewIds.thirdUnderlinedLinkText)).getPaintFlags() | 8);
         ((VideoView)this.getView().findViewById(ViewIds.subscriptionVideo))
                 .setOnPreparedListener(
                         p0 -> loopVideo(p0));
@@ -236,7 +236,7 @@ public final class SubscriptionFragment extends Fragment {
         }
         // Observers use the view lifecycle, so they are removed with the view and added again on
         // the next onActivityCreated.
-        subscriptionViewModel2.getProducts().observe(this.getViewLifecycleOwner(), (p0) ->{
+        subscriptionViewModel2.getItems().observe(this.getViewLifecycleOwner(), (p0) ->{
             populateSubscriptionItems(this, p0);
         });
         SubscriptionViewModel subscriptionViewModel3 = this.subscriptionViewModel;
@@ -255,7 +255,7 @@ public final class SubscriptionFragment extends Fragment {
 
         // The click handlers open UI, so they run on the main thread. An error ends the stream,
         // and later clicks on that control go unhandled until the next onActivityCreated.
-        Disposable disposable = subscriptionViewModel4.getPurchaseClicks()
+        Disposable disposable = subscriptionViewModel4.getCreateOrderClicks()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((p0) ->{
                     onPurchaseClicked(this,p0);
@@ -271,7 +271,7 @@ public final class SubscriptionFragment extends Fragment {
             throw null;
         }
 
-        disposable = subscriptionViewModel5.getPrivacyClicks()
+        disposable = subscriptionViewModel5.getCancelClicks()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(p0 -> {
                         openPrivacyPolicy(this, p0);
@@ -286,7 +286,7 @@ public final class SubscriptionFragment extends Fragment {
             throw null;
         }
 
-        disposable = subscriptionViewModel6.getTermsOfUseClicks()
+        disposable = subscriptionViewModel6.getCouponClicks()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(p0 -> {
                     openTermsOfUse(this, p0);
@@ -301,7 +301,7 @@ public final class SubscriptionFragment extends Fragment {
             throw null;
         }
 
-        disposable = subscriptionViewModel7.getContactOfUsClicks()
+        disposable = subscriptionViewModel7.getRetryClicks()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(p0 -> {
                         openContactUs(this, p0);

@@ -15,9 +15,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.aws.ApiClient
 import app.repository.UserRepo
-import app.ui.extensions.hideLoading
-import app.ui.extensions.showError
-import app.ui.extensions.showLoading
+import app.ui.extensions.FragmentExtensionsKt
 import com.dradeto.R
 import com.dradeto.cloud.ProductService
 import com.dradeto.model.CreateOrderRes
@@ -31,7 +29,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 class SubscriptionViewModel : ViewModel() {
   companion object {
@@ -41,10 +39,10 @@ class SubscriptionViewModel : ViewModel() {
   val items = MutableLiveData<List<Product>?>(null)
   val selectedProduct = MutableLiveData<Product?>(null)
   val createdOrder = MutableLiveData<CreateOrderRes?>(null)
-  val createOrderClicks = BehaviorSubject.create<View>()
-  val cancelClicks = BehaviorSubject.create<View>()
-  val couponClicks = BehaviorSubject.create<View>()
-  val retryClicks = BehaviorSubject.create<View>()
+  val createOrderClicks = PublishSubject.create<View>()
+  val cancelClicks = PublishSubject.create<View>()
+  val couponClicks = PublishSubject.create<View>()
+  val retryClicks = PublishSubject.create<View>()
 
   var paymentMethod = 0
 
@@ -83,7 +81,7 @@ class SubscriptionViewModel : ViewModel() {
     body["goods_num[]"] = (1).toString()
     body["pay_way"] = payWay
 
-    fragment.showLoading()
+    FragmentExtensionsKt.showKeyboard(fragment)
     val productService = ApiClient.createService(ProductService::class.java)
     productService
       .createOrder(body)
@@ -100,7 +98,7 @@ class SubscriptionViewModel : ViewModel() {
     selectedProductName: String,
     result: ObjectResponse<CreateOrderRes>
   ) {
-    fragment.hideLoading()
+    FragmentExtensionsKt.hideKeyboard(fragment)
     Log.d(TAG, "createOrder result = $result")
     if (!result.isSuccess()) {
       throw Error(result.msg)
@@ -118,7 +116,7 @@ class SubscriptionViewModel : ViewModel() {
       handleCreatedOrder(createOrderRes)
     } catch (ex: Exception) {
       val err = ex.message
-      fragment.showError("Payment error", err)
+      FragmentExtensionsKt.showAlertDialog(fragment, "Payment error", err, null)
     }
   }
 
@@ -126,9 +124,9 @@ class SubscriptionViewModel : ViewModel() {
     fragment: Fragment,
     err: Throwable
   ) {
-    fragment.hideLoading()
+    FragmentExtensionsKt.hideKeyboard(fragment)
     Log.e(TAG, "createOrder error", err)
-    fragment.showError(null, err.message)
+    FragmentExtensionsKt.showAlertDialog(fragment, null, err.message, null)
   }
 
   fun handleCreatedOrder(createOrderRes: CreateOrderRes) {
@@ -159,11 +157,11 @@ class SubscriptionViewModel : ViewModel() {
       R.id.payment_picker_creditcard -> {
         // 金流商（ECPay）支付
         val intent = Intent(context, ECPayActivity::class.java)
-        intent.putExtra("itemName", createOrderRes.order.itemName)
-        intent.putExtra("tradeDesc", createOrderRes.order.itemName)
+        intent.putExtra("itemName", createOrderRes.order.productName)
+        intent.putExtra("tradeDesc", createOrderRes.order.productName)
         // The amount is passed to the activity as an Int.
         intent.putExtra("totalAmount", createOrderRes.order.totalAmount.toInt())
-        intent.putExtra("orderNum", createOrderRes.order.orderNum)
+        intent.putExtra("orderNum", createOrderRes.order.orderSN)
         intent.putExtra("notify_url", payParameters["notify_url"] as? String)
         context.startActivity(intent)
       }
@@ -177,7 +175,7 @@ class SubscriptionViewModel : ViewModel() {
     // Clears any order left from a previous visit.
     createdOrder.value = null
 
-    fragment.showLoading()
+    FragmentExtensionsKt.showKeyboard(fragment)
     val productService = ApiClient.createService(ProductService::class.java)
     productService
       .getProductList()
@@ -190,7 +188,7 @@ class SubscriptionViewModel : ViewModel() {
   }
 
   private fun onProductListLoaded(fragment: Fragment, result: ObjectResponse<VipListData>) {
-    fragment.hideLoading()
+    FragmentExtensionsKt.hideKeyboard(fragment)
     items.value = result.data.vipList
   }
 
@@ -198,7 +196,7 @@ class SubscriptionViewModel : ViewModel() {
    * List failures are only logged, and no error is shown to the user.
    */
   private fun onProductListError(fragment: Fragment, err: Throwable) {
-    fragment.hideLoading()
+    FragmentExtensionsKt.hideKeyboard(fragment)
     Log.e(TAG, "getProductList error", err)
   }
 
@@ -213,7 +211,7 @@ class SubscriptionViewModel : ViewModel() {
 
       // Prices use the yen sign in the China region and "NT $" everywhere else.
       val unitPrice =
-        if (UserRepo.region == UserRepo.Region.China)
+        if (with(UserRepo.Companion) { region } == UserRepo.Region.China)
           "\u00A5"
         else
           "NT $"

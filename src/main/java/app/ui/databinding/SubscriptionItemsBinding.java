@@ -108,10 +108,10 @@ public class SubscriptionItemsBinding extends SubscriptionBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    f.a.i0.b_2<android.view.View> subscriptionRetryClicks = null;
-    f.a.i0.b_2<android.view.View> subscriptionCreateOrderClicks = null;
-    f.a.i0.b_2<android.view.View> subscriptionCancelClicks = null;
-    f.a.i0.b_2<android.view.View> subscriptionCouponClicks = null;
+    io.reactivex.subjects.PublishSubject<android.view.View> subscriptionRetryClicks = null;
+    io.reactivex.subjects.PublishSubject<android.view.View> subscriptionCreateOrderClicks = null;
+    io.reactivex.subjects.PublishSubject<android.view.View> subscriptionCancelClicks = null;
+    io.reactivex.subjects.PublishSubject<android.view.View> subscriptionCouponClicks = null;
     app.subscription.SubscriptionViewModel subscription = mSubscription;
 
     // Any dirty bit rereads all four click streams. With no subscription they stay null, and that
