@@ -131,7 +131,7 @@ public class ProgressScreensTest {
                 "29.4", "BMI", "1917.5", "BMR");
         waitFor(() -> texts(tab).subList(1, 15).equals(totals));
         waitFor(() -> texts(tab.findViewById(R.id.meHomeGoalList)).equals(Arrays.asList("Program", "0.0%", "Weight", "50.0%",
-                "Workouts", "1", "completed", "Calories", "450", "kcal")));
+                "Workout", "1", "completed", "Calories", "450", "kcal")));
         // today's net calories (800 eaten - 450 burned) beside the goal line
         LineChart chart = tab.findViewById(R.id.meHomeChart);
         waitFor(() -> chart.getData() != null);
