@@ -162,7 +162,7 @@ public class WorkoutDetailTest {
     public void completingWritesOneWorkoutNoteWithTheProgramDayThenRatesAndReturns() throws Exception {
         ProgramRepo.Companion.saveCurrentProgram("STARTS");
         RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit()
-                .putLong("programStartEpochInDays", DateUtils.Companion.currentDay() - 2).commit();
+                .putLong("programStartEpochInDays", DateUtils.Companion.currentDay() - 1).commit();  // day 2 of the calendar: NW01S
         ActivityController<WorkoutDetailActivity> page = open("NW01S", "STARTS");
         WorkoutDetailActivity activity = page.get();
 
@@ -182,7 +182,7 @@ public class WorkoutDetailTest {
                 ProgramRepo.Companion.getCurrentProgramSprintID(), today, today).subscribeOn(Schedulers.io()).blockingFirst();
         assertEquals(1, notes.size());
         assertEquals("NW01S", notes.get(0).getWorkoutId());
-        assertEquals(3, notes.get(0).getProgramDay());
+        assertEquals(2, notes.get(0).getProgramDay());
         assertEquals(75, notes.get(0).getBurnedCalories());
 
         // the rate prompt: Play link, and the time it was asked
