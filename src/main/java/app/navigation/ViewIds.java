@@ -23,6 +23,29 @@ public final class ViewIds {
     public static final int country_tv = R.id.country_tv;
     // profile (app/profile)
     public static final int profileRecyclerView = R.id.profileRecyclerView;
+    // activity_login_sign_in
+    public static final int spnCountryNo = R.id.signupCountrySpinner;
+    public static final int txtCountryNo = R.id.signupCountryTxt;
+    public static final int viewLoginSignIn = R.id.signinLoginGroup;
+    public static final int viewLoginSignIn2 = R.id.signinMobileSignUpGroup;
+    public static final int viewEmailSignUp = R.id.signinEmailSignupGroup;
+    // workout home tab (app/workout/home) and choose a program (app/myprogram)
+    public static final int whatsNewRecycler = R.id.whatsnewListRecyclerView;
+    public static final int recyclerView = R.id.myProgramRecyclerView;
+    // me tab's goal cards (me_goal_progress, me_goal_summary) and the progress screen (fragment_progress)
+    public static final int imageView = R.id.meGoalIcon;
+    public static final int valueText = R.id.meGoalValue;
+    public static final int captionText = R.id.meGoalUnit;
+    public static final int progressText = R.id.progressText;
+    public static final int progressBar = R.id.progressBar;
+    // profile (app/profile)
+    public static final int profileRecyclerView = R.id.profileRecyclerView;
+    // life page and ads dialog
+    public static final int webView = R.id.webView;
+    public static final int ads_wv = R.id.ads_wv;
+    public static final int close_ads = R.id.close_ads;
+    // nutrition tab (nutrition_overview, nutrition_target_weight)
+    public static final int targetWeightButton = R.id.nutritionTargetWeightBtn;
     // shop (app/subscription): the views of fragment_subscription
     public static final int subscriptionVideo = R.id.subsciptionVideo;
     public static final int subscriptionItems = R.id.subscriptionItems;
