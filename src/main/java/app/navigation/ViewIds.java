@@ -39,7 +39,6 @@ public final class ViewIds {
     public static final int progressText = R.id.progressText;
     public static final int progressBar = R.id.progressBar;
     // profile (app/profile)
-    public static final int profileRecyclerView = R.id.profileRecyclerView;
     // life page and ads dialog
     public static final int webView = R.id.webView;
     public static final int ads_wv = R.id.ads_wv;
