@@ -92,8 +92,8 @@ public final class ChangeMobileViewModel extends ViewModel {
 
         // In Kotlin's default mask, 7 sets the bits of the three leading parameters, so all three
         // take their declared defaults.
-        Disposable disposable = ((Flowable<JsonObject>) CommonService.CountryListDefaults.getCountryList$default(
-                        ApiClient.Companion.createService(CommonService.class), null, null, null, 7, null))
+        Disposable disposable = CommonService.CountryListDefaults.getCountryList$default(
+                        ApiClient.Companion.createService(CommonService.class), null, null, null, 7, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
