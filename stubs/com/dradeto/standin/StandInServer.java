@@ -60,6 +60,10 @@ public final class StandInServer extends Dispatcher {
             {"CN", "+86", "中国", "中國"}, {"TW", "+886", "台湾", "台灣"}, {"HK", "+852", "香港", "香港"},
             {"MO", "+853", "澳门", "澳門"}, {"SG", "+65", "新加坡", "新加坡"}, {"MY", "+60", "马来西亚", "馬來西亞"},
             {"JP", "+81", "日本", "日本"}, {"US", "+1", "美国", "美國"}};
+    // the merchant account the stand-in signs WeChat app-pay requests with
+    private static final String WECHAT_APP_ID = "wx0standin0app";
+    private static final String WECHAT_PARTNER_ID = "1900000109";
+    private static final String WECHAT_KEY = "standin-merchant-key";
     private static final String[] CHINA_LIST = {"CN", "HK", "MO", "TW"};
     private static final String[] ASIA_PACIFIC_LIST = {"TW", "HK", "MO", "SG", "MY", "JP", "US"};
 
@@ -434,8 +438,40 @@ public final class StandInServer extends Dispatcher {
         orders.put(orderNumber, order);
         JsonObject data = new JsonObject();
         data.add("order", order.deepCopy());
-        data.add("pay_parameters", new JsonObject()); // nothing to pay with here
+        data.add("pay_parameters", payParameters(order));
         return reply(1, "", data);
+    }
+
+    /** What the app needs to start paying an order: a signed WeChat app-pay request, or where the gateway reports back. */
+    private JsonObject payParameters(JsonObject order) {
+        JsonObject parameters = new JsonObject();
+        if (order.get("pay_way").getAsString().equals("wechat")) {
+            TreeMap<String, String> fields = new TreeMap<>();
+            fields.put("appid", WECHAT_APP_ID);
+            fields.put("partnerid", WECHAT_PARTNER_ID);
+            fields.put("prepayid", "wx" + order.get("order_sn").getAsString());
+            fields.put("package", "Sign=WXPay");
+            fields.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
+            fields.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            StringBuilder signed = new StringBuilder();
+            for (Map.Entry<String, String> field : fields.entrySet()) signed.append(field.getKey()).append('=').append(field.getValue()).append('&');
+            signed.append("key=").append(WECHAT_KEY);
+            fields.put("sign", md5(signed.toString()).toUpperCase());
+            for (Map.Entry<String, String> field : fields.entrySet()) parameters.addProperty(field.getKey(), field.getValue());
+        } else {
+            parameters.addProperty("notify_url", base + "payment/notify");
+        }
+        return parameters;
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private MockResponse ecPay(RecordedRequest request) {
