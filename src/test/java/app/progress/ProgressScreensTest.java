@@ -120,14 +120,16 @@ public class ProgressScreensTest {
     public void meTabShowsTheDaysTotalsAndTheCards() throws Exception {
         UserRepo.Companion.setOriginalWeight(90f);
         UserRepo.Companion.setTargetWeight(80f);
+        UserRepo.Companion.setWeightGoal(UserRepo.WeightGoal.Lose);
         UserRepo.Companion.setWeight(85f).blockingSubscribe();
         DietNoteRepo.Companion.saveDietNotes(Arrays.asList(new DietNote(0, 1L, 1, 500, 1f, 1f, 1f, 0L),
                 new DietNote(0, 2L, 1, 300, 1f, 1f, 1f, 0L)), 0, new Date()).subscribeOn(Schedulers.io()).blockingSubscribe();
         save(note("FB01S", 450, today));
 
         View tab = openMeTab(openMain()).requireView();
-        // goal: BMR 85*10 + 170*6.25 + 5 = 1917.5, times 1.55 for a moderate level = 2972; 2972 - 800 + 450 = 2622
-        List<String> totals = Arrays.asList("450", "Burned", "1", "Workouts", "800", "Eaten", "2972", "Goal", "2622", "Remaining",
+        // goal: BMR 85*10 + 170*6.25 + 5 = 1917.5, times 1.55 for a moderate level, less 350 for losing at the first pace
+        // = 2622; 2622 - 800 + 450 = 2272
+        List<String> totals = Arrays.asList("450", "Burned", "1", "Workouts", "800", "Eaten", "2622", "Goal", "2272", "Remaining",
                 "29.4", "BMI", "1917.5", "BMR");
         waitFor(() -> texts(tab).subList(1, 15).equals(totals));
         waitFor(() -> texts(tab.findViewById(R.id.meHomeGoalList)).equals(Arrays.asList("Program", "0.0%", "Weight", "50.0%",
@@ -137,7 +139,7 @@ public class ProgressScreensTest {
         waitFor(() -> chart.getData() != null);
         Entry net = chart.getData().getDataSets().get(0).getEntries().get(0);
         assertEquals(350f, net.getY(), 0f);
-        assertEquals(2972f, chart.getData().getDataSets().get(1).getEntries().get(0).getY(), 0f);
+        assertEquals(2622f, chart.getData().getDataSets().get(1).getEntries().get(0).getY(), 0f);
     }
 
     @Test
@@ -191,9 +193,9 @@ public class ProgressScreensTest {
                 new WorkoutNote("FB01S", "STARTS", sprint, 1, 100, today - 3));
 
         View screen = openCard(PROGRAM_CARD, "全身燃脂");
-        // two days done of the calendar's five
-        assertTrue(texts(screen).contains("40.0%"));
-        assertEquals(40f, ((CircularProgressBar) screen.findViewById(R.id.progressBar)).getProgress(), 0.01f);
+        // two days done of the calendar's six (its last day; day 4 rests)
+        assertTrue(texts(screen).contains("33.3%"));
+        assertEquals(33.33f, ((CircularProgressBar) screen.findViewById(R.id.progressBar)).getProgress(), 0.01f);
         // not the note from before the sprint began
         assertEquals(Arrays.asList("晨间伸展", "全身燃脂"), values(screen, ""));
     }
