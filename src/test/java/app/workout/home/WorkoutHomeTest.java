@@ -101,11 +101,12 @@ public class WorkoutHomeTest {
     public void todayRowFollowsTheProgramDayAndOpensTheDetailWithTheProgram() throws Exception {
         ProgramRepo.Companion.saveCurrentProgram("STARTS");
         MainActivity first = openMain();
-        waitFor(() -> texts(row(first, R.id.workoutRecyclerView)).equals(Arrays.asList("全身燃脂")));
+        // day 1 of the calendar (stubs/content/program/Calendar/STARTS.tsv): its two slots in order
+        waitFor(() -> texts(row(first, R.id.workoutRecyclerView)).equals(Arrays.asList("全身燃脂", "晨间伸展")));
 
-        // two days on: day 3 of the calendar
+        // a day on: day 2 of the calendar
         RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit()
-                .putLong("programStartEpochInDays", DateUtils.Companion.currentDay() - 2).commit();
+                .putLong("programStartEpochInDays", DateUtils.Companion.currentDay() - 1).commit();
         MainActivity main = openMain();
         waitFor(() -> texts(row(main, R.id.workoutRecyclerView)).equals(Arrays.asList("晨间伸展")));
         tap(findText(row(main, R.id.workoutRecyclerView), "晨间伸展"));
