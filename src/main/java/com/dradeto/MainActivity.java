@@ -2,6 +2,8 @@ package com.dradeto;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,6 +17,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import app.ads.AdsDialogFragment;
 import app.goal.ui.MeHomeFragment;
 import app.life.web.LifeFragment;
+import app.navigation.Navigator;
 import app.nutrition.NutritionHomeFragment;
 import app.subscription.ShopHomeFragment;
 import app.ui.extensions.BaseFragment;
@@ -82,6 +85,20 @@ public final class MainActivity extends AppCompatActivity {
             transaction.addToBackStack(null);
         }
         transaction.commit();
+    }
+
+    /** The action bar's profile item opens the profile. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.main_menu_profile) return super.onOptionsItemSelected(item);
+        Navigator.Companion.showGoalFragment(this);
+        return true;
     }
 
     /** The "buy membership" actions land here: the shop tab is shown afresh. */

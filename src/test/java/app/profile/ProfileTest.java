@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.changemobile.ChangeMobileFragment;
 import app.data.model.UserEntity;
-import app.navigation.Navigator;
 import app.repository.UserRepo;
 
 import com.dradeto.AlarmService;
@@ -105,7 +104,9 @@ public class ProfileTest {
 
     private void openProfile() throws Exception {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Navigator.Companion.showGoalFragment(activity);
+        shadowOf(getMainLooper()).idle();
+        // the main screen's action bar item, as the user reaches the profile
+        activity.findViewById(R.id.main_menu_profile).performClick();
         shadowOf(getMainLooper()).idle();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ProfileFragment) profile = (ProfileFragment) fragment;
@@ -237,7 +238,8 @@ public class ProfileTest {
         });
         ChangeMobileFragment changeMobile = shown[0];
         changeMobile.viewDataBinding.mobileInput.setText("13900000002");
-        assertTrue(changeMobile.viewDataBinding.sendCodeButton.isEnabled());
+        // the binding applies the view model's flags on the next frame
+        waitFor(changeMobile.viewDataBinding.sendCodeButton::isEnabled);
         changeMobile.viewDataBinding.sendCodeButton.performClick();
         waitFor(() -> standIn.lastSmsCode("13900000002") != null);
 
@@ -295,9 +297,9 @@ public class ProfileTest {
         register("fay@example.com", "secret1");
         openProfile();
         row(R.string.logout).performClick();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(LoginLandingActivity.class.getName(), next[0].getComponent().getClassName());
+        // peek: waitFor asks once more after the wait, and getNextStartedActivity takes the intent off the queue
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(LoginLandingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(UserRepo.Companion.getCurrentUser());
         assertEquals(0, (int) off(() -> App.Companion.getDb().userDao().getAll().size()));
     }
