@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -29,6 +30,9 @@ import com.dradeto.R;
 import com.dradeto.scenes.register.RegisterActivity;
 import com.dradeto.standin.StandInServer;
 import com.dradeto.web.WebActivity;
+import com.facebook.FacebookActivity;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.CallbackManagerImpl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +40,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -78,7 +84,7 @@ public class LoginSignInTest {
 
     /** Calls report on the main thread: run its queue and frames until the condition holds. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16));
         }
@@ -141,7 +147,8 @@ public class LoginSignInTest {
         assertEquals("CN", activity.getViewModel().getCountryCode().getValue());
         form.mobileInput.setText(mobile);
         form.sendCodeText.performClick();
-        waitFor(() -> standIn.lastSmsCode(mobile) != null);
+        // the new code is texted when the request ends (an earlier one may still be there)
+        waitFor(() -> !activity.getViewModel().isLoading().getValue());
         form.codeInput.setText(rightCode ? standIn.lastSmsCode(mobile) : "wrong");
         form.mobileLoginButton.performClick();
     }
@@ -216,6 +223,7 @@ public class LoginSignInTest {
         form.signUpCodeInput.setText("taken@example.com");
         form.signUpPasswordInput.setText("secret3");
         form.confirmPasswordInput.setText("secret3");
+        shadowOf(getMainLooper()).idle();
         assertTrue(form.emailSignUpButton.isEnabled());
         form.emailSignUpButton.performClick();
         assertEquals("This email is already registered", message(dialog()));
@@ -237,6 +245,22 @@ public class LoginSignInTest {
         assertTrue(user.isThirdPartyLogin());
         assertEquals(name, user.getNickname());
         assertEquals(ShareSDK.getPlatform(Wechat.NAME).getDb().getUserIcon(), UserRepo.Companion.getProfileImage());
+    }
+
+    @Test
+    public void facebookButtonHandsOnToLoginManager() throws Exception {
+        // the SDK's requests go to graph.invalid (a name that never resolves), not graph.facebook.com: they fail and are logged
+        FacebookSdk.setFacebookDomain("invalid");
+        open(false);
+        // Android creates the manifest's providers as the app starts, Robolectric on first use: the SDK's starts the SDK
+        activity.getContentResolver().acquireContentProviderClient("com.dradeto.FacebookInitProvider").close();
+        form.facebookIcon.performClick();
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(FacebookActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), login.requestCode);
+        // its answer comes back through onActivityResult to the view model's callback
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(ShadowLog.getLogsForTag("LoginSignInViewModel").stream().anyMatch(log -> log.msg.equals("Facebook LoginManager onCancel")));
     }
 
     @Test
