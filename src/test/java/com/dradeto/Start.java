@@ -32,9 +32,9 @@ import app.ui.LoadingDialogs;
 /**
  * Starts the program here the way the device's launcher does: `mvn -B test -Dtest=Start` (not part of
  * the default test run). It starts the stand-in server (which points the server settings at itself),
- * lets Robolectric create com.dradeto.App, launches the manifest's launcher activity, waits for the
- * start-up work (content sync, local user) to end, then prints the text on the screen and saves a
- * screenshot to target/start-screen.png.
+ * lets Robolectric create com.dradeto.App, starts the manifest's content provider, launches the
+ * manifest's launcher activity, waits for the start-up work (content sync, local user) to end, then
+ * prints the text on the screen and saves a screenshot to target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +45,8 @@ public class Start {
         StandInServer server = StandInServer.start();
         try {
             Context context = RuntimeEnvironment.getApplication();
+            // the device starts the manifest's content providers with the app (Facebook's SDK starts in one)
+            context.getContentResolver().acquireContentProviderClient("com.dradeto.FacebookInitProvider").close();
             Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             Class<? extends Activity> launcher =
                     Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
