@@ -12,10 +12,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.DataBinderMapper;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -33,50 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SharedUiTest.ShadowDataBindingUtil.class, instrumentedPackages = "androidx.databinding")
 public class SharedUiTest {
-
-    /**
-     * androidx.databinding.DataBinderMapperImpl, which adds com.dradeto.DataBinderMapperImpl, comes
-     * once that mapper's bindings are all written; until then DataBindingUtil maps the one layout
-     * shown here to its binding, as com.dradeto.DataBinderMapperImpl does.
-     */
-    @Implements(value = DataBindingUtil.class, isInAndroidSdk = false)
-    public static class ShadowDataBindingUtil {
-        @Implementation
-        protected static void __staticInitializer__() {
-            ReflectionHelpers.setStaticField(DataBindingUtil.class, "sMapper", new DataBinderMapper() {
-                @Override
-                public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-                    return layoutId == R.layout.dialog_number_picker ? new DialogNumberPickerBinding(component, view) : null;
-                }
-
-                @Override
-                public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-                    return null;
-                }
-
-                @Override
-                public int getLayoutId(String tag) {
-                    return 0;
-                }
-
-                @Override
-                public String convertBrIdToString(int id) {
-                    return null;
-                }
-            });
-        }
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
