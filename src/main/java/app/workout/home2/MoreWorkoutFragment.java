@@ -99,7 +99,7 @@ public final class MoreWorkoutFragment extends Fragment {
         MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
         // Only a MainActivity host navigates. Under any other host the click does nothing.
         if (mainActivity != null) {
-            mainActivity.goToWorkoutDetail(workout.getWorkoutId(), null);
+            MainActivity.goToWorkoutDetail$default(mainActivity, workout.getWorkoutId(), null, 2, null);
         }
     }
 
