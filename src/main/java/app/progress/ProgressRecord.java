@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ProgressRecord {
     private final Date recordDate;
-    private final float value;
-    private final String displayText;
+    private float value;
+    private String displayText;
 
     public ProgressRecord(Date recordDate, float value, String displayText) {
         Intrinsics.checkNotNullParameter(recordDate, "recordDate");
@@ -27,7 +27,15 @@ public final class ProgressRecord {
         return this.value;
     }
 
+    public final void setValue(float value) {
+        this.value = value;
+    }
+
     public final String getDisplayText() {
         return this.displayText;
+    }
+
+    public final void setDisplayText(String displayText) {
+        this.displayText = displayText;
     }
 }

@@ -339,9 +339,10 @@ public final class ProgressViewModel extends ViewModel {
                         reduced.add(record);
                         prev = record;
                     } else {
-                        // The day's sum replaces the last record, its text made from the sum.
-                        prev = new ProgressRecord(prev.getRecordDate(), prev.getValue() + record.getValue(), getContext().getString(R.string.format_kcal, (int) (prev.getValue() + record.getValue())));
-                        reduced.set(reduced.size() - 1, prev);
+                        // This changes the record already in the reduced list. It is a fresh
+                        // object from the map above, so nothing else holds it.
+                        prev.setValue(prev.getValue() + record.getValue());
+                        prev.setDisplayText(getContext().getString(R.string.format_kcal, (int) prev.getValue()));
                     }
                 }
 

@@ -29,6 +29,7 @@ import app.nutrition.diet.viewmodel.NutritionDietFragment;
 import app.nutrition.ui.recipe.CreateRecipeDialog;
 import app.repository.DietNoteRepo;
 import app.repository.UserRepo;
+import app.ui.NumberPickerDialog;
 import app.util.DateUtils;
 import app.util.TsvManager;
 
@@ -112,6 +113,13 @@ public class NutritionTest {
         settle();
         assertEquals("408 kcal", text(row(1), R.id.nutritionMealAmount));
         assertEquals("3", text(row(6), R.id.nutritionWaterCount));
+
+        // the target weight row's button opens a picker, whose value the row then shows
+        row(7).findViewById(R.id.nutritionTargetWeightBtn).performClick();
+        settle();
+        ((NumberPickerDialog) home().getChildFragmentManager().getFragments().get(0)).getPickedValue().onNext(72.5f);
+        settle();
+        assertEquals("Target weight: 72.5 kg", ((TextView) ((ViewGroup) row(7)).getChildAt(0)).getText().toString());
     }
 
     @Test
