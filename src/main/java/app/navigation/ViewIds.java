@@ -42,8 +42,6 @@ public final class ViewIds {
     public static final int captionText = R.id.meGoalUnit;
     public static final int progressText = R.id.progressText;
     public static final int progressBar = R.id.progressBar;
-    // profile (app/profile)
-    // life page and ads dialog
     // nutrition tab (nutrition_overview, nutrition_target_weight)
     public static final int targetWeightButton = R.id.nutritionTargetWeightBtn;
     // shop (app/subscription): the views of fragment_subscription

@@ -3,6 +3,7 @@ package com.dradeto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -82,6 +84,10 @@ public class StartScreensTest {
         assertEquals(LoginSignInActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra("arg_signup", true));
         assertTrue(context.getSharedPreferences("TERMS", Context.MODE_PRIVATE).getBoolean("TERMS", false));
+
+        landing.findViewById(R.id.landing_sign_up).performClick();   // the terms are not asked again
+        assertTrue(waitForStarted(landing).getBooleanExtra("arg_signup", false));
+        assertSame(terms, ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -152,6 +158,7 @@ public class StartScreensTest {
         idle();
         WebView page = current(main).requireView().findViewById(R.id.webView);
         assertEquals(context.getString(R.string.life_url), shadowOf(page).getLastLoadedUrl());
+        assertEquals(context.getString(R.string.life_info), ((TextView) main.findViewById(R.id.action_bar_title)).getText().toString());
         shadowOf(page).pushEntryToHistory(context.getString(R.string.life_url));
         shadowOf(page).pushEntryToHistory("https://testweb.example/life/article");   // a link followed on the page
 
