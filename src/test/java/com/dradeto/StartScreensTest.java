@@ -72,6 +72,8 @@ public class StartScreensTest {
     @Test
     public void firstRunAsksForTheTermsBeforeSignIn() throws Exception {
         Activity landing = launchLanding();
+        // the content sync that the landing screen starts has filled Room from the stand-in
+        AppDatabaseTest.off(() -> assertEquals(3, App.Companion.getDb().recipeDao().getByPredefined(true).size()));
         landing.findViewById(R.id.landing_sign_in).performClick();
         AlertDialog terms = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(terms.isShowing());
