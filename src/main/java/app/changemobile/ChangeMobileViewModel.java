@@ -17,7 +17,6 @@ import app.aws.ApiClient;
 import app.data.model.UserEntity;
 import app.repository.UserRepo;
 
-import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

@@ -12,11 +12,13 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.TimePickerDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -32,6 +34,7 @@ import com.dradeto.AlarmService;
 import com.dradeto.App;
 import com.dradeto.MainActivity;
 import com.dradeto.R;
+import com.dradeto.receiver.PushMessageReceiver;
 import com.dradeto.scenes.login.LoginLandingActivity;
 import com.dradeto.standin.StandInServer;
 
@@ -47,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
@@ -159,6 +163,7 @@ public class ProfileTest {
         register("amy@example.com", "secret1");
         UserRepo.Companion.getCurrentUser().setNickname("Amy");
         UserRepo.Companion.setHeight(172f);
+        UserRepo.Companion.setProfileImage(String.valueOf(R.drawable.ic_alarm));
         openProfile();
 
         assertEquals("amy@example.com", text(row(R.string.email), R.id.propertyValue));
@@ -170,6 +175,7 @@ public class ProfileTest {
         list.scrollToPosition(0);
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Amy", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.nameText));
+        assertNotNull(((ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.avatar)).getDrawable());
         assertEquals(23, list.getAdapter().getItemCount());
     }
 
@@ -290,6 +296,14 @@ public class ProfileTest {
         Robolectric.buildService(AlarmService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService())
                 .create().startCommand(0, 2);
         assertEquals(0, notifications.size());
+    }
+
+    @Test
+    public void pushMessagesReachTheAppsReceiver() {
+        Intent push = new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").addCategory("com.dradeto");
+        List<BroadcastReceiver> receivers = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(push);
+        assertEquals(1, receivers.size());
+        assertTrue(receivers.get(0) instanceof PushMessageReceiver);
     }
 
     @Test

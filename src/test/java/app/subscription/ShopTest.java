@@ -125,7 +125,9 @@ public class ShopTest {
         assertEquals("The order is unpaid", page.binding.statusText.getText().toString());
         assertEquals("Order number: " + orderNum, page.binding.orderNumText.getText().toString());
         assertEquals("Amount: NT$ 20", page.binding.totalAmountText.getText().toString());
-        assertEquals("unpaid", gatewayOrder(orderNum).get("status").getAsString());
+        JsonObject card = gatewayOrder(orderNum);
+        assertEquals("ecpay", card.get("pay_way").getAsString());
+        assertEquals("unpaid", card.get("status").getAsString());
     }
 
     @Test
