@@ -100,7 +100,8 @@ class RegisterGenderFragment : Fragment() {
         val weight = String.format("%.1f", value)
         profileItem.value = weight
         adapter.notifyItemChanged(adapter.mValues.indexOf(profileItem))
-        userRepo.setOriginalWeight(value)
+        // During registration (with a listener) the picked weight is also the one the goal starts from.
+        if (listener != null) userRepo.setOriginalWeight(value)
         // The current weight and today's weight note follow the picked weight.
         userRepo.setWeight(value).subscribe({}, { Log.e("RegisterGenderFrag", "setWeight error", it) })
     }

@@ -22,6 +22,7 @@ import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -173,7 +174,7 @@ public final class UserRepo {
     public static final String TAG = "UserRepo";
 
     public static final BehaviorSubject<Boolean> loadingSubject = BehaviorSubject.create();
-    public static final BehaviorSubject<Throwable> errorSubject = BehaviorSubject.create();
+    public static final PublishSubject<Throwable> errorSubject = PublishSubject.create();
 
     public static final Companion Companion = new Companion();
 
@@ -187,7 +188,7 @@ public final class UserRepo {
             return loadingSubject;
         }
 
-        public final BehaviorSubject<Throwable> getErrorSubject() {
+        public final PublishSubject<Throwable> getErrorSubject() {
             return errorSubject;
         }
 

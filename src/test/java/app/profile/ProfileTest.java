@@ -1,7 +1,10 @@
 package app.profile;
 
 import static android.os.Looper.getMainLooper;
+import static app.workout.home.WorkoutScreens.findText;
+import static app.workout.home.WorkoutScreens.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +22,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -28,7 +32,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.changemobile.ChangeMobileFragment;
 import app.data.model.UserEntity;
+import app.goal.ui.MeHomeFragment;
+import app.profile2.RegisterGenderFragment;
 import app.repository.UserRepo;
+import app.ui.NumberPickerDialog;
 
 import com.dradeto.AlarmService;
 import com.dradeto.App;
@@ -37,6 +44,7 @@ import com.dradeto.R;
 import com.dradeto.receiver.PushMessageReceiver;
 import com.dradeto.scenes.login.LoginLandingActivity;
 import com.dradeto.standin.StandInServer;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -179,18 +187,24 @@ public class ProfileTest {
         assertEquals(23, list.getAdapter().getItemCount());
     }
 
-    @Test
-    public void editedNicknameReachesTheServerAndShows() throws Exception {
-        register("bob@example.com", "secret1");
-        openProfile();
+    /** Taps the name in the profile's header and saves the nickname; returns the list. */
+    private RecyclerView editNickname(String nickname) throws Exception {
         RecyclerView list = profile.requireView().findViewById(R.id.profileRecyclerView);
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nameText).performClick();
 
         android.app.AlertDialog dialog = inputDialog();
-        ((EditText) dialog.findViewById(R.id.dialog_input_et)).setText("Bobby");
+        ((EditText) dialog.findViewById(R.id.dialog_input_et)).setText(nickname);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
+        return list;
+    }
+
+    @Test
+    public void editedNicknameReachesTheServerAndShows() throws Exception {
+        register("bob@example.com", "secret1");
+        openProfile();
+        RecyclerView list = editNickname("Bobby");
 
         waitFor(() -> "Bobby".equals(text(list.findViewHolderForAdapterPosition(0).itemView, R.id.nameText)));
         String[] onServer = new String[1];
@@ -202,6 +216,56 @@ public class ProfileTest {
             }
             return "Bobby".equals(onServer[0]);
         });
+    }
+
+    @Test
+    public void aFailedEditsAlertIsNotShownAgainWhenTheProfileReopens() throws Exception {
+        register("gil@example.com", "secret1");
+        openProfile();
+        standIn.stop();
+        editNickname("Gil");
+        assertTrue(alertMessage().startsWith("Failed to connect"));
+        // profiles left open by earlier tests hear the same error: their alerts are closed too
+        Thread.sleep(100);
+        shadowOf(getMainLooper()).idle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) dialog.dismiss();
+
+        activity.onBackPressed();
+        activity.findViewById(R.id.main_menu_profile).performClick();
+        waitFor(() -> shown(activity) instanceof ProfileFragment);
+        Thread.sleep(300);
+        shadowOf(getMainLooper()).idle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof androidx.appcompat.app.AlertDialog && dialog.isShowing());
+        }
+    }
+
+    @Test
+    public void weightPickedInTheProfileMovesTheGoalFromTheRegisteredWeight() throws Exception {
+        register("hal@example.com", "secret1");
+        // as registration leaves them: 75 kg to start from and today, 60 kg the target
+        UserRepo.Companion.setOriginalWeight(75f);
+        UserRepo.Companion.setWeight(75f).blockingSubscribe();
+        UserRepo.Companion.setTargetWeight(60f);
+        openProfile();
+        row(R.string.weight).performClick();
+        waitFor(() -> shown(activity) instanceof RegisterGenderFragment);
+        RegisterGenderFragment page = (RegisterGenderFragment) shown(activity);
+        RecyclerView rows = page.requireView().findViewById(R.id.register_gender_list);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(3) != null);
+        rows.findViewHolderForAdapterPosition(3).itemView.performClick();   // weight
+        waitFor(() -> !page.getChildFragmentManager().getFragments().isEmpty());
+        NumberPickerDialog picker = (NumberPickerDialog) page.getChildFragmentManager().getFragments().get(0);
+        ((NumberPicker) picker.requireView().findViewById(R.id.numberPicker)).setValue(88);   // 30 + 88 * 0.5
+        findText(picker.requireView(), activity.getString(R.string.ok)).performClick();
+        waitFor(() -> UserRepo.Companion.getWeight() == 74f);
+
+        // the me tab's Weight card: 1 kg of the 15 kg way
+        ((BottomNavigationView) activity.findViewById(R.id.main_tabs)).setSelectedItemId(R.id.tab_me);
+        waitFor(() -> shown(activity) instanceof MeHomeFragment);
+        RecyclerView cards = activity.findViewById(R.id.meHomeGoalList);
+        waitFor(() -> cards.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("6.7%", text(cards.findViewHolderForAdapterPosition(1).itemView, R.id.progressText));
     }
 
     private void changePassword(String oldPassword, String newPassword) throws Exception {
