@@ -17,6 +17,7 @@ import app.navigation.Navigator;
 import app.repository.UserRepo;
 import app.ui.NumberPickerDialog;
 import app.ui.databinding.FragmentNutritionHomeBinding2;
+import app.ui.extensions.FragmentExtensionsKt;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.rxkotlin.DisposableKt;
@@ -73,6 +74,12 @@ public final class NutritionHomeFragment extends Fragment {
             UserRepo.Companion.setTargetWeight(value);
             adapter.notifyItemChanged(adapter.getItemCount() - 1);
         }), disposables);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        FragmentExtensionsKt.setActionBarTitle(this, getString(R.string.tab_nutrition));
     }
 
     @Override

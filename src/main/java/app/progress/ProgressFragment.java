@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dradeto.R;
 
 import app.ui.databinding.FragmentProgressBinding;
+import app.ui.extensions.FragmentExtensionsKt;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -63,6 +64,20 @@ public final class ProgressFragment extends Fragment {
         viewModel.getChartData().observe(getViewLifecycleOwner(), data -> viewDataBinding.progressChart.chart.setData(data));
         // The view model finds the ring in this fragment's view, so it starts once the view is made.
         viewModel.initialize(this, disposables, getProgressType());
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Named as the me tab's goal cards name the kinds.
+        int title;
+        switch (getProgressType()) {
+            case Weight: title = R.string.weight; break;
+            case Calories: title = R.string.progress_calories; break;
+            case Workout: title = R.string.title_workout_home; break;
+            default: title = R.string.program;
+        }
+        FragmentExtensionsKt.setActionBarTitle(this, getString(title));
     }
 
     @Override

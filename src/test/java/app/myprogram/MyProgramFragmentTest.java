@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import android.content.DialogInterface;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,6 +60,8 @@ public class MyProgramFragmentTest {
         // none running: the program starts at once and the list closes
         openProgramList(main).getChildAt(0).performClick();
         waitFor(() -> shown(main) instanceof WorkoutHomeFragment);
+        // the tab's own title again, not the program list's
+        assertEquals(main.getString(R.string.title_workout_home), ((TextView) main.findViewById(R.id.action_bar_title)).getText().toString());
         assertEquals("STARTS", ProgramRepo.Companion.getCurrentProgramId());
         String sprint = ProgramRepo.Companion.getCurrentProgramSprintID();
 

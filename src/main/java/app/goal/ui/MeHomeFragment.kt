@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.navigation.Navigator
 import app.progress.ProgressType
 import app.ui.databinding.FragmentMeHomeBinding
+import app.ui.extensions.FragmentExtensionsKt
 import com.dradeto.R
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -43,6 +44,11 @@ class MeHomeFragment : Fragment() {
         viewModel.refreshSubject
             .subscribe { position -> navigator.showProgressFragment(activity, CARD_TYPES[position]) }
             .addTo(disposables)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        FragmentExtensionsKt.setActionBarTitle(this, getString(R.string.title_me))
     }
 
     override fun onDestroyView() {

@@ -15,6 +15,7 @@ import com.dradeto.R;
 import app.navigation.Navigator;
 import app.repository.ProgramRepo;
 import app.ui.databinding.FragmentWorkoutHomeBinding;
+import app.ui.extensions.FragmentExtensionsKt;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.rxkotlin.DisposableKt;
@@ -80,6 +81,7 @@ public final class WorkoutHomeFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
+        FragmentExtensionsKt.setActionBarTitle(this, getString(R.string.title_workout_home));
         // Reloaded on every return to the tab: a program chosen or a workout done shows at once.
         viewModel.load(disposables);
     }

@@ -14,6 +14,7 @@ import app.nutrition.NutHomeViewModel
 import app.nutrition.ui.recipe.CreateRecipeDialog
 import app.ui.databinding.DietFragmentBinding
 import app.ui.databinding.FragmentDietListBinding2
+import app.ui.extensions.FragmentExtensionsKt
 import app.ui.databinding.RecipeItemBinding
 import com.dradeto.R
 import com.google.android.material.tabs.TabLayoutMediator
@@ -65,6 +66,12 @@ class NutritionDietFragment : Fragment()
             dialog.show(childFragmentManager, null)
             dialog.createdRecipe.subscribe { viewModel.reloadRecipeList2(false, disposables) }.addTo(disposables)
         }.addTo(disposables)
+    }
+
+    override fun onStart()
+    {
+        super.onStart()
+        FragmentExtensionsKt.setActionBarTitle(this, getString(R.string.tab_nutrition))
     }
 
     override fun onPause()
