@@ -69,7 +69,7 @@ public final class ProgressFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Named as the me tab's goal cards name the kinds.
+        // The kind's name: the me tab's card titles, and the burned-calories chart's label for Calories.
         int title;
         switch (getProgressType()) {
             case Weight: title = R.string.weight; break;

@@ -14,8 +14,8 @@ import app.nutrition.NutHomeViewModel
 import app.nutrition.ui.recipe.CreateRecipeDialog
 import app.ui.databinding.DietFragmentBinding
 import app.ui.databinding.FragmentDietListBinding2
-import app.ui.extensions.FragmentExtensionsKt
 import app.ui.databinding.RecipeItemBinding
+import app.ui.extensions.FragmentExtensionsKt
 import com.dradeto.R
 import com.google.android.material.tabs.TabLayoutMediator
 import io.reactivex.android.schedulers.AndroidSchedulers
