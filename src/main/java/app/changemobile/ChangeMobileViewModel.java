@@ -124,6 +124,7 @@ public final class ChangeMobileViewModel extends ViewModel {
                             setCountryNos(nos);
                             if (displays.size() > 0) {
                                 getCountryCodeSubject().onNext(codes.get(0));
+                                updateButtonStates();
                             }
                         }
                     } catch (Exception e) {
@@ -164,7 +165,7 @@ public final class ChangeMobileViewModel extends ViewModel {
 
             // The country code comes first here. The loading flag is on while the request runs and
             // off after success or error. Errors go to the error subject for the fragment to show.
-            UserRepo.Companion.sendVerificationCode(
+            DisposableKt.addTo(UserRepo.Companion.sendVerificationCode(
                             countryCodeSubject.getValue(),
                             mobileLive.getValue(),
                             "changemobile")
@@ -173,7 +174,7 @@ public final class ChangeMobileViewModel extends ViewModel {
                     .doOnSubscribe(subscription -> loadingLive.setValue(Boolean.TRUE))
                     .doFinally(() -> loadingLive.setValue(Boolean.FALSE))
                     .subscribe(result -> Log.d(TAG, "sendVerificationCode onNext " + result),
-                            error -> getErrorSubject().onNext(error));
+                            error -> getErrorSubject().onNext(error)), compositeDisposable);
         } else {
             Log.e(TAG, "null or empty mobile or country code");
         }
@@ -183,7 +184,7 @@ public final class ChangeMobileViewModel extends ViewModel {
         if (!TextUtils.isEmpty(mobileLive.getValue()) && !TextUtils.isEmpty(countryCodeSubject.getValue())
                 && !TextUtils.isEmpty(verificationCodeLive.getValue())) {
             // The mobile number comes before the country code here, unlike sendVerificationCode.
-            UserRepo.Companion.changeMobile(
+            DisposableKt.addTo(UserRepo.Companion.changeMobile(
                             mobileLive.getValue(),
                             countryCodeSubject.getValue(),
                             verificationCodeLive.getValue())
@@ -191,7 +192,7 @@ public final class ChangeMobileViewModel extends ViewModel {
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(subscription -> loadingLive.setValue(Boolean.TRUE))
                     .doFinally(() -> loadingLive.setValue(Boolean.FALSE))
-                    .subscribe(user -> changedSubject.onNext(user), err -> getErrorSubject().onNext(err));
+                    .subscribe(user -> changedSubject.onNext(user), err -> getErrorSubject().onNext(err)), compositeDisposable);
         }
     }
 

@@ -39,10 +39,11 @@ class LoginLandingViewModel : ViewModel() {
 	val tag = "LoginLandingViewModel"
 
 	fun checkCurrentUser(c: Context) {
-		// With no current user, nothing is emitted and the terms check is not run.
+		// With no current user, nothing is emitted and the terms check is not run; declined terms
+		// emit nothing either.
 		with(UserRepo.Companion) { getCurrentUser() }?.let { user ->
 			viewModelScope.launch {
-				ensureTermsAccepted(c)
+				if (!ensureTermsAccepted(c)) return@launch
 				withContext(Dispatchers.Main) { userSubject.onNext(user) }
 			}
 		}
@@ -139,6 +140,8 @@ private inner class TermsAcceptListener(private val preferences: SharedPreferenc
 			setPositiveButton(R.string.agree, acceptListener)
 			setNegativeButton(R.string.disagree, declineListener)
 			setOnDismissListener(dismissListener)
+			// Back or a touch outside declines, so the waiting click or check always resumes.
+			setOnCancelListener { declineListener.onClick(it, DialogInterface.BUTTON_NEGATIVE) }
 			show()
 		}
 	}

@@ -108,8 +108,8 @@ class LoginSignInViewModel : ViewModel() {
       loadCountryList()
     }
 
-    // Prefills saved credentials without calling refreshEnabledStates, so loginEnabled stays false
-    // until a field changes.
+    // Prefills the saved account (no password is stored, so that field stays empty) without
+    // calling refreshEnabledStates, so loginEnabled stays false until a field changes.
     _account.value = userRepo.account
     _password.value = userRepo.password
   }
@@ -238,6 +238,7 @@ class LoginSignInViewModel : ViewModel() {
       }, { err ->
         errorEvent.onNext(err)
       })
+      .addTo(compositeDisposable)
   }
 
   fun switchToMobileSignUp() {
@@ -273,6 +274,7 @@ class LoginSignInViewModel : ViewModel() {
       }, { err ->
         errorEvent.onNext(err)
       })
+      .addTo(compositeDisposable)
   }
 
   fun submitMobileLogin() {
@@ -294,6 +296,7 @@ class LoginSignInViewModel : ViewModel() {
       }, { err ->
         errorEvent.onNext(err)
       })
+      .addTo(compositeDisposable)
   }
 
   fun submitEmailSignUp() {
@@ -309,6 +312,7 @@ class LoginSignInViewModel : ViewModel() {
       }, { err ->
         errorEvent.onNext(err)
       })
+      .addTo(compositeDisposable)
   }
 
   var gender = 0 // 0: unknown, 1: male, 2: female
@@ -565,6 +569,7 @@ class LoginSignInViewModel : ViewModel() {
         }
       }, { err ->
         Log.e(TAG, "fetch country list error", err)
+        errorEvent.onNext(err)
       })
       .addTo(compositeDisposable)
   }

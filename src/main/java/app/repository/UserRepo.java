@@ -307,7 +307,7 @@ public final class UserRepo {
             params.put("password", password.trim());
             Flowable flowable = getApiService().register(params)
                     .flatMap(it -> {
-                        App.Companion.getDb().userDao().deleteAll();
+                        if (it.isSuccess()) App.Companion.getDb().userDao().deleteAll();
                         if (it.isSuccess() && ((UserInfoResult) it.getData()).getUserInfo() == null) {
                             Log.e(TAG, "null userInfo");
                             throw new ServerError(-1, "null user info");
@@ -585,10 +585,12 @@ public final class UserRepo {
             }
         }
 
+        // Only the account is kept; the password is never stored, and one left by an earlier
+        // version is removed.
         public final void saveLoginAccount(String account, String password) {
             App.Companion.getInstance().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
                     .putString("account", account)
-                    .putString("password", password)
+                    .remove("password")
                     .commit();
         }
 
@@ -780,7 +782,7 @@ public final class UserRepo {
                     goalCalories = 0;
                     break;
             }
-            goalCalories = goalCalories * (getWeightGoal() == WeightGoal.Gain ? 1 : -1);
+            goalCalories = goalCalories * (getWeightGoal() == WeightGoal.Gain ? 1 : getWeightGoal() == WeightGoal.Lose ? -1 : 0);
 
             return (int) (getBmr() * activityFactor + goalCalories);
         }

@@ -62,6 +62,8 @@ public class UserRepoTest {
         // moderate activity 1.55: 2046.39 kcal; the pace (350 kcal, then 250 more a step) is taken off, or added for Gain
         assertEquals(UserRepo.WorkoutLevel.Moderate, repo.getWorkoutLevel());
         assertEquals(UserRepo.WeeklyWeightGoal.Level1, repo.getWeeklyWeightGoal());
+        repo.setWeightGoal(UserRepo.WeightGoal.Keep);   // keeping takes no pace off
+        assertEquals(2046, repo.getDailyCalories());
         repo.setWeightGoal(UserRepo.WeightGoal.Lose);
         assertEquals(1696, repo.getDailyCalories());
         repo.setWeeklyWeightGoal(UserRepo.WeeklyWeightGoal.Level4);
@@ -111,8 +113,9 @@ public class UserRepoTest {
             UserEntity user = first(repo.register(" amy@example.com ", "secret"));
             assertEquals("amy@example.com", user.getEmail());
             assertEquals(user.getToken(), usersTable().get(0).getToken());
-            // a refused sign-up surfaces the server's code
+            // a refused sign-up surfaces the server's code and keeps the local user
             assertEquals(0, serverErrorCode(repo.register("amy@example.com", "other")));
+            assertEquals(user.getToken(), usersTable().get(0).getToken());
 
             try {
                 first(repo.login("amy@example.com", "wrong"));
@@ -122,6 +125,7 @@ public class UserRepoTest {
             }
             UserEntity signedIn = first(repo.login("amy@example.com", "secret"));
             assertEquals("amy@example.com", repo.getAccount());
+            assertEquals("", repo.getPassword());   // the password is not kept on the device
             List<UserEntity> table = usersTable();
             assertEquals(1, table.size());
             assertEquals(signedIn.getToken(), table.get(0).getToken());

@@ -115,6 +115,21 @@ public class StartScreensTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void signedInUserWhoDeclinesTheTermsStaysOnTheLanding() throws Exception {
+        signUp("dee@example.com", true);
+        context.getSharedPreferences("TERMS", Context.MODE_PRIVATE).edit().putBoolean("TERMS", false).commit();
+        LoginLandingActivity landing = launchLanding();
+        Start.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE) != null);
+        AlertDialog terms = (AlertDialog) ShadowDialog.getLatestDialog();
+        terms.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertFalse(terms.isShowing());
+        assertNull(shadowOf(landing).getNextStartedActivity());
+        assertFalse(landing.getViewModel().getUserSubject().hasValue());
+    }
+
     // --- main screen ---
 
     @Test
