@@ -93,6 +93,8 @@ public final class NutHomeViewModel extends ViewModel {
      * nothing while it is null.
      */
     public DietNote dietNoteWater;
+    /** The load in flight; the next day's load disposes it, so no late result shows under the new date. */
+    private Disposable dietNotesLoad;
 
     /**
      * Placeholders until initialize and the first load run: targets start at 100 and actuals at 0,
@@ -149,7 +151,8 @@ public final class NutHomeViewModel extends ViewModel {
         // Set before the query, so on a failed load the date text changes while the other values
         // keep those of the previous load.
         currentDateText.setValue(DateExtensionsKt.formatMedium(getCurrentDate()));
-        Disposable disposable = DietNoteRepo
+        if (dietNotesLoad != null) dietNotesLoad.dispose();
+        Disposable disposable = dietNotesLoad = DietNoteRepo
             .Companion.getDietNotesByDate(getCurrentDate())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /** The me tab and the progress screens its goal cards open, from the main screen, on saved notes. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +141,20 @@ public class ProgressScreensTest {
         Entry net = chart.getData().getDataSets().get(0).getEntries().get(0);
         assertEquals(350f, net.getY(), 0f);
         assertEquals(2622f, chart.getData().getDataSets().get(1).getEntries().get(0).getY(), 0f);
+    }
+
+    @Test
+    public void meTabChartsTheWeekFromSundayWhereTheWeekStartsOnMonday() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.UK);
+        try {
+            save(note("FB01S", 450, today));
+            LineChart chart = openMeTab(openMain()).requireView().findViewById(R.id.meHomeChart);
+            waitFor(() -> chart.getData() != null);
+            assertEquals(-450f, chart.getData().getDataSets().get(0).getEntries().get(0).getY(), 0f);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -211,7 +211,9 @@ class MeHomeViewModel: ViewModel() {
 
         val calendar = Calendar.getInstance()
         // Moves to the Sunday of the current week while keeping the current time of day, so the
-        // loop below covers Sunday through today: one day on a Sunday, seven on a Saturday.
+        // loop below covers Sunday through today: one day on a Sunday, seven on a Saturday. The
+        // week is set to start on Sunday first, as a locale's week may start on Monday.
+        calendar.firstDayOfWeek = Calendar.SUNDAY
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY)
 
         val today = Date()

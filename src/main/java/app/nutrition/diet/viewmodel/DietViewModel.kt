@@ -392,9 +392,11 @@ class DietViewModel : ViewModel()
 
         private fun applyQuery(dietViewModel: DietViewModel, query: String?)
         {
-            // Queries typed in the SearchView filter only the predefined list. filterText is not
-            // updated here.
+            // Queries typed in the SearchView filter both lists and are kept in filterText, which
+            // later reloads apply again.
+            dietViewModel.filterText = query ?: ""
             dietViewModel.filterPredefinedList2(query)
+            dietViewModel.filterCustomList2(query)
         }
     }
 }
