@@ -193,8 +193,9 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
 
     private fun checkHasPassword() {
         // The loading indicator appears on subscribe and is hidden in doFinally, so it goes away
-        // on both success and error.
-        userRepo.checkHasPassword()
+        // on both success and error. The check is tracked in disposables, like the password
+        // request.
+        disposables.add(userRepo.checkHasPassword()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
@@ -207,7 +208,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
                 showChangePasswordDialog((response.data as HasPasswordResult).hasPassword > 0)
             }, { e ->
                 ActivityDialogsKt.showAlertDialog(requireActivity(), "Check Password", e.message, null)
-            })
+            }))
     }
 
     private fun clearDisposables() {
@@ -232,7 +233,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
         viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile, container, false)
         viewModel = ViewModelProvider(this).get(ProfileViewModel::class.java)
         viewDataBinding.viewModel = viewModel
-        viewDataBinding.lifecycleOwner = this.activity
+        viewDataBinding.lifecycleOwner = viewLifecycleOwner
         return viewDataBinding.root
     }
 

@@ -685,9 +685,10 @@ public final class ProfileViewModel extends ViewModel {
         list23.add(new ProfileItem2(1, string31, null,
                 R.drawable.ic_logout,
                 null, new LogoutClickHandler(), 20, null));
-        // Runs on every bind(), after alarmEnabled was loaded from UserRepo above.
-        this.alarmEnabled.observeOn(AndroidSchedulers.mainThread())
-                .subscribe((override) -> onAlarmChecked(override));
+        // Runs on every bind(), after alarmEnabled was loaded from UserRepo above; the container
+        // given to bind() holds it.
+        compositeDisposable.add(this.alarmEnabled.observeOn(AndroidSchedulers.mainThread())
+                .subscribe((override) -> onAlarmChecked(override)));
     }
 
     public final void logout() {
@@ -732,12 +733,13 @@ public final class ProfileViewModel extends ViewModel {
             // Removes any alarm set by an earlier call, so only one daily alarm exists.
             alarmManager.cancel(pendingIntent);
             Calendar calendar = Calendar.getInstance();
-            // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND; the date stays
-            // today's.
+            // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND.
             calendar.set(11, hour);
             calendar.set(12, min);
             calendar.set(13, 0);
             calendar.set(14, 0);
+            // A time already past today starts tomorrow; field 5 is Calendar.DATE.
+            if (calendar.getTimeInMillis() <= System.currentTimeMillis()) calendar.add(5, 1);
             Date triggerAt = calendar.getTime();
             Log.d("ProfileViewModel", Intrinsics.stringPlus("triggerAt=", triggerAt));
 

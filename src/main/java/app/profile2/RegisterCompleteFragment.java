@@ -62,8 +62,9 @@ public final class RegisterCompleteFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        // The stream is a BehaviorSubject, so a Done click emitted before this subscription is
-        // delivered on subscribe and advances at once.
+        // A new view drops the subscription made for the old one, so one Done click advances
+        // once; the stream replays no earlier click.
+        this.clearSubscriptions();
         Disposable disposable = registerCompleteViewModel.getDoneButtonClicks()
                 .subscribe(view -> onDoneClicked(this_, view));
         Intrinsics.checkNotNullExpressionValue(disposable, "viewModel.doneButtonClicks\n            .subscribe {\n                registerController?.goNext()\n            }");
@@ -117,9 +118,8 @@ public final class RegisterCompleteFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
             throw null;
         }
-        // Bound to the activity's lifecycle, not the view's, so binding observers live as long as
-        // the activity.
-        registerCompleteBinding2.setLifecycleOwner(this.getActivity());
+        // Bound to the view's lifecycle, so binding observers go with the view.
+        registerCompleteBinding2.setLifecycleOwner(this.getViewLifecycleOwner());
         RegisterCompleteBinding registerCompleteBinding3 = this.binding;
         if (registerCompleteBinding3 != null) {
             return registerCompleteBinding3.getRoot();
@@ -130,8 +130,8 @@ public final class RegisterCompleteFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        // The Done subscription is kept until the fragment itself is destroyed, not merely its
-        // view.
+        // The Done subscription is kept until the next view or until the fragment itself is
+        // destroyed.
         this.clearSubscriptions();
         super.onDestroy();
     }

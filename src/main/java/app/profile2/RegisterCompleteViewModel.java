@@ -11,7 +11,7 @@ import com.dradeto.R;
 
 import app.repository.UserRepo;
 
-import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,20 +25,20 @@ import java.util.Locale;
 public final class RegisterCompleteViewModel extends ViewModel {
     public final LiveData<String> goalText;
     public final LiveData<String> weightText;
-    public BehaviorSubject<View> doneClicks;
+    public PublishSubject<View> doneClicks;
     public MutableLiveData<String> goalMutable;
     public MutableLiveData<String> weightMutable;
 
     public RegisterCompleteViewModel() {
-        BehaviorSubject<View> behaviorSubject = BehaviorSubject.create();
-        Intrinsics.checkNotNullExpressionValue(behaviorSubject, "create()");
-        this.doneClicks = behaviorSubject;
+        PublishSubject<View> publishSubject = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(publishSubject, "create()");
+        this.doneClicks = publishSubject;
         // Both texts start empty, so the layout shows nothing until loadSummary runs.
         this.goalText = this.goalMutable = new MutableLiveData<>("");
         this.weightText = this.weightMutable = new MutableLiveData<>("");
     }
 
-    public final BehaviorSubject<View> getDoneButtonClicks() {
+    public final PublishSubject<View> getDoneButtonClicks() {
         return this.doneClicks;
     }
 

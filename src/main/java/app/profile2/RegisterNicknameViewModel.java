@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModel;
 import com.dradeto.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
 
 import app.repository.UserRepo;
 import app.data.model.UserEntity;
@@ -146,11 +147,14 @@ public final class RegisterNicknameViewModel extends ViewModel {
                     // get() blocks until the image is loaded, so this must stay off the main
                     // thread. The subscribeOn below is what keeps it off. Exceptions thrown here
                     // reach the error handler.
-                    Bitmap bitmap = builder
+                    FutureTarget<Bitmap> target = builder
                             .centerCrop()
-                            .submit(512, 512).get();
+                            .submit(512, 512);
+                    Bitmap bitmap = target.get();
                     ByteArrayOutputStream os = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os);
+                    // Once encoded, the request and its bitmap go back to Glide.
+                    Glide.with(getContext()).clear(target);
                     emitter.onNext(os.toByteArray());
                 }, BackpressureStrategy.BUFFER)
             .flatMap(data -> {

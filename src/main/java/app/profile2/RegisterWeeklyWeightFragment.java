@@ -88,7 +88,9 @@ public final class RegisterWeeklyWeightFragment extends Fragment {
 
     public final void subscribeItemClicks() {
         // Selects only the clicked row, then stores its index + 1 through fromOrdinal. The layout's
-        // row order must match WeeklyWeightGoal's order from Level1.
+        // row order must match WeeklyWeightGoal's order from Level1. A new view drops the old
+        // view's subscription.
+        clearDisposables();
         DisposableKt.addTo(viewModel.getItemClicks().subscribe(view -> {
             for (Iterator<View> iterator = ViewGroupKt.getChildren(getRegisterWeeklyWeightList()).iterator(); iterator.hasNext(); ) {
                 View itemView = iterator.next();
@@ -105,8 +107,8 @@ public final class RegisterWeeklyWeightFragment extends Fragment {
         this.viewDataBinding = viewDataBinding;
         viewModel = new ViewModelProvider(this).get(RegisterWeeklyWeightViewModel.class);
         this.viewDataBinding.setViewModel(viewModel);
-        // LiveData bound to this view follows the activity's lifecycle, not the fragment's.
-        this.viewDataBinding.setLifecycleOwner(getActivity());
+        // LiveData bound to this view follows the view's lifecycle.
+        this.viewDataBinding.setLifecycleOwner(getViewLifecycleOwner());
         return this.viewDataBinding.getRoot();
     }
 

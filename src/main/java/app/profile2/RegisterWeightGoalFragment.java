@@ -74,7 +74,8 @@ public final class RegisterWeightGoalFragment extends Fragment {
 
     public final void subscribeItemClicks() {
         // Selects only the clicked row. Its index goes through fromOrdinal, so row order must
-        // match WeightGoal's ordinal order.
+        // match WeightGoal's ordinal order. A new view drops the old view's subscription.
+        clearDisposables();
         DisposableKt.addTo(viewModel.getItemClicks().subscribe(view -> {
             for (Iterator<View> iterator = ViewGroupKt.getChildren(getRegisterWeightGoalList()).iterator(); iterator.hasNext(); ) {
                 View itemView = iterator.next();
@@ -92,7 +93,7 @@ public final class RegisterWeightGoalFragment extends Fragment {
         this.viewDataBinding = viewDataBinding;
         viewModel = new ViewModelProvider(this).get(RegisterWeightGoalViewModel.class);
         this.viewDataBinding.setViewModel(viewModel);
-        this.viewDataBinding.setLifecycleOwner(getActivity());
+        this.viewDataBinding.setLifecycleOwner(getViewLifecycleOwner());
         return this.viewDataBinding.getRoot();
     }
 

@@ -80,12 +80,13 @@ public final class RegisterWorkoutLevelFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        // The click stream is a BehaviorSubject, so subscribing replays the last clicked view at
-        // once and reapplies that selection.
+        // A new view drops the subscription made for the old one. The click stream replays
+        // nothing, so the selection restored from UserRepo stays.
+        this.clearSubscriptions();
         Object object = registerWorkoutLevelViewModel.getItemClicks()
                 .subscribe(view -> onLevelClicked(this_, view));
         Intrinsics.checkNotNullExpressionValue(object, "viewModel.itemClicks.subscribe { view ->\n            registerWorkoutlevelList.children.forEach { itemView ->\n                itemView.isSelected = itemView == view\n            }\n            val selectedIndex = registerWorkoutlevelList.indexOfChild(view)\n            val workoutLevel = UserRepo.WorkoutLevel.get(selectedIndex)\n            UserRepo.setWorkoutLevel(workoutLevel)\n        }");
-        // Disposed only through clearSubscriptions, which runs in onDestroy.
+        // Disposed through clearSubscriptions, on the next view or in onDestroy.
         DisposableKt.addTo((Disposable) object, this.disposables);
     }
 
@@ -111,8 +112,7 @@ public final class RegisterWorkoutLevelFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        // Restore runs before subscribing. Any click replayed on subscribe then overrides the
-        // restored selection.
+        // Restore runs before subscribing; later clicks change the selection.
         this.restoreSelection();
         this.bindLevelClicks();
     }

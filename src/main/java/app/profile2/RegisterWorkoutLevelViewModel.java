@@ -4,24 +4,24 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModel;
 
-import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RegisterWorkoutLevelViewModel extends ViewModel {
     /**
-     * Views clicked in the level list. As a BehaviorSubject, it hands the latest click to every
-     * new subscriber.
+     * Views clicked in the level list. A PublishSubject, so a new view is not handed a click on an
+     * old one, and no clicked view is kept.
      */
-    public BehaviorSubject<View> levelClicks;
+    public PublishSubject<View> levelClicks;
 
     public RegisterWorkoutLevelViewModel() {
-        BehaviorSubject<View> behaviorSubject = BehaviorSubject.create();
-        Intrinsics.checkNotNullExpressionValue(behaviorSubject, "create()");
-        this.levelClicks = behaviorSubject;
+        PublishSubject<View> publishSubject = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(publishSubject, "create()");
+        this.levelClicks = publishSubject;
     }
 
-    public final BehaviorSubject<View> getItemClicks() {
+    public final PublishSubject<View> getItemClicks() {
         return this.levelClicks;
     }
 }

@@ -20,6 +20,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
@@ -33,7 +34,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.changemobile.ChangeMobileFragment;
 import app.data.model.UserEntity;
 import app.goal.ui.MeHomeFragment;
+import app.life.web.LifeFragment;
 import app.profile2.RegisterGenderFragment;
+import app.profile2.RegisterWorkoutLevelFragment;
 import app.repository.UserRepo;
 import app.ui.NumberPickerDialog;
 
@@ -58,6 +61,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
@@ -332,13 +336,15 @@ public class ProfileTest {
         row(R.string.setting_alarm_time).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog);
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(7, 30);
+        Calendar now = Calendar.getInstance();   // a time of day already begun: the first reminder is tomorrow's
+        picker.updateTime(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
 
         Context app = RuntimeEnvironment.getApplication();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         assertEquals(AlarmManager.INTERVAL_DAY, alarms.peekNextScheduledAlarm().getIntervalMs());
+        assertTrue(alarms.peekNextScheduledAlarm().getTriggerAtMs() > System.currentTimeMillis());
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         ShadowNotificationManager notifications = shadowOf(manager);
 
@@ -360,6 +366,24 @@ public class ProfileTest {
         Robolectric.buildService(AlarmService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService())
                 .create().startCommand(0, 2);
         assertEquals(0, notifications.size());
+    }
+
+    @Test
+    public void workoutLevelPickedInTheProfileStaysWhenItsPageComesBack() throws Exception {
+        register("ida@example.com", "secret1");
+        openProfile();
+        row(R.string.target_workout_level).performClick();
+        waitFor(() -> shown(activity) instanceof RegisterWorkoutLevelFragment);
+        ((ViewGroup) shown(activity).requireView().findViewById(R.id.registerWorkoutlevelList)).getChildAt(4).performClick();
+        assertEquals(UserRepo.WorkoutLevel.ExtraHigh, UserRepo.Companion.getWorkoutLevel());
+
+        // another page over it and back: the level page's view is made anew
+        activity.showFragment(new LifeFragment(), true);
+        shadowOf(getMainLooper()).idle();
+        activity.onBackPressed();
+        waitFor(() -> shown(activity) instanceof RegisterWorkoutLevelFragment && shown(activity).getView() != null);
+        assertEquals(UserRepo.WorkoutLevel.ExtraHigh, UserRepo.Companion.getWorkoutLevel());
+        assertTrue(((ViewGroup) shown(activity).requireView().findViewById(R.id.registerWorkoutlevelList)).getChildAt(4).isSelected());
     }
 
     @Test

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import app.profile2.RegisterCompleteViewModel;
 import app.ui.BindingAdapters;
 
-import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 public class FragmentRegisterCompleteBinding extends RegisterCompleteBinding {
   @Nullable
@@ -120,7 +120,7 @@ public class FragmentRegisterCompleteBinding extends RegisterCompleteBinding {
     String viewModelGoalTextGetValue = null;
     LiveData<String> viewModelWeightText = null;
     String viewModelWeightTextGetValue = null;
-    BehaviorSubject<View> viewModelDoneButtonClicks = null;
+    PublishSubject<View> viewModelDoneButtonClicks = null;
     RegisterCompleteViewModel viewModel = mViewModel;
 
     if ((dirtyFlags & 0xfL) != 0) {
