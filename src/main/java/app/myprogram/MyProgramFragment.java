@@ -96,8 +96,8 @@ public final class MyProgramFragment extends Fragment {
         viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_program, container, false);
         viewModel = ViewModelProviders.of(this).get(MyProgramViewModel.class);
         viewDataBinding.setViewModel(viewModel);
-        // The binding follows the activity's lifecycle, not the fragment's.
-        viewDataBinding.setLifecycleOwner(getActivity());
+        // The binding follows the view's lifecycle.
+        viewDataBinding.setLifecycleOwner(getViewLifecycleOwner());
         return viewDataBinding.getRoot();
     }
 
@@ -133,8 +133,8 @@ public final class MyProgramFragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
         // Each list update pushes the view model's list into the adapter again; this observer
-        // follows the fragment's lifecycle, not the view's.
-        viewModel.getProgramList().observe(this, programs -> {
+        // follows the view's lifecycle.
+        viewModel.getProgramList().observe(getViewLifecycleOwner(), programs -> {
             adapter.setViewModel(that.viewModel);
         });
         // Loading starts after observing, so the result is sure to reach the adapter.

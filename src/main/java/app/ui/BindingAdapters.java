@@ -170,7 +170,7 @@ public class BindingAdapters
             // -------
             // Item at the selected position.
             final String item = parent.getItemAtPosition(position).toString();
-            if ( item != null && selected.getValue() != item )
+            if ( item != null && !item.equals(selected.getValue()) )
             {
                // -------
                // Forward the change to the rx pipeline to push to

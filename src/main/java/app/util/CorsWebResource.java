@@ -15,6 +15,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import java.nio.charset.Charset;
 import java.util.Map;
 
 //
@@ -73,17 +74,19 @@ public final class CorsWebResource
             // The body stream is passed on unread and is not closed here. Whoever reads the
             // WebResourceResponse consumes it.
             final ResponseBody body;
+            final Charset charset;
 
             // Resulting WebResponse from all that work.
             return new WebResourceResponse(
                // From mime type header or text as default
                resp.header("content-type","text/plain"),
-               // From content encoding header or utf-8 as default
-               resp.header("content-encoding","utf-8"),
+               // From the content type's charset or utf-8 as default
+               (charset = resp.body() == null || resp.body().contentType() == null ? null
+                     : resp.body().contentType().charset()) == null ? "utf-8" : charset.name(),
                // The code value
                resp.code(),
-               // The message value
-               resp.message(),
+               // The message value; HTTP/2 sends none, and an empty one is refused
+               resp.message().isEmpty() ? "OK" : resp.message(),
                // The headers
                hdrs,
                // The actual stream data, if there is a body

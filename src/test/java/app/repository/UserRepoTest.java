@@ -19,6 +19,9 @@ import com.dradeto.standin.StandInServer;
 import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -146,6 +149,12 @@ public class UserRepoTest {
             WebResourceResponse video = first(Flowable.fromCallable(() -> CorsWebResource.Companion.fetch(url)));
             assertEquals(200, video.getStatusCode());
             assertEquals("*", video.getResponseHeaders().get("Access-Control-Allow-Origin"));
+            // a reply with no reason phrase, as over HTTP/2, still comes through
+            MockWebServer host = new MockWebServer();
+            host.enqueue(new MockResponse().setStatus("HTTP/1.1 200").setBody("ok"));
+            WebResourceResponse bare = first(Flowable.fromCallable(() -> CorsWebResource.Companion.fetch(host.url("/v.mp4").toString())));
+            assertEquals(200, bare.getStatusCode());
+            host.shutdown();
         } finally {
             server.stop();
         }

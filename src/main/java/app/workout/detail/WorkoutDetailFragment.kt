@@ -270,7 +270,7 @@ class WorkoutDetailFragment(private val workoutId: String,
                 .setMessage(R.string.confirm_complete_workout)
                 .setPositiveButton(R.string.confirm) { _, _ ->
                     viewModel.saveWorkoutNote(programId, programName)
-                        .subscribe { _ -> }
+                        .subscribe({ _ -> }, { onNoteSaveError(it) })
                     }
                 .setNegativeButton(R.string.cancel, null)
                 .show()
@@ -357,13 +357,13 @@ class WorkoutDetailFragment(private val workoutId: String,
                     showCompleteDialog()
                 } else {
                     viewModel.saveWorkoutNote(programId, programName)
-                        .subscribe { _ ->
+                        .subscribe({ _ ->
                         if (userRepo.shouldShowRateApp()) {
                           showRateDialog();
                         } else {
                           activity?.finish()
                         }
-                    }
+                    }, { onNoteSaveError(it) })
                 }
                 return true;
             }

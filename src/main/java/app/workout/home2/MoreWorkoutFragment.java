@@ -77,11 +77,12 @@ public final class MoreWorkoutFragment extends Fragment {
     }
 
     /**
-     * Scrolls 300 px down to bring the newly inserted workouts into view.
+     * Scrolls 300 px down to bring the newly inserted workouts into view, unless the view has
+     * gone before the delay ran out.
      */
     public static final void scrollAfterExpand(MoreWorkoutFragment fragment) {
         View view = fragment.getView();
-        ((RecyclerView) (view == null ? null : view.findViewById(R.id.moreWorkoutRecyclerView))).smoothScrollBy(0, 300);
+        if (view != null) ((RecyclerView) view.findViewById(R.id.moreWorkoutRecyclerView)).smoothScrollBy(0, 300);
     }
 
     // Paid workouts open the ads dialog unless the current user is VIP.
@@ -145,7 +146,7 @@ public final class MoreWorkoutFragment extends Fragment {
         ViewModel viewModel2 = ViewModelProviders.of((Fragment) this).get(WorkoutHomeViewModel.class);
         this.viewModel = (WorkoutHomeViewModel) viewModel2;
         this.viewDataBinding.setViewModel(this.viewModel);
-        this.viewDataBinding.setLifecycleOwner(getActivity());
+        this.viewDataBinding.setLifecycleOwner(getViewLifecycleOwner());
         return this.viewDataBinding.getRoot();
     }
 

@@ -6,9 +6,12 @@ import static app.workout.home.WorkoutScreens.sync;
 import static app.workout.home.WorkoutScreens.texts;
 import static app.workout.home.WorkoutScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 /** More workouts, opened as the workout tab opens it, on the content synced from the stand-in (zh-CN). */
@@ -68,6 +72,15 @@ public class MoreWorkoutFragmentTest {
         waitFor(() -> texts(list).equals(Arrays.asList("Premium workouts", "高强度间歇", "Free workouts", "全身")));
         expand(3);
         waitFor(() -> texts(list).equals(Arrays.asList("Premium workouts", "高强度间歇", "Free workouts", "全身", "全身燃脂")));
+    }
+
+    @Test
+    public void leavingBeforeTheExpandedCategoryScrollsIsSafe() throws Exception {
+        waitFor(() -> list.getChildCount() == 4);
+        expand(3);
+        main.onBackPressed();   // before the scroll's 100 ms delay runs out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertFalse(shown(main) instanceof MoreWorkoutFragment);
     }
 
     @Test
