@@ -12,5 +12,5 @@ public interface InsertDao<T> {
      * Rows clashing with an existing key replace the stored row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(List<T> user);
+    void insert(List<T> items);
 }

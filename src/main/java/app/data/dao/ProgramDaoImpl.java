@@ -86,11 +86,11 @@ public final class ProgramDaoImpl implements ProgramDao {
   }
 
   @Override
-  public void insert(final List<Program> user) {
+  public void insert(final List<Program> programs) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfProgram.insert(user);
+      __insertionAdapterOfProgram.insert(programs);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

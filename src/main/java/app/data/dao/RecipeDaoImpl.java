@@ -58,11 +58,11 @@ public final class RecipeDaoImpl implements RecipeDao {
   }
 
   @Override
-  public void insert(final List<Recipe> user) {
+  public void insert(final List<Recipe> recipes) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfRecipe.insert(user);
+      __insertionAdapterOfRecipe.insert(recipes);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -88,11 +88,11 @@ public final class StretchWarmupDaoImpl implements StretchWarmupDao {
   }
 
   @Override
-  public void insert(final List<StretchWarmUp> user) {
+  public void insert(final List<StretchWarmUp> warmups) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfStretchWarmUp.insert(user);
+      __insertionAdapterOfStretchWarmUp.insert(warmups);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

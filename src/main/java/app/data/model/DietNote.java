@@ -47,15 +47,15 @@ public final class DietNote {
         this(0, 0L, 0, 0, 0.0F, 0.0F, 0.0F, 0L);
     }
 
-    public DietNote(int dietType2, long recipeId2, int quantity2, int calories2, float protein2, float carbohydrates2, float fat2, long recordDate2) {
-        this.dietType = dietType2;
-        this.recipeId = recipeId2;
-        this.quantity = quantity2;
-        this.calories = calories2;
-        this.protein = protein2;
-        this.carbohydrates = carbohydrates2;
-        this.fat = fat2;
-        this.recordDate = recordDate2;
+    public DietNote(int dietType, long recipeId, int quantity, int calories, float protein, float carbohydrates, float fat, long recordDate) {
+        this.dietType = dietType;
+        this.recipeId = recipeId;
+        this.quantity = quantity;
+        this.calories = calories;
+        this.protein = protein;
+        this.carbohydrates = carbohydrates;
+        this.fat = fat;
+        this.recordDate = recordDate;
     }
 
     // Default-arguments constructor: each set bit of mask replaces the matching argument with its default.

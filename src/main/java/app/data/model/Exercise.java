@@ -26,16 +26,16 @@ public final class Exercise {
     @ColumnInfo(name = "seconds")
     public final int seconds;
 
-    // locName and enName are separate columns; both go through k_2.e, as does workoutId.
-    public Exercise(String workoutId2, int exerciseId2, String enName2, String locName2, int seconds2) {
-        Intrinsics.checkNotNullParameter(workoutId2, "workoutId");
-        Intrinsics.checkNotNullParameter(enName2, "enName");
-        Intrinsics.checkNotNullParameter(locName2, "locName");
-        this.workoutId = workoutId2;
-        this.exerciseId = exerciseId2;
-        this.enName = enName2;
-        this.locName = locName2;
-        this.seconds = seconds2;
+    // locName and enName are separate columns; both are null-checked, as is workoutId.
+    public Exercise(String workoutId, int exerciseId, String enName, String locName, int seconds) {
+        Intrinsics.checkNotNullParameter(workoutId, "workoutId");
+        Intrinsics.checkNotNullParameter(enName, "enName");
+        Intrinsics.checkNotNullParameter(locName, "locName");
+        this.workoutId = workoutId;
+        this.exerciseId = exerciseId;
+        this.enName = enName;
+        this.locName = locName;
+        this.seconds = seconds;
     }
 
     public final String getWorkoutId() {

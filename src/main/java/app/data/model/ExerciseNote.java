@@ -50,21 +50,21 @@ public final class ExerciseNote {
     @ColumnInfo(name = "completed_date")
     public long completedDate;
 
-    public ExerciseNote(String workoutId2, int exerciseId2, String programId2, String programSprintId2, int programDay2, int duration2, int times2, int weight2, String equipments2, String note2, long completedDate2) {
-        Intrinsics.checkNotNullParameter(workoutId2, "workoutId");
-        Intrinsics.checkNotNullParameter(equipments2, "equipments");
-        Intrinsics.checkNotNullParameter(note2, "note");
-        this.workoutId = workoutId2;
-        this.exerciseId = exerciseId2;
-        this.programId = programId2;
-        this.programSprintId = programSprintId2;
-        this.programDay = programDay2;
-        this.duration = duration2;
-        this.times = times2;
-        this.weight = weight2;
-        this.equipments = equipments2;
-        this.note = note2;
-        this.completedDate = completedDate2;
+    public ExerciseNote(String workoutId, int exerciseId, String programId, String programSprintId, int programDay, int duration, int times, int weight, String equipments, String note, long completedDate) {
+        Intrinsics.checkNotNullParameter(workoutId, "workoutId");
+        Intrinsics.checkNotNullParameter(equipments, "equipments");
+        Intrinsics.checkNotNullParameter(note, "note");
+        this.workoutId = workoutId;
+        this.exerciseId = exerciseId;
+        this.programId = programId;
+        this.programSprintId = programSprintId;
+        this.programDay = programDay;
+        this.duration = duration;
+        this.times = times;
+        this.weight = weight;
+        this.equipments = equipments;
+        this.note = note;
+        this.completedDate = completedDate;
     }
 
     // Default-arguments constructor: each set bit of mask replaces the matching argument with its default.
@@ -156,7 +156,7 @@ public final class ExerciseNote {
     }
 
     /**
-     * k_2.e receives the literal "<set-?>" here, not the field name used by the constructor.
+     * The null check is given the literal "<set-?>" here, not the field name used by the constructor.
      */
     public final void setEquipments(String equipments) {
         Intrinsics.checkNotNullParameter(equipments, "<set-?>");

@@ -47,21 +47,21 @@ public final class Program {
     @ColumnInfo(name = "sortOrd")
     public final int sortOrder;
 
-    // Only programId and lang go through k_2.e. The other strings may be null, as the null checks
+    // Only programId and lang are null-checked. The other strings may be null, as the null checks
     // in hashCode allow.
-    public Program(String programId2, String lang2, String enName2, String locName2, int trialDays2, boolean isPaid2, String bannerArtwork2, String icon2, String description2, int sortOrder2) {
-        Intrinsics.checkNotNullParameter(programId2, "programId");
-        Intrinsics.checkNotNullParameter(lang2, "lang");
-        this.programId = programId2;
-        this.lang = lang2;
-        this.enName = enName2;
-        this.locName = locName2;
-        this.trialDays = trialDays2;
-        this.isPaid = isPaid2;
-        this.bannerArtwork = bannerArtwork2;
-        this.icon = icon2;
-        this.description = description2;
-        this.sortOrder = sortOrder2;
+    public Program(String programId, String lang, String enName, String locName, int trialDays, boolean isPaid, String bannerArtwork, String icon, String description, int sortOrder) {
+        Intrinsics.checkNotNullParameter(programId, "programId");
+        Intrinsics.checkNotNullParameter(lang, "lang");
+        this.programId = programId;
+        this.lang = lang;
+        this.enName = enName;
+        this.locName = locName;
+        this.trialDays = trialDays;
+        this.isPaid = isPaid;
+        this.bannerArtwork = bannerArtwork;
+        this.icon = icon;
+        this.description = description;
+        this.sortOrder = sortOrder;
     }
 
     public final String getProgramId() {

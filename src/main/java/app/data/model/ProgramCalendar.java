@@ -25,13 +25,13 @@ public final class ProgramCalendar {
     @ColumnInfo(name = "order")
     public final int order;
 
-    public ProgramCalendar(String programId2, String workoutId2, int day2, int order2) {
-        Intrinsics.checkNotNullParameter(programId2, "programId");
-        Intrinsics.checkNotNullParameter(workoutId2, "workoutId");
-        this.programId = programId2;
-        this.workoutId = workoutId2;
-        this.day = day2;
-        this.order = order2;
+    public ProgramCalendar(String programId, String workoutId, int day, int order) {
+        Intrinsics.checkNotNullParameter(programId, "programId");
+        Intrinsics.checkNotNullParameter(workoutId, "workoutId");
+        this.programId = programId;
+        this.workoutId = workoutId;
+        this.day = day;
+        this.order = order;
     }
 
     public final String getProgramId() {

@@ -43,23 +43,23 @@ public final class Recipe {
     public final boolean predefined;
 
     /**
-     * All three name strings go through k_2.e. recipeId and the numbers are taken as given, with
+     * All three name strings are null-checked. recipeId and the numbers are taken as given, with
      * no range check.
      */
-    public Recipe(long recipeId2, String enName2, String tcName2, String scName2, int calories2, float protein2, float carbohydrates2, float fat2, boolean predefined2) {
-        Intrinsics.checkNotNullParameter(enName2, "enName");
-        Intrinsics.checkNotNullParameter(tcName2, "tcName");
-        Intrinsics.checkNotNullParameter(scName2, "scName");
-        this.recipeId = recipeId2;
-        this.enName = enName2;
-        this.tcName = tcName2;
+    public Recipe(long recipeId, String enName, String tcName, String scName, int calories, float protein, float carbohydrates, float fat, boolean predefined) {
+        Intrinsics.checkNotNullParameter(enName, "enName");
+        Intrinsics.checkNotNullParameter(tcName, "tcName");
+        Intrinsics.checkNotNullParameter(scName, "scName");
+        this.recipeId = recipeId;
+        this.enName = enName;
+        this.tcName = tcName;
 
-        this.scName = scName2;
-        this.calories = calories2;
-        this.protein = protein2;
-        this.carbohydrates = carbohydrates2;
-        this.fat = fat2;
-        this.predefined = predefined2;
+        this.scName = scName;
+        this.calories = calories;
+        this.protein = protein;
+        this.carbohydrates = carbohydrates;
+        this.fat = fat;
+        this.predefined = predefined;
     }
 
     public final long getRecipeId() {

@@ -36,23 +36,23 @@ public final class StretchWarmUp {
     @ColumnInfo(name = "kind")
     public final String kind;
 
-    // artwork is the only string not passed to k_2.e, and hashCode treats it as nullable.
-    public StretchWarmUp(String workoutId2, String lang2, String enName2, String locName2, String artwork2, String videoSource2, String videoId2, String kind2) {
-        Intrinsics.checkNotNullParameter(workoutId2, "workoutId");
-        Intrinsics.checkNotNullParameter(lang2, "lang");
-        Intrinsics.checkNotNullParameter(enName2, "enName");
-        Intrinsics.checkNotNullParameter(locName2, "locName");
-        Intrinsics.checkNotNullParameter(videoSource2, "videoSource");
-        Intrinsics.checkNotNullParameter(videoId2, "videoId");
-        Intrinsics.checkNotNullParameter(kind2, "kind");
-        this.workoutId = workoutId2;
-        this.lang = lang2;
-        this.enName = enName2;
-        this.locName = locName2;
-        this.artwork = artwork2;
-        this.videoSource = videoSource2;
-        this.videoId = videoId2;
-        this.kind = kind2;
+    // artwork is the only string that is not null-checked, and hashCode treats it as nullable.
+    public StretchWarmUp(String workoutId, String lang, String enName, String locName, String artwork, String videoSource, String videoId, String kind) {
+        Intrinsics.checkNotNullParameter(workoutId, "workoutId");
+        Intrinsics.checkNotNullParameter(lang, "lang");
+        Intrinsics.checkNotNullParameter(enName, "enName");
+        Intrinsics.checkNotNullParameter(locName, "locName");
+        Intrinsics.checkNotNullParameter(videoSource, "videoSource");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(kind, "kind");
+        this.workoutId = workoutId;
+        this.lang = lang;
+        this.enName = enName;
+        this.locName = locName;
+        this.artwork = artwork;
+        this.videoSource = videoSource;
+        this.videoId = videoId;
+        this.kind = kind;
     }
 
     public final String getWorkoutId() {
@@ -129,7 +129,7 @@ public final class StretchWarmUp {
         // with multiplier 31 between each.
         int result = ((((((this.workoutId.hashCode() * 31) + this.lang.hashCode()) * 31) + this.enName.hashCode()) * 31) + this.locName.hashCode()) * 31;
         String artworkValue = this.artwork;
-        // A null artwork contributes 0 here, while equals compares it through k_2.a like the other
+        // A null artwork contributes 0 here, while equals compares it through areEqual like the other
         // strings.
         return ((((((result + (artworkValue == null ? 0 : artworkValue.hashCode())) * 31) + this.videoSource.hashCode()) * 31) + this.videoId.hashCode()) * 31) + this.kind.hashCode();
     }
