@@ -56,23 +56,23 @@ public final class Navigator {
             companion.startSignInActivity(activity, (mask & 2) != 0 ? false : isSignUp);
         }
 
-        public final void showWelcomeFragment(Activity activity) {
-            MainActivity neededView = null;
+        public final void showChangeMobileFragment(Activity activity) {
+            MainActivity mainActivity = null;
             if (activity instanceof MainActivity)
-                neededView = (MainActivity) activity;
+                mainActivity = (MainActivity) activity;
             
-            if (neededView != null)
-                neededView.showFragment(new ChangeMobileFragment(), true);
+            if (mainActivity != null)
+                mainActivity.showFragment(new ChangeMobileFragment(), true);
             
         }
     
-        public final void showIntroFragment(Activity activity) {
-            MainActivity neededView = null;
+        public final void showRegisterGenderFragment(Activity activity) {
+            MainActivity mainActivity = null;
             if (activity instanceof MainActivity)
-                neededView = (MainActivity) activity;
+                mainActivity = (MainActivity) activity;
         
-            if (neededView != null)
-                neededView.showFragment(new RegisterGenderFragment(), true);
+            if (mainActivity != null)
+                mainActivity.showFragment(new RegisterGenderFragment(), true);
         
         }
     
@@ -101,64 +101,64 @@ public final class Navigator {
         }
     
     
-        public final void showSubscriptionFragment(Activity activity) {
-            MainActivity neededView = null;
+        public final void showMoreWorkoutFragment(Activity activity) {
+            MainActivity mainActivity = null;
             if (activity instanceof MainActivity)
-                neededView = (MainActivity) activity;
+                mainActivity = (MainActivity) activity;
         
             
             // The fragment is built before it is known whether it can be shown. When activity is
             // not a MainActivity it is created and then dropped.
-            MoreWorkoutFragment nf = new MoreWorkoutFragment();
+            MoreWorkoutFragment fragment = new MoreWorkoutFragment();
             
         
-            if (neededView != null)
-                neededView.showFragment(nf, true);
+            if (mainActivity != null)
+                mainActivity.showFragment(fragment, true);
         
         }
       
         
         
-        public final void showGoalFragment(Activity activity) {
-                MainActivity neededView = null;
+        public final void showProfileFragment(Activity activity) {
+                MainActivity mainActivity = null;
                 if (activity instanceof MainActivity)
-                    neededView = (MainActivity) activity;
+                    mainActivity = (MainActivity) activity;
                 
-                ProfileFragment nf = new ProfileFragment();
+                ProfileFragment fragment = new ProfileFragment();
                 
                 
-                if (neededView != null)
-                    neededView.showFragment(nf, true);
+                if (mainActivity != null)
+                    mainActivity.showFragment(fragment, true);
             
         }
     
     
     
-        public final void showStatsFragment(Activity activity) {
-            MainActivity neededView = null;
+        public final void showMyProgramFragment(Activity activity) {
+            MainActivity mainActivity = null;
             if (activity instanceof MainActivity)
-                neededView = (MainActivity) activity;
+                mainActivity = (MainActivity) activity;
         
-            MyProgramFragment nf = new MyProgramFragment();
+            MyProgramFragment fragment = new MyProgramFragment();
         
         
-            if (neededView != null)
-                neededView.showFragment(nf, true);
+            if (mainActivity != null)
+                mainActivity.showFragment(fragment, true);
         
         }
     
     
     
-        public final void showWorkoutListFragment(Activity activity) {
-            MainActivity neededView = null;
+        public final void showRegisterNicknameFragment(Activity activity) {
+            MainActivity mainActivity = null;
             if (activity instanceof MainActivity)
-                neededView = (MainActivity) activity;
+                mainActivity = (MainActivity) activity;
         
-            RegisterNicknameFragment nf = new RegisterNicknameFragment();
+            RegisterNicknameFragment fragment = new RegisterNicknameFragment();
         
         
-            if (neededView != null)
-                neededView.showFragment(nf, true);
+            if (mainActivity != null)
+                mainActivity.showFragment(fragment, true);
     
         }
     
@@ -169,21 +169,21 @@ public final class Navigator {
             // a MainActivity and nothing would be shown.
             Intrinsics.checkNotNullParameter(diet, "dietType");
             Intrinsics.checkNotNullParameter(date, "date");
-            Fragment fr = new NutritionDietFragment();
-            Bundle mArgs = new Bundle();
+            Fragment fragment = new NutritionDietFragment();
+            Bundle args = new Bundle();
             NutritionDietFragment.Companion companion = NutritionDietFragment.Companion;
             // The diet is sent as its enum constant name. Renaming a DietType constant changes
             // this string, and the fragment must parse the same name.
-            mArgs.putString(companion.getDietTypeKey(),diet.name());
+            args.putString(companion.getDietTypeKey(),diet.name());
             // The date is sent as epoch milliseconds. A Date 1.5 seconds after the epoch is stored
             // as 1500.
-            mArgs.putLong(companion.getDateKey(),date.getTime());
-            fr.setArguments(mArgs);
-            MainActivity neededView = null;
+            args.putLong(companion.getDateKey(),date.getTime());
+            fragment.setArguments(args);
+            MainActivity mainActivity = null;
             if (activity instanceof MainActivity)
-                neededView = (MainActivity) activity;
-            if (neededView != null) {
-                neededView.showFragment(fr, true);        }
+                mainActivity = (MainActivity) activity;
+            if (mainActivity != null) {
+                mainActivity.showFragment(fragment, true);        }
         }
     
     
@@ -191,11 +191,11 @@ public final class Navigator {
         public final void showProgressFragment(Activity activity, ProgressType progressType) {
             // Throws on a null progressType even when nothing would be shown.
             Intrinsics.checkNotNullParameter(progressType, "progressType");
-            MainActivity neededView = null;
+            MainActivity mainActivity = null;
             if (activity instanceof MainActivity)
-                neededView = (MainActivity) activity;
-            if (neededView != null) {
-                neededView.showFragment(new ProgressFragment(progressType), true);        }
+                mainActivity = (MainActivity) activity;
+            if (mainActivity != null) {
+                mainActivity.showFragment(new ProgressFragment(progressType), true);        }
         }
     
         /**
@@ -233,27 +233,27 @@ public final class Navigator {
          * Only a MainActivity is asked to refresh. Any other activity is ignored.
          */
         public final void refreshMainScreen(Activity activity) {
-            MainActivity neededView = null;
+            MainActivity mainActivity = null;
             if (activity instanceof MainActivity)
-                neededView = (MainActivity) activity;
+                mainActivity = (MainActivity) activity;
             
-            if (neededView != null)
-                neededView.refresh();
+            if (mainActivity != null)
+                mainActivity.refresh();
         
         }
     
     
-        public final void showAccountFragment(Activity activity) {
+        public final void showRegisterWorkoutLevelFragment(Activity activity) {
             
-            MainActivity neededView = null;
+            MainActivity mainActivity = null;
             if (activity instanceof MainActivity)
-                neededView = (MainActivity) activity;
+                mainActivity = (MainActivity) activity;
             
-            RegisterWorkoutLevelFragment nf = new RegisterWorkoutLevelFragment ();
+            RegisterWorkoutLevelFragment fragment = new RegisterWorkoutLevelFragment ();
             
             
-            if (neededView != null)
-                neededView.showFragment(nf, true);
+            if (mainActivity != null)
+                mainActivity.showFragment(fragment, true);
         
         }
     
@@ -271,9 +271,9 @@ public final class Navigator {
                 Intent intent = new Intent(activity, WebActivity.class);
                 // The extra names come from WebActivity.Companion, so sender and receiver share
                 // one definition of the keys.
-                WebActivity.Companion appCompatActivity = WebActivity.Companion;
-                intent.putExtra(appCompatActivity.getUrlKey(), url);
-                intent.putExtra(appCompatActivity.getTitleKey(), title);
+                WebActivity.Companion webActivity = WebActivity.Companion;
+                intent.putExtra(webActivity.getUrlKey(), url);
+                intent.putExtra(webActivity.getTitleKey(), title);
                 activity.startActivity(intent);
             }
            

@@ -301,18 +301,18 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
         when (property) {
             ProfileProperty.Avatar,
             ProfileProperty.Region,
-            ProfileProperty.Language -> navigator.showWorkoutListFragment(activity)
+            ProfileProperty.Language -> navigator.showRegisterNicknameFragment(activity)
             ProfileProperty.Gender,
             ProfileProperty.Birthday,
             ProfileProperty.Height,
             ProfileProperty.Weight,
-            ProfileProperty.TargetWeight -> navigator.showIntroFragment(activity)
+            ProfileProperty.TargetWeight -> navigator.showRegisterGenderFragment(activity)
             ProfileProperty.Nickname -> showNicknameInput()
             ProfileProperty.Email -> showEmailInput()
-            ProfileProperty.Phone -> navigator.showWelcomeFragment(activity)
+            ProfileProperty.Phone -> navigator.showChangeMobileFragment(activity)
             ProfileProperty.Password -> checkHasPassword()
             ProfileProperty.ForgetPassword -> forgetPassword()
-            ProfileProperty.WorkoutLevel -> navigator.showAccountFragment(activity)
+            ProfileProperty.WorkoutLevel -> navigator.showRegisterWorkoutLevelFragment(activity)
             ProfileProperty.Logout -> navigator.startLoginLandingActivity(activity)
             ProfileProperty.TermsOfPrivacy -> navigator.openWebPage(
                 activity,

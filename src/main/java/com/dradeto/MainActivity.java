@@ -97,7 +97,7 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() != R.id.main_menu_profile) return super.onOptionsItemSelected(item);
-        Navigator.Companion.showGoalFragment(this);
+        Navigator.Companion.showProfileFragment(this);
         return true;
     }
 

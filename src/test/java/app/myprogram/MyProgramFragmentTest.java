@@ -48,7 +48,7 @@ public class MyProgramFragmentTest {
     }
 
     private static RecyclerView openProgramList(MainActivity main) throws Exception {
-        Navigator.Companion.showStatsFragment(main);
+        Navigator.Companion.showMyProgramFragment(main);
         waitFor(() -> shown(main) instanceof MyProgramFragment && main.findViewById(R.id.myProgramRecyclerView) != null
                 && texts(main.findViewById(R.id.myProgramRecyclerView)).equals(Arrays.asList("入门一周", "塑形计划")));
         return main.findViewById(R.id.myProgramRecyclerView);

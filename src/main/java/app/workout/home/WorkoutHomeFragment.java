@@ -61,9 +61,9 @@ public final class WorkoutHomeFragment extends Fragment {
         // One tap per second at most, so a double tap opens one screen.
         TimeUnit unit = TimeUnit.SECONDS;
         DisposableKt.addTo(viewModel.getProgramListClicks().throttleFirst(1, unit)
-                .subscribe(click -> Navigator.Companion.showStatsFragment(getActivity())), disposables);
+                .subscribe(click -> Navigator.Companion.showMyProgramFragment(getActivity())), disposables);
         DisposableKt.addTo(viewModel.getMoreWorkoutClicks().throttleFirst(1, unit)
-                .subscribe(click -> Navigator.Companion.showSubscriptionFragment(getActivity())), disposables);
+                .subscribe(click -> Navigator.Companion.showMoreWorkoutFragment(getActivity())), disposables);
         DisposableKt.addTo(viewModel.getTodayWorkoutClicks().throttleFirst(1, unit)
                 .subscribe(workout -> openWorkout(workout.getWorkoutId(), ProgramRepo.Companion.getCurrentProgramId())), disposables);
         DisposableKt.addTo(viewModel.getWhatsNewClicks().throttleFirst(1, unit)

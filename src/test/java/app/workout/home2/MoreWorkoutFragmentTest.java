@@ -50,7 +50,7 @@ public class MoreWorkoutFragmentTest {
         standIn = StandInServer.start();
         sync();
         main = openMain();
-        Navigator.Companion.showSubscriptionFragment(main);
+        Navigator.Companion.showMoreWorkoutFragment(main);
         waitFor(() -> shown(main) instanceof MoreWorkoutFragment && main.findViewById(R.id.moreWorkoutRecyclerView) != null);
         list = main.findViewById(R.id.moreWorkoutRecyclerView);
     }
