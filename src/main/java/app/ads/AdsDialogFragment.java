@@ -47,15 +47,10 @@ public final class AdsDialogFragment extends DialogFragment {
         // This runs before getString below, so the ads URL is resolved in the user's chosen
         // language.
         LocaleManager.Companion.updateResources(context, UserRepo.Companion.getLanguageCode());
-        View closeRoot = getView();
-        View closeButton = closeRoot == null ? null : closeRoot.findViewById(ViewIds.close_ads);
-        closeButton.setOnClickListener(clicked -> dismiss());
-        View settingsRoot = getView();
-        ((WebView) (settingsRoot == null ? null : settingsRoot.findViewById(ViewIds.ads_wv)))
-                .getSettings().setJavaScriptEnabled(true);
-        View clientRoot = getView();
-        ((WebView) (clientRoot == null ? null : clientRoot.findViewById(ViewIds.ads_wv)))
-                .setWebViewClient(new WebViewClient() {
+        view.findViewById(ViewIds.close_ads).setOnClickListener(clicked -> dismiss());
+        WebView adsView = view.findViewById(ViewIds.ads_wv);
+        adsView.getSettings().setJavaScriptEnabled(true);
+        adsView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 // Cancelling stops the load instead of going past the certificate error. The user
@@ -83,9 +78,7 @@ public final class AdsDialogFragment extends DialogFragment {
                 return false;
             }
         });
-        View loadRoot = getView();
-        ((WebView) (loadRoot != null ? loadRoot.findViewById(ViewIds.ads_wv) : null))
-                .loadUrl(getString(R.string.ads_url));
+        adsView.loadUrl(getString(R.string.ads_url));
     }
 
     public static final class Companion {

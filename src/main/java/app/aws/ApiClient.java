@@ -49,11 +49,9 @@ public final class ApiClient {
 
     static {
         // All three timeouts are 15. buildClient applies them in seconds.
-        int i = 15;
-
-        CONNECT_TIMEOUT = i;
-        READ_TIMEOUT = i;
-        WRITE_TIMEOUT = i;
+        CONNECT_TIMEOUT = 15;
+        READ_TIMEOUT = 15;
+        WRITE_TIMEOUT = 15;
 
         JSON_MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
     }
@@ -97,18 +95,15 @@ public final class ApiClient {
             // stored is kept.
             OkHttpClient client = ApiClient.client;
             if (client != null) {
-                Intrinsics.checkNotNull(client);
                 return client;
             }
             TrustManager[] trustManagerArr = new TrustManager[]{new PlatformTrustManager()};
             // The context requests "TLSv1.2" and is initialised with the platform trust manager.
-            SSLContext instance = SSLContext.getInstance("TLSv1.2");
-            instance.init(null, trustManagerArr, new SecureRandom());
-            SSLSocketFactory socketFactory = instance.getSocketFactory();
+            SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
+            sslContext.init(null, trustManagerArr, new SecureRandom());
+            SSLSocketFactory socketFactory = sslContext.getSocketFactory();
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            int i = CONNECT_TIMEOUT;
-            TimeUnit seconds = TimeUnit.SECONDS;
-            OkHttpClient.Builder configured = builder.connectTimeout(i, seconds).readTimeout((long) READ_TIMEOUT, seconds).writeTimeout((long) WRITE_TIMEOUT, seconds).addInterceptor(ServerSettings.INTERCEPTOR).addInterceptor(new ErrorInterceptor());
+            OkHttpClient.Builder configured = builder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS).readTimeout(READ_TIMEOUT, TimeUnit.SECONDS).writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS).addInterceptor(ServerSettings.INTERCEPTOR).addInterceptor(new ErrorInterceptor());
             List<ConnectionSpec> asList = Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT);
             Intrinsics.checkNotNullExpressionValue(asList, "asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT)");
             OkHttpClient.Builder withSpecs = configured.connectionSpecs(asList).hostnameVerifier((hostname, session) -> ApiClient.verifyHostname(hostname, session));
@@ -117,7 +112,6 @@ public final class ApiClient {
             // certificates the same way.
             OkHttpClient created = withSpecs.sslSocketFactory(socketFactory, (X509TrustManager) trustManagerArr[0]).build();
             ApiClient.client = created;
-            Intrinsics.checkNotNull(created);
             return created;
         } catch (GeneralSecurityException e) {
             // A GeneralSecurityException during setup leaves client unset. It reaches the caller
@@ -140,9 +134,7 @@ public final class ApiClient {
         public final Response intercept(Interceptor.Chain chain) {
             Intrinsics.checkNotNullParameter(chain, "chain");
             try {
-                System.nanoTime();
                 Response response = chain.proceed(chain.request());
-                System.nanoTime();
                 ResponseBody responseBody = response.body();
                 String str;
                 // A missing body is read as the empty string.
@@ -163,7 +155,7 @@ public final class ApiClient {
                     // A 204 is replaced by a 200 whose body is {"status":true} with the JSON media
                     // type.
                     JsonObject jsonObject = new JsonObject();
-                    jsonObject.addProperty("status", (Boolean) true);
+                    jsonObject.addProperty("status", true);
                     Response.Builder builder = response.newBuilder().code(200);
                     String jsonString = jsonObject.toString();
                     Intrinsics.checkNotNullExpressionValue(jsonString, "jsonObject.toString()");

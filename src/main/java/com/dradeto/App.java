@@ -3,7 +3,6 @@ package com.dradeto;
 import android.app.Application;
 
 import androidx.room.Room;
-import androidx.room.RoomDatabase;
 
 import app.db.migration.DatabaseMigrations;
 
@@ -25,12 +24,12 @@ public final class App
     super.onCreate();
     // instance is set before the database is built, so it is available during the rest of
     // onCreate.
-    Companion.setInstance((Application)this);
+    Companion.setInstance(this);
     // Room opens lazily; upgrading from a schema version with no listed migration path fails when
     // the database is first opened, not here.
-    RoomDatabase database = Room.databaseBuilder(this, AppDatabase.class, DATABASE_NAME).addMigrations(DatabaseMigrations.getMigration1To2()).addMigrations(DatabaseMigrations.getMigration2To3()).build();
+    AppDatabase database = Room.databaseBuilder(this, AppDatabase.class, DATABASE_NAME).addMigrations(DatabaseMigrations.getMigration1To2()).addMigrations(DatabaseMigrations.getMigration2To3()).build();
     Intrinsics.checkNotNullExpressionValue(database, "databaseBuilder(\n            this,\n            AppDatabase::class.java, DATABASE_NAME\n        )\n            .addMigrations(MIGRATION_1_2)\n            .addMigrations(MIGRATION_2_3)\n            .build()");
-    Companion.setDb((AppDatabase)database);
+    Companion.setDb(database);
   }
   
   public static final class Companion
