@@ -1,5 +1,5 @@
 // Stand-in for ShareSDK's QR-code byte matrix (cn.sharesdk.framework.utils.QRCodeUtil.a.b_2, not on Maven
-// Central), which the first commit's d_2 (mask penalty rules) reads: a() the height, b() the width, c() the
+// Central), which the app's d_2 (mask penalty rules) reads: a() the height, b() the width, c() the
 // cells by row then column.
 package cn.sharesdk.framework.utils.QRCodeUtil.a;
 
