@@ -85,9 +85,9 @@ public final class ChangeMobileFragment extends Fragment {
 
         viewModel.getLoadingData().observe(getViewLifecycleOwner(), loading -> {
             if (loading) {
-                FragmentExtensionsKt.showKeyboard(this);
+                FragmentExtensionsKt.showLoading(this);
             } else {
-                FragmentExtensionsKt.hideKeyboard(this);
+                FragmentExtensionsKt.hideLoading(this);
             }
         });
 

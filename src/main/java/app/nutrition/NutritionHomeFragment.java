@@ -16,7 +16,7 @@ import com.dradeto.R;
 import app.navigation.Navigator;
 import app.repository.UserRepo;
 import app.ui.NumberPickerDialog;
-import app.ui.databinding.FragmentNutritionHomeBinding2;
+import app.ui.databinding.FragmentNutritionHomeBinding;
 import app.ui.extensions.FragmentExtensionsKt;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -28,7 +28,7 @@ import io.reactivex.rxkotlin.DisposableKt;
  */
 public final class NutritionHomeFragment extends Fragment {
     private NutHomeViewModel viewModel;
-    private FragmentNutritionHomeBinding2 viewDataBinding;
+    private FragmentNutritionHomeBinding viewDataBinding;
     private NutritionHomeAdapter adapter;
     private CompositeDisposable disposables = new CompositeDisposable();
 

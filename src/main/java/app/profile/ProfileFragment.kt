@@ -160,7 +160,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
                     return@setOnClickListener
                 }
 
-                FragmentExtensionsKt.showKeyboard(this)
+                FragmentExtensionsKt.showLoading(this)
                 val disposable = (if (hasPassword) userRepo.changePassword(
                     oldPwd,
                     newPwd,
@@ -169,7 +169,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ response ->
-                        FragmentExtensionsKt.hideKeyboard(this)
+                        FragmentExtensionsKt.hideLoading(this)
                         // showError also carries the success message, titled with the tips string.
                         ActivityDialogsKt.showAlertDialog(
                             requireActivity(),
@@ -178,7 +178,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
                             null
                         )
                     }, { e ->
-                        FragmentExtensionsKt.hideKeyboard(this)
+                        FragmentExtensionsKt.hideLoading(this)
                         ActivityDialogsKt.showAlertDialog(requireActivity(), null, e.message, null)
                     })
 
@@ -199,10 +199,10 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
-                FragmentExtensionsKt.showKeyboard(this)
+                FragmentExtensionsKt.showLoading(this)
             }
             .doFinally {
-                FragmentExtensionsKt.hideKeyboard(this)
+                FragmentExtensionsKt.hideLoading(this)
             }
             .subscribe({ response ->
                 showChangePasswordDialog((response.data as HasPasswordResult).hasPassword > 0)
@@ -344,9 +344,9 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
      */
     private fun onLoadingChanged(loading: Boolean) {
         if (loading) {
-            FragmentExtensionsKt.showKeyboard(this)
+            FragmentExtensionsKt.showLoading(this)
         } else {
-            FragmentExtensionsKt.hideKeyboard(this)
+            FragmentExtensionsKt.hideLoading(this)
         }
     }
 

@@ -81,7 +81,7 @@ class SubscriptionViewModel : ViewModel() {
     body["goods_num[]"] = (1).toString()
     body["pay_way"] = payWay
 
-    FragmentExtensionsKt.showKeyboard(fragment)
+    FragmentExtensionsKt.showLoading(fragment)
     val productService = ApiClient.createService(ProductService::class.java)
     productService
       .createOrder(body)
@@ -98,7 +98,7 @@ class SubscriptionViewModel : ViewModel() {
     selectedProductName: String,
     result: ObjectResponse<CreateOrderRes>
   ) {
-    FragmentExtensionsKt.hideKeyboard(fragment)
+    FragmentExtensionsKt.hideLoading(fragment)
     Log.d(TAG, "createOrder result = $result")
     if (!result.isSuccess()) {
       throw Error(result.msg)
@@ -124,7 +124,7 @@ class SubscriptionViewModel : ViewModel() {
     fragment: Fragment,
     err: Throwable
   ) {
-    FragmentExtensionsKt.hideKeyboard(fragment)
+    FragmentExtensionsKt.hideLoading(fragment)
     Log.e(TAG, "createOrder error", err)
     FragmentExtensionsKt.showAlertDialog(fragment, null, err.message, null)
   }
@@ -175,7 +175,7 @@ class SubscriptionViewModel : ViewModel() {
     // Clears any order left from a previous visit.
     createdOrder.value = null
 
-    FragmentExtensionsKt.showKeyboard(fragment)
+    FragmentExtensionsKt.showLoading(fragment)
     val productService = ApiClient.createService(ProductService::class.java)
     productService
       .getProductList()
@@ -188,7 +188,7 @@ class SubscriptionViewModel : ViewModel() {
   }
 
   private fun onProductListLoaded(fragment: Fragment, result: ObjectResponse<VipListData>) {
-    FragmentExtensionsKt.hideKeyboard(fragment)
+    FragmentExtensionsKt.hideLoading(fragment)
     items.value = result.data.vipList
   }
 
@@ -196,7 +196,7 @@ class SubscriptionViewModel : ViewModel() {
    * List failures are only logged, and no error is shown to the user.
    */
   private fun onProductListError(fragment: Fragment, err: Throwable) {
-    FragmentExtensionsKt.hideKeyboard(fragment)
+    FragmentExtensionsKt.hideLoading(fragment)
     Log.e(TAG, "getProductList error", err)
   }
 

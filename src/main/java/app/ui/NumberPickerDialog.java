@@ -11,9 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.navigation.ViewIds;
@@ -78,7 +76,7 @@ public final class NumberPickerDialog extends DialogFragment
       @NonNull
       public static NumberPickerDialog newInstance(@NonNull final NumberPickerDialog.Companion companion,
          @NonNull final String title, int min, int max, float defaultVal,
-         float step, String[] displayValues, int mask, Object unk)
+         float step, String[] displayValues, int mask, Object marker)
       {
          if ( (mask & 16) != 0 )
          {
@@ -131,9 +129,7 @@ public final class NumberPickerDialog extends DialogFragment
    {
       // Assigned in the constructor, so getPickedValue() can be subscribed to right after
       // newInstance, before the dialog shows.
-      final PublishSubject<Float>  subj = PublishSubject.create();
-
-      pickedValue = subj;
+      pickedValue = PublishSubject.create();
    }
 
    //------------------------------------------------------------------
@@ -144,12 +140,10 @@ public final class NumberPickerDialog extends DialogFragment
    public View onCreateView(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup container, @Nullable final Bundle bundle)
    {
-      ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_number_picker, container, false);
-      this.viewDataBinding = (AbstractNumberPickerBinding) binding;
+      viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_number_picker, container, false);
 
       // Scoped to this fragment, so the same view model comes back while the fragment lives.
-      final ViewModel vm = (new ViewModelProvider(this)).get(NumberPickerDialogViewModel.class);
-      viewModel = (NumberPickerDialogViewModel)vm;
+      viewModel = new ViewModelProvider(this).get(NumberPickerDialogViewModel.class);
 
       viewDataBinding.setNumberPickerModel(viewModel);
 
@@ -182,7 +176,7 @@ public final class NumberPickerDialog extends DialogFragment
          );
       
       // getView() is the root returned by onCreateView, which runs before this method.
-      final NumberPicker   numberPicker = (NumberPicker) getView().findViewById(ViewIds.numberPicker);
+      final NumberPicker   numberPicker = getView().findViewById(ViewIds.numberPicker);
 
       // Picker indices run from 0 to (max - min) / step.
       numberPicker.setMinValue(0);
@@ -229,9 +223,7 @@ public final class NumberPickerDialog extends DialogFragment
          Log.e("NumberPickerDialog", "changeValueByOne", exc);
       }
       
-      final NumberPickerDialogViewModel vm = viewModel;
-
-      final PublishSubject<View>   okBttnClicks = vm.getOkButtonClicks();
+      final PublishSubject<View>   okBttnClicks = viewModel.getOkButtonClicks();
       Disposable disp =  okBttnClicks.subscribe((view) -> {
          // Emits the same value the formatter shows, min + index * step, then closes the dialog.
          getPickedValue().onNext(min + ((NumberPicker) getView().findViewById(ViewIds.numberPicker)).getValue() * step);
@@ -240,7 +232,7 @@ public final class NumberPickerDialog extends DialogFragment
       // Collected in disposables, which clearDisposables handles from onDestroy.
       DisposableKt.addTo(disp, disposables);
 
-      final PublishSubject<View>   cancelBttnClicks = vm.getCancelButtonClicks();
+      final PublishSubject<View>   cancelBttnClicks = viewModel.getCancelButtonClicks();
       // Cancel closes the dialog without emitting, so pickedValue subscribers get nothing.
       disp = cancelBttnClicks.subscribe((view) -> {
          dismiss();

@@ -8,14 +8,14 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.databinding.FragmentNutritionHomeBinding2;
+import app.ui.databinding.FragmentNutritionHomeBinding;
 import app.ui.databinding.FragmentWorkoutDetailBinding;
 import app.ui.databinding.ProfilePropertyBinding;
 import app.ui.databinding.WorkoutHomeWhatsnewListItemBinding;
 import app.ui.databinding.FragmentProfileBinding;
 import app.ui.databinding.FragmentWorkoutHomeBinding;
 import app.ui.databinding.ProfileSectionHeaderBinding;
-import app.ui.databinding.ActivityLoginLandingBinding2;
+import app.ui.databinding.ActivityLoginLandingBindingImpl;
 import app.ui.databinding.FragmentProgressBinding;
 import app.ui.databinding.MeGoalProgressBinding;
 import app.ui.databinding.ProfileToggleBinding;
@@ -40,7 +40,7 @@ import app.ui.databinding.FragmentChangeMobileBinding;
 import app.ui.databinding.FragmentRegisterNicknameBinding;
 import app.ui.databinding.MyProgramItemBinding;
 import app.ui.databinding.WorkoutHomeProgramListBinding;
-import app.ui.databinding.FragmentDietListBinding2;
+import app.ui.databinding.FragmentDietListBinding;
 import app.ui.databinding.FragmentRegisterWeeklyWeightBinding;
 import app.ui.databinding.NutritionDietMealBinding;
 import app.ui.databinding.WorkoutHomeProgramListItemBinding;
@@ -58,7 +58,7 @@ import app.ui.databinding.WeightTargetBinding;
 import app.ui.databinding.WorkoutWarmupBinding;
 import app.ui.databinding.DietFragmentBinding;
 import app.ui.databinding.SubscriptionItemsBinding;
-import app.ui.databinding.ProfileBinding2;
+import app.ui.databinding.ProfileHeaderBindingImpl;
 import app.ui.databinding.WhatsNewBinding;
 
 import java.util.ArrayList;
@@ -271,7 +271,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYLOGINLANDING: {
         if ("layout/activity_login_landing_0".equals(tag)) {
-          return new ActivityLoginLandingBinding2(component, view);
+          return new ActivityLoginLandingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_login_landing is invalid. Received: " + tag);
       }
@@ -313,7 +313,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTDIETLIST: {
         if ("layout/fragment_diet_list_0".equals(tag)) {
-          return new FragmentDietListBinding2(component, view);
+          return new FragmentDietListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_diet_list is invalid. Received: " + tag);
       }
@@ -343,7 +343,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTNUTRITIONHOME: {
         if ("layout/fragment_nutrition_home_0".equals(tag)) {
-          return new FragmentNutritionHomeBinding2(component, view);
+          return new FragmentNutritionHomeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_nutrition_home is invalid. Received: " + tag);
       }
@@ -497,7 +497,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PROFILEAVATAR: {
         if ("layout/profile_avatar_0".equals(tag)) {
-          return new ProfileBinding2(component, view);
+          return new ProfileHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for profile_avatar is invalid. Received: " + tag);
       }

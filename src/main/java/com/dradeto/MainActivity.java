@@ -128,7 +128,7 @@ public final class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         // A page with a history of its own (a web page) steps back through it first.
         Fragment current = getSupportFragmentManager().findFragmentById(R.id.main_container);
-        if (current instanceof BaseFragment && ((BaseFragment) current).canGoBack2()) {
+        if (current instanceof BaseFragment && ((BaseFragment) current).goBack()) {
             return;
         }
         super.onBackPressed();

@@ -88,13 +88,13 @@ public class SharedUiTest {
         Fragment fragment = new Fragment();
         activity.getSupportFragmentManager().beginTransaction().add(fragment, null).commitNow();
 
-        FragmentExtensionsKt.showKeyboard(fragment);
+        FragmentExtensionsKt.showLoading(fragment);
         AlertDialog loading = LoadingDialogs.Companion.getDialogs().get(activity);
-        FragmentExtensionsKt.showKeyboard(fragment);
+        FragmentExtensionsKt.showLoading(fragment);
         assertSame(loading, LoadingDialogs.Companion.getDialogs().get(activity));
         assertTrue(loading.isShowing());
 
-        FragmentExtensionsKt.hideKeyboard(fragment);
+        FragmentExtensionsKt.hideLoading(fragment);
         assertFalse(loading.isShowing());
         assertNull(LoadingDialogs.Companion.getDialogs().get(activity));
     }

@@ -16,7 +16,7 @@ import app.ui.extensions.BaseFragment;
 import app.ui.extensions.FragmentExtensionsKt;
 
 /**
- * Shows the page named by R.string.life_url in the layout's WebView. canGoBack2 lets back presses
+ * Shows the page named by R.string.life_url in the layout's WebView. goBack lets back presses
  * step through the page's history first.
  */
 public final class LifeFragment extends BaseFragment {
@@ -29,8 +29,8 @@ public final class LifeFragment extends BaseFragment {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
 
-            // The keyboard opened in onStart is hidden each time a page finishes loading.
-            FragmentExtensionsKt.hideKeyboard(LifeFragment.this);
+            // The loading dialog shown in onStart is dismissed each time a page finishes loading.
+            FragmentExtensionsKt.hideLoading(LifeFragment.this);
         }
 
         @Override
@@ -55,7 +55,7 @@ public final class LifeFragment extends BaseFragment {
      * False leaves back handling to the caller.
      */
     @Override
-    public boolean canGoBack2() {
+    public boolean goBack() {
         if (((WebView) getView().findViewById(ViewIds.webView)).canGoBack()) {
             ((WebView) getView().findViewById(ViewIds.webView)).goBack();
 
@@ -78,7 +78,7 @@ public final class LifeFragment extends BaseFragment {
 
         // This runs on every onStart, so the URL below is loaded again each time the fragment
         // starts, not only when it is first created.
-        FragmentExtensionsKt.showKeyboard(this);
+        FragmentExtensionsKt.showLoading(this);
 
         ((WebView) getView().findViewById(ViewIds.webView)).loadUrl(getString(R.string.life_url));
 

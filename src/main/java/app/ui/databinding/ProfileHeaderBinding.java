@@ -12,7 +12,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.profile.ProfileViewModel;
 
 /**
- * Avatar and name views plus the bound profile. ProfileBinding2 fills mProfile and shows its user
+ * Avatar and name views plus the bound profile. ProfileHeaderBindingImpl fills mProfile and shows its user
  * name.
  */
 public abstract class ProfileHeaderBinding extends ViewDataBinding {

@@ -12,20 +12,20 @@ import app.ui.LoadingDialogs;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityDialogsKt {
-    public static final void hideKeyboard(Activity activity) {
+    public static final void hideLoading(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
         LoadingDialogs.Companion.dismiss(activity);
     }
 
     /**
      * Default-argument bridge: bit 4 of the mask means okCallback was omitted, so it becomes null.
-     * obj is unused.
+     * marker is unused.
      */
-    public static void showAlertDialog$default(Activity activity, CharSequence charSequence, CharSequence charSequence2, DialogInterface.OnClickListener onClickListener, int i, Object obj) {
-        if ((i & 4) != 0) {
-            onClickListener = null;
+    public static void showAlertDialog$default(Activity activity, CharSequence title, CharSequence message, DialogInterface.OnClickListener okCallback, int mask, Object marker) {
+        if ((mask & 4) != 0) {
+            okCallback = null;
         }
-        showAlertDialog(activity, charSequence, charSequence2, onClickListener);
+        showAlertDialog(activity, title, message, okCallback);
     }
 
     public static final void showAlertDialog(Activity activity, CharSequence title, CharSequence message, DialogInterface.OnClickListener okCallback) {
@@ -35,15 +35,15 @@ public final class ActivityDialogsKt {
         activity.runOnUiThread(() -> showAlertDialogNow(activity, title, message, okCallback));
     }
 
-    public static final void showKeyboard(Activity activity) {
+    public static final void showLoading(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
         LoadingDialogs.Companion.show(activity);
     }
 
-    public static final void showAlertDialogNow(Activity this_showError, CharSequence title, CharSequence message, DialogInterface.OnClickListener okCallback) {
-        Intrinsics.checkNotNullParameter(this_showError, "$this_showError");
+    public static final void showAlertDialogNow(Activity activity, CharSequence title, CharSequence message, DialogInterface.OnClickListener okCallback) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // A null okCallback still shows OK, which then only dismisses. Because the dialog is
         // cancelable, back or an outside tap dismisses it without calling okCallback.
-        new AlertDialog.Builder(this_showError).setTitle(title).setMessage(message).setPositiveButton(R.string.ok, okCallback).setCancelable(true).create().show();
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setPositiveButton(R.string.ok, okCallback).setCancelable(true).create().show();
     }
 }

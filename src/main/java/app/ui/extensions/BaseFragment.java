@@ -14,7 +14,7 @@ public class BaseFragment extends Fragment {
         super(layoutId);
     }
 
-    public boolean canGoBack2() {
+    public boolean goBack() {
         return false;
     }
 }

@@ -18,8 +18,8 @@ public final class DateExtensionsKt {
 
     public static final String formatMedium(Date date) {
         Intrinsics.checkNotNullParameter(date, "<this>");
-        // Style 2 is DateFormat.MEDIUM, formatted with the default locale and time zone.
-        String format = SimpleDateFormat.getDateInstance(2).format(date);
+        // Formatted with the default locale and time zone.
+        String format = SimpleDateFormat.getDateInstance(SimpleDateFormat.MEDIUM).format(date);
         Intrinsics.checkNotNullExpressionValue(format, "getDateInstance(SimpleDateFormat.MEDIUM).format(this)");
         return format;
     }

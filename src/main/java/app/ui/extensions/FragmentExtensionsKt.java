@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -21,7 +20,7 @@ public final class FragmentExtensionsKt {
     /**
      * Does nothing while the fragment is detached, since getContext() is then null.
      */
-    public static final void hideKeyboard(Fragment fragment) {
+    public static final void hideLoading(Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         Context context = fragment.getContext();
         if (context != null) {
@@ -37,21 +36,16 @@ public final class FragmentExtensionsKt {
     public static final void setActionBarTitle(Fragment fragment, String title) {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         FragmentActivity activity = fragment.getActivity();
-        AppCompatActivity appCompatActivity2 = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
-        ActionBar supportActionBar = appCompatActivity2 == null ? null : appCompatActivity2.getSupportActionBar();
+        AppCompatActivity appCompatActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
+        ActionBar supportActionBar = appCompatActivity == null ? null : appCompatActivity.getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setTitle(title);
         }
-        FragmentActivity activity2 = fragment.getActivity();
-        AppCompatActivity appCompatActivity3 = activity2 instanceof AppCompatActivity ? (AppCompatActivity) activity2 : null;
-        ActionBar supportActionBar2 = appCompatActivity3 == null ? null : appCompatActivity3.getSupportActionBar();
         TextView textView = null;
-        if (supportActionBar2 != null) {
-            View customView = supportActionBar2.getCustomView();
+        if (supportActionBar != null) {
+            View customView = supportActionBar.getCustomView();
             if (customView != null) {
-                // The cast throws ClassCastException if a view with this id is not an
-                // AppCompatTextView.
-                textView = (AppCompatTextView) customView.findViewById(R.id.action_bar_title);
+                textView = customView.findViewById(R.id.action_bar_title);
             }
         }
         if (textView != null) {
@@ -59,24 +53,24 @@ public final class FragmentExtensionsKt {
         }
     }
 
-    public static void showAlertDialog$default(Fragment fragment, CharSequence charSequence, CharSequence charSequence2, DialogInterface.OnClickListener onClickListener, int i, Object obj) {
+    public static void showAlertDialog$default(Fragment fragment, CharSequence title, CharSequence message, DialogInterface.OnClickListener okCallback, int mask, Object marker) {
         // Default-argument bridge: bit 4 of the mask means okCallback was omitted.
-        if ((i & 4) != 0) {
-            onClickListener = null;
+        if ((mask & 4) != 0) {
+            okCallback = null;
         }
-        showAlertDialog(fragment, charSequence, charSequence2, onClickListener);
+        showAlertDialog(fragment, title, message, okCallback);
     }
 
     public static final void showAlertDialog(Fragment fragment, CharSequence title, CharSequence message, DialogInterface.OnClickListener okCallback) {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
-        // Unlike the keyboard helpers, which skip a detached fragment, requireActivity() throws
+        // Unlike the loading helpers, which skip a detached fragment, requireActivity() throws
         // IllegalStateException when the fragment is not attached.
         FragmentActivity requireActivity = fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         ActivityDialogsKt.showAlertDialog(requireActivity, title, message, okCallback);
     }
 
-    public static final void showKeyboard(Fragment fragment) {
+    public static final void showLoading(Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         Context context = fragment.getContext();
         // Does nothing while the fragment is detached.

@@ -13,7 +13,7 @@ import app.nutrition.DietType
 import app.nutrition.NutHomeViewModel
 import app.nutrition.ui.recipe.CreateRecipeDialog
 import app.ui.databinding.DietFragmentBinding
-import app.ui.databinding.FragmentDietListBinding2
+import app.ui.databinding.FragmentDietListBinding
 import app.ui.databinding.RecipeItemBinding
 import app.ui.extensions.FragmentExtensionsKt
 import com.dradeto.R
@@ -111,7 +111,7 @@ class DietPagerAdapter(viewModel: DietViewModel) : RecyclerView.Adapter<DietPage
 {
     val lists = listOf(RecipeListAdapter(viewModel, DietViewModel.PREDEFINED_TYPE), RecipeListAdapter(viewModel, DietViewModel.CUSTOM_TYPE))
 
-    class PageHolder(val binding: FragmentDietListBinding2) : RecyclerView.ViewHolder(binding.root)
+    class PageHolder(val binding: FragmentDietListBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun getItemCount(): Int = lists.size
 

@@ -218,15 +218,15 @@ public final class LoginLandingActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs on subscribe, before the sync starts. It is paired with hideKeyboard in doFinally.
+     * Runs on subscribe, before the sync starts. It is paired with hideLoading in doFinally.
      */
     public static final void onTsvSyncSubscribed(LoginLandingActivity that, Disposable disposable) {
-        ActivityDialogsKt.showKeyboard(that);
+        ActivityDialogsKt.showLoading(that);
     }
 
     public static final void hideLoadingAndCheckUser(LoginLandingActivity that) {
         Log.d(that.getTag(), "doFinally");
-        ActivityDialogsKt.hideKeyboard(that);
+        ActivityDialogsKt.hideLoading(that);
         that.getViewModel().checkCurrentUser(that);
     }
 }

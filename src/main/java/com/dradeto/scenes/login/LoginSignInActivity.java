@@ -219,9 +219,9 @@ public final class LoginSignInActivity extends AppCompatActivity {
      */
     public static final void onSignUpFlagChanged(LoginSignInActivity that, Boolean it) {
         if (it) {
-            ActivityDialogsKt.showKeyboard(that);
+            ActivityDialogsKt.showLoading(that);
         } else {
-            ActivityDialogsKt.hideKeyboard(that);
+            ActivityDialogsKt.hideLoading(that);
         }
     }
 

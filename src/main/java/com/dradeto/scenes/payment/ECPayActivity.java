@@ -55,7 +55,7 @@ public final class ECPayActivity extends AppCompatActivity {
         order.put("orderNum", orderNum);
         order.put("notify_url", getIntent().getStringExtra("notify_url"));
 
-        ActivityDialogsKt.showKeyboard(this);
+        ActivityDialogsKt.showLoading(this);
         DisposableKt.addTo(ApiClient.createService(PaymentService.class)
                 .createEcPayOrder(order)
                 .subscribeOn(Schedulers.io())
@@ -64,7 +64,7 @@ public final class ECPayActivity extends AppCompatActivity {
     }
 
     private void onGatewayAnswer(JsonObject answer) {
-        ActivityDialogsKt.hideKeyboard(this);
+        ActivityDialogsKt.hideLoading(this);
         Log.d(TAG, "createEcPayOrder result = " + answer);
         JsonElement code = answer.get("code");
         JsonElement msg = answer.get("msg");
@@ -77,7 +77,7 @@ public final class ECPayActivity extends AppCompatActivity {
     }
 
     private void onGatewayError(Throwable err) {
-        ActivityDialogsKt.hideKeyboard(this);
+        ActivityDialogsKt.hideLoading(this);
         Log.e(TAG, "createEcPayOrder error", err);
         ActivityDialogsKt.showAlertDialog(this, null, err.getMessage(), null);
     }

@@ -15,7 +15,7 @@ import com.dradeto.R;
 /**
  * Binding of fragment_diet_list: one page of the diet screen, a list of recipes.
  */
-public class FragmentDietListBinding2 extends ViewDataBinding {
+public class FragmentDietListBinding extends ViewDataBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -30,10 +30,10 @@ public class FragmentDietListBinding2 extends ViewDataBinding {
   @NonNull
   public final RecyclerView dietListRecyclerView;
 
-  public FragmentDietListBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentDietListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
-  public FragmentDietListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public FragmentDietListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.mboundView0 = (FrameLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -13,7 +13,7 @@ import com.dradeto.R;
 
 import app.login.LoginLandingViewModel;
 
-public class ActivityLoginLandingBinding2 extends ActivityLoginLandingBinding {
+public class ActivityLoginLandingBindingImpl extends ActivityLoginLandingBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -29,12 +29,12 @@ public class ActivityLoginLandingBinding2 extends ActivityLoginLandingBinding {
   public OnClickListenerImpl mViewModelOnClickSignInAndroidViewViewOnClickListener;
   public OnClickListenerImpl1 mViewModelOnClickSignUpAndroidViewViewOnClickListener;
 
-  public ActivityLoginLandingBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ActivityLoginLandingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Four slots: 0 is the root, 1 and 2 are the buttons bound to the view model's click methods,
     // and 3 is the title found by id.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  public ActivityLoginLandingBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public ActivityLoginLandingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.appcompat.widget.AppCompatButton) bindings[1]
         , (androidx.appcompat.widget.AppCompatButton) bindings[2]

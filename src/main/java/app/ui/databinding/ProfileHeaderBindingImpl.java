@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 
-public class ProfileBinding2 extends ProfileHeaderBinding implements app.ui.listener.PositionClickListener.Callback {
+public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements app.ui.listener.PositionClickListener.Callback {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -30,11 +30,11 @@ public class ProfileBinding2 extends ProfileHeaderBinding implements app.ui.list
   @Nullable
   public final android.view.View.OnClickListener mCallback6;
 
-  public ProfileBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ProfileHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Four slots: root at 0, avatar at 1, name at 2, and the image at 3.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  public ProfileBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public ProfileHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Local field count 1: the user name LiveData, watched under local id 0.
     super(bindingComponent, root, 1
         , (de.hdodenhof.circleimageview.CircleImageView) bindings[1]

@@ -20,7 +20,7 @@ import app.nutrition.NutHomeViewModel;
  * Binding of fragment_nutrition_home: the day's date between the previous and next day buttons,
  * and the list of the day's rows.
  */
-public class FragmentNutritionHomeBinding2 extends ViewDataBinding implements app.ui.listener.PositionClickListener.Callback {
+public class FragmentNutritionHomeBinding extends ViewDataBinding implements app.ui.listener.PositionClickListener.Callback {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -49,10 +49,10 @@ public class FragmentNutritionHomeBinding2 extends ViewDataBinding implements ap
   @Nullable
   public final android.view.View.OnClickListener mCallback2;
 
-  public FragmentNutritionHomeBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentNutritionHomeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
-  public FragmentNutritionHomeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public FragmentNutritionHomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Local field 0: viewModel.currentDateText.
     super(bindingComponent, root, 1);
     this.mboundView0 = (ConstraintLayout) bindings[0];
