@@ -53,11 +53,11 @@ public final class DietNoteRepo {
          * Bit 2 of the mask stands for the third parameter, the date. When it is set, the date
          * defaults to now.
          */
-        public static /* synthetic */ Flowable saveDietNotes$default(Companion companion, List list, int i, Date date, int i2, Object obj) {
-            if ((i2 & 4) != 0) {
+        public static /* synthetic */ Flowable saveDietNotes$default(Companion companion, List list, int dietType, Date date, int mask, Object marker) {
+            if ((mask & 4) != 0) {
                 date = new Date();
             }
-            return companion.saveDietNotes(list, i, date);
+            return companion.saveDietNotes(list, dietType, date);
         }
 
         public final Flowable<List<DietNote>> getDietNotesByType(int dietType, @NotNull Date date) {
@@ -70,8 +70,8 @@ public final class DietNoteRepo {
         /**
          * Bit 0 of the mask marks the date as omitted; it then defaults to now.
          */
-        public static /* synthetic */ Flowable getDietNotesByDate$default(Companion companion, Date date, int i, Object obj) {
-            if ((i & 1) != 0) {
+        public static /* synthetic */ Flowable getDietNotesByDate$default(Companion companion, Date date, int mask, Object marker) {
+            if ((mask & 1) != 0) {
                 date = new Date();
             }
             return companion.getDietNotesByDate(date);
@@ -84,8 +84,8 @@ public final class DietNoteRepo {
             );
         }
 
-        public static /* synthetic */ Flowable getConsumedCalories$default(Companion companion, Date date, int i, Object obj) {
-            if ((i & 1) != 0) {
+        public static /* synthetic */ Flowable getConsumedCalories$default(Companion companion, Date date, int mask, Object marker) {
+            if ((mask & 1) != 0) {
                 date = new Date();
             }
             return companion.getConsumedCalories(date);

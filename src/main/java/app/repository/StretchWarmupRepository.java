@@ -206,11 +206,10 @@ public final class StretchWarmupRepository {
             }
 
             Log.d(TAG, "todayStetchId=" + getTodayStretchId());
-            StretchWarmUp finalWorkout = workout;
             // Null when nothing was picked or the stored id was not found. The stream then
             // completes empty.
-            if (finalWorkout != null) {
-                emitter.onNext(finalWorkout);
+            if (workout != null) {
+                emitter.onNext(workout);
             }
             emitter.onComplete();
         }
@@ -236,9 +235,8 @@ public final class StretchWarmupRepository {
             }
 
             Log.d(TAG, "todayWarmupId=" + getTodayWarmupId());
-            StretchWarmUp finalWorkout = workout;
-            if (finalWorkout != null) {
-                emitter.onNext(finalWorkout);
+            if (workout != null) {
+                emitter.onNext(workout);
             }
             emitter.onComplete();
         }

@@ -207,7 +207,7 @@ public final class UserRepo {
             HashMap<String, String> params = new HashMap<>();
             params.put("account", account);
             params.put("password", password);
-            Flowable flowable = ((Flowable<ObjectResponse<UserInfoResult>>) UserService.DefaultImpls.login$default(getApiService(), params, null, 2, null))
+            return UserService.DefaultImpls.login$default(getApiService(), params, null, 2, null)
                     .flatMap(it -> {
                         Log.d(TAG, "login account res = " + it);
                         if (!it.isSuccess()) {
@@ -215,14 +215,13 @@ public final class UserRepo {
                         }
                         UserRepo.Companion.saveLoginAccount(account, password);
                         App.Companion.getDb().userDao().deleteAll();
-                        UserEntity user = ((UserInfoResult) it.getData()).getUserInfo();
+                        UserEntity user = it.getData().getUserInfo();
                         if (user != null) {
                             App.Companion.getDb().userDao().insertAll(user);
-                            currentUser = ((UserInfoResult) it.getData()).getUserInfo();
+                            currentUser = it.getData().getUserInfo();
                         }
-                        return Flowable.just(((UserInfoResult) it.getData()).getUserInfo());
+                        return Flowable.just(it.getData().getUserInfo());
                     });
-            return flowable;
         }
 
         public final Flowable<UserEntity> loginMobile(String mobile, String countryCode, String captcha) {
@@ -230,12 +229,12 @@ public final class UserRepo {
             params.put("mobile", mobile);
             params.put("country_code", countryCode);
             params.put("captcha", captcha);
-            Flowable flowable = ((Flowable<ObjectResponse<UserInfoResult>>) UserService.DefaultImpls.loginMobile$default(getApiService(), params, null, null, 6, null))
+            return UserService.DefaultImpls.loginMobile$default(getApiService(), params, null, null, 6, null)
                     .flatMap(it -> {
                         Log.d(TAG, "loginMobile res = " + it);
 
                         App.Companion.getDb().userDao().deleteAll();
-                        UserInfoResult result = (UserInfoResult) it.getData();
+                        UserInfoResult result = it.getData();
                         if (result != null) {
                             UserEntity user = result.getUserInfo();
                             if (user != null) {
@@ -251,7 +250,6 @@ public final class UserRepo {
 
                         return Flowable.just(UserRepo.Companion.getCurrentUser());
                     });
-            return flowable;
         }
 
         public final Flowable<UserEntity> loginThirdParty(
@@ -284,13 +282,13 @@ public final class UserRepo {
                 }
             }
 
-            Flowable flowable = ((Flowable<ObjectResponse<UserEntity>>) UserService.DefaultImpls.loginThirdPartyDirect$default(getApiService(), params, null, null, 6, null))
+            return UserService.DefaultImpls.loginThirdPartyDirect$default(getApiService(), params, null, null, 6, null)
                     .flatMap(it -> {
                         Log.d(TAG, "login third-party res = " + it);
                         if (!it.isSuccess()) {
                             throw new Error(it.getMsg());
                         }
-                        UserEntity user = (UserEntity) it.getData();
+                        UserEntity user = it.getData();
                         user.setThirdPartyLogin(true);
                         App.Companion.getDb().userDao().deleteAll();
                         App.Companion.getDb().userDao().insertAll(user);
@@ -298,21 +296,20 @@ public final class UserRepo {
                         currentUser = user;
                         return Flowable.just(user);
                     });
-            return flowable;
         }
 
         public final Flowable<UserEntity> register(String email, String password) {
             HashMap<String, String> params = new HashMap<>();
             params.put("email", email.trim());
             params.put("password", password.trim());
-            Flowable flowable = getApiService().register(params)
+            return getApiService().register(params)
                     .flatMap(it -> {
                         if (it.isSuccess()) App.Companion.getDb().userDao().deleteAll();
-                        if (it.isSuccess() && ((UserInfoResult) it.getData()).getUserInfo() == null) {
+                        if (it.isSuccess() && it.getData().getUserInfo() == null) {
                             Log.e(TAG, "null userInfo");
                             throw new ServerError(-1, "null user info");
                         }
-                        UserInfoResult result = (UserInfoResult) it.getData();
+                        UserInfoResult result = it.getData();
                         if (result != null) {
                             UserEntity user = result.getUserInfo();
                             if (user != null) {
@@ -326,7 +323,6 @@ public final class UserRepo {
                         }
                         return Flowable.just(UserRepo.Companion.getCurrentUser());
                     });
-            return flowable;
         }
 
         public final Flowable<JsonObject> sendVerificationCode(String countryCode, String mobile, String event) {
@@ -338,10 +334,10 @@ public final class UserRepo {
         }
 
         public final Flowable<UserEntity> refreshVipInfo() {
-            Flowable flowable = ((Flowable<ObjectResponse<UserInfoResult>>) UserService.DefaultImpls.getVipInfo$default(getApiService(), null, null, null, 7, null))
+            return UserService.DefaultImpls.getVipInfo$default(getApiService(), null, null, null, 7, null)
                     .flatMap(it -> {
                         Log.d(TAG, "getVipInfo res = " + it);
-                        UserInfoResult result = (UserInfoResult) it.getData();
+                        UserInfoResult result = it.getData();
                         if (result != null) {
                             UserEntity user = result.getUserInfo();
                             if (user != null) {
@@ -357,7 +353,6 @@ public final class UserRepo {
 
                         return Flowable.just(UserRepo.Companion.getCurrentUser());
                     });
-            return flowable;
         }
 
         public final UserEntity getCurrentUser() {
@@ -447,7 +442,7 @@ public final class UserRepo {
                 params.put("token", token);
             }
 
-            Flowable flowable = ((Flowable<ObjectResponse<UserEntity>>) UserService.DefaultImpls.update$default(getApiService(), params, null, null, null, 14, null))
+            return UserService.DefaultImpls.update$default(getApiService(), params, null, null, null, 14, null)
                     .flatMap(it -> {
                         Log.d(TAG, "updateUserInfo result = " + it);
                         if (!it.isSuccess()) {
@@ -455,7 +450,6 @@ public final class UserRepo {
                         }
                         return Flowable.just(Boolean.TRUE);
                     });
-            return flowable;
         }
 
         public final Flowable<ObjectResponse<Object>> changePassword(String oldPassword, String newPassword,
@@ -467,7 +461,7 @@ public final class UserRepo {
             params.put("newpassword", newPassword);
             params.put("renewpassword", confirmNewPassword);
 
-            Flowable flowable = ((Flowable<ObjectResponse<Object>>) UserService.DefaultImpls.changePassword$default(getApiService(), params, null, null, null, 14, null))
+            return UserService.DefaultImpls.changePassword$default(getApiService(), params, null, null, null, 14, null)
                     .flatMap(it -> {
                         Log.d(TAG, "changePassword result = " + it);
                         if (!it.isSuccess()) {
@@ -475,7 +469,6 @@ public final class UserRepo {
                         }
                         return Flowable.just(it);
                     });
-            return flowable;
         }
 
         public final Flowable<ObjectResponse<Object>> createPassword(String password, String confirmNewPassword) {
@@ -485,7 +478,7 @@ public final class UserRepo {
             params.put("password", password);
             params.put("renewpassword", confirmNewPassword);
 
-            Flowable flowable = ((Flowable<ObjectResponse<Object>>) UserService.DefaultImpls.createPassword$default(getApiService(), params, null, null, null, 14, null))
+            return UserService.DefaultImpls.createPassword$default(getApiService(), params, null, null, null, 14, null)
                     .flatMap(it -> {
                         Log.d(TAG, "changePassword result = " + it);
                         if (!it.isSuccess()) {
@@ -493,7 +486,6 @@ public final class UserRepo {
                         }
                         return Flowable.just(it);
                     });
-            return flowable;
         }
 
         public final Flowable<UserEntity> changeMobile(String mobile, String countryCode, String captcha) {
@@ -502,7 +494,7 @@ public final class UserRepo {
             params.put("country_code", countryCode);
             params.put("captcha", captcha);
 
-            Flowable flowable = ((Flowable<ObjectResponse<UserInfoResult>>) UserService.DefaultImpls.changeMobile$default(getApiService(), params, null, null, null, 14, null))
+            return UserService.DefaultImpls.changeMobile$default(getApiService(), params, null, null, null, 14, null)
                     .flatMap(it -> {
                         Log.d(TAG, "changeMobile res = " + it);
                         if (!it.isSuccess()) {
@@ -516,13 +508,12 @@ public final class UserRepo {
                         if (updated != null) {
                             App.Companion.getDb().userDao().insertAll(updated);
                         }
-                        return Flowable.just(((UserInfoResult) it.getData()).getUserInfo());
+                        return Flowable.just(it.getData().getUserInfo());
                     });
-            return flowable;
         }
 
         public final Flowable<ObjectResponse<HasPasswordResult>> checkHasPassword() {
-            Flowable flowable = ((Flowable<ObjectResponse<HasPasswordResult>>) UserService.DefaultImpls.hasPassword$default(getApiService(), null, null, null, 7, null))
+            return UserService.DefaultImpls.hasPassword$default(getApiService(), null, null, null, 7, null)
                     .flatMap(it -> {
                         Log.d(TAG, "checkHasPassword result = " + it);
                         if (!it.isSuccess()) {
@@ -530,7 +521,6 @@ public final class UserRepo {
                         }
                         return Flowable.just(it);
                     });
-            return flowable;
         }
 
         public final Flowable<Boolean> checkIsLogin(String type, String account) {
@@ -540,33 +530,31 @@ public final class UserRepo {
             params.put("account", account.trim());
             params.put("type", type);
 
-            Flowable flowable = ((Flowable<ObjectResponse<Boolean>>) UserService.DefaultImpls.checkIsLogin$default(getApiService(), params, null, 2, null))
+            return UserService.DefaultImpls.checkIsLogin$default(getApiService(), params, null, 2, null)
                     .flatMap(it -> {
                         Log.d(TAG, "checkIsLogin res = " + it);
 
                         return Flowable.just(it.getData());
                     });
-            return flowable;
         }
 
         public final Flowable<ObjectResponse<UserInfoResult>> uploadAvatar(byte[] data) {
             RequestBody body = RequestBody.create(data, MediaType.parse("image/jpeg"));
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", System.currentTimeMillis() + ".jpg", body);
 
-            Flowable flowable = ((Flowable<ObjectResponse<UserInfoResult>>) UserService.DefaultImpls.uploadAvatar$default(getApiService(), part, null, null, null, 14, null))
+            return UserService.DefaultImpls.uploadAvatar$default(getApiService(), part, null, null, null, 14, null)
                     .flatMap(it -> {
                         Log.d(TAG, "uploadProfileImage result = " + it);
                         if (!it.isSuccess()) {
                             throw new Exception(it.getMsg());
                         }
-                        UserEntity user = ((UserInfoResult) it.getData()).getUserInfo();
+                        UserEntity user = it.getData().getUserInfo();
                         if (user != null) {
                             currentUser = user;
                             App.Companion.getDb().userDao().insertAll(user);
                         }
                         return Flowable.just(it);
                     });
-            return flowable;
         }
 
         public final void syncUserInfo() {

@@ -80,8 +80,8 @@ public final class WorkoutNoteRepo {
         /**
          * Bit 0 of the mask marks the date as omitted; the current time is then used.
          */
-        public static /* synthetic */ Flowable getBurnedCalories$default(Companion companion, Date date, int i, Object obj) {
-            if ((i & 1) != 0) {
+        public static /* synthetic */ Flowable getBurnedCalories$default(Companion companion, Date date, int mask, Object marker) {
+            if ((mask & 1) != 0) {
                 date = new Date();
             }
             return companion.getBurnedCalories(date);
