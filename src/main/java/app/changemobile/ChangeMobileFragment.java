@@ -9,7 +9,6 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -100,21 +99,16 @@ public final class ChangeMobileFragment extends Fragment {
                 getString(R.string.tips), getString(R.string.change_mobile_success),
                 (dialog, which) -> getParentFragmentManager().popBackStack())), subscriptions);
 
+        AppCompatSpinner countrySpinner = view.findViewById(ViewIds.country_spin);
         // Each new list rebuilds the adapter and resets the selection to the first country.
         viewModel.getCountryDisplays().observe(getViewLifecycleOwner(), list -> {
             ArrayAdapter<String> adapter = new ArrayAdapter<>(requireContext(), R.layout.spinner_simple_item, list);
             adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
-            View adapterRoot = getView();
-            ((AppCompatSpinner) (adapterRoot == null ? null : adapterRoot.findViewById(ViewIds.country_spin)))
-                    .setAdapter(adapter);
-            View selectionRoot = getView();
-            ((AppCompatSpinner) (selectionRoot != null ? selectionRoot.findViewById(ViewIds.country_spin) : null))
-                    .setSelection(0);
+            countrySpinner.setAdapter(adapter);
+            countrySpinner.setSelection(0);
         });
 
-        View spinnerRoot = getView();
-        ((AppCompatSpinner) (spinnerRoot != null ? spinnerRoot.findViewById(ViewIds.country_spin) : null))
-                .setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        countrySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View selectedView, int position, long id) {
                 // Both lists are checked because the spinner is built from the display list, which
@@ -126,9 +120,7 @@ public final class ChangeMobileFragment extends Fragment {
                     // Only the country code is pushed here; the button flags are recomputed only
                     // on text edits.
                     viewModel.getCountryCodeSubject().onNext(selected);
-                    View root = getView();
-                    TextView countryText =
-                            (AppCompatTextView) (root == null ? null : root.findViewById(ViewIds.country_tv));
+                    TextView countryText = view.findViewById(ViewIds.country_tv);
                     countryText.setText(viewModel.getCountryNos().get(position));
                 }
             }

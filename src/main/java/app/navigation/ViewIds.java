@@ -31,7 +31,7 @@ public final class ViewIds {
     public static final int spnCountryNo = R.id.signupCountrySpinner;
     public static final int txtCountryNo = R.id.signupCountryTxt;
     public static final int viewLoginSignIn = R.id.signinLoginGroup;
-    public static final int viewLoginSignIn2 = R.id.signinMobileSignUpGroup;
+    public static final int viewMobileSignUp = R.id.signinMobileSignUpGroup;
     public static final int viewEmailSignUp = R.id.signinEmailSignupGroup;
     // workout home tab (app/workout/home) and choose a program (app/myprogram)
     public static final int whatsNewRecycler = R.id.whatsnewListRecyclerView;

@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.navigation.Navigator;
@@ -72,9 +71,7 @@ public final class LoginLandingActivity extends AppCompatActivity {
         LocaleManager.Companion.updateResources(this, UserRepo.Companion.getLanguageCode());
 
         // bind
-        ViewDataBinding viewDataBinding =
-                DataBindingUtil.setContentView(this, R.layout.activity_login_landing);
-        this.binding = (ActivityLoginLandingBinding) viewDataBinding;
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_login_landing);
 
         this.binding.setViewModel(getViewModel());
 

@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.navigation.Navigator;
@@ -43,7 +42,7 @@ import java.util.List;
 
 public final class LoginSignInActivity extends AppCompatActivity {
 
-    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+    public static final Companion Companion = new Companion(null);
     public final String tag = "LoginSignInActivity";
     public ActivityLoginSignInBinding binding;
 
@@ -88,7 +87,7 @@ public final class LoginSignInActivity extends AppCompatActivity {
     public final void observeCurrentUser() {
         // Observed with this activity as owner, so callbacks stop once it is destroyed.
         this.getViewModel().getSignedInUser().observe((this),
-                user -> onPreviousLoginCheck(this, (UserEntity)user));
+                user -> onPreviousLoginCheck(this, user));
     }
 
     public static final void onPreviousLoginCheck(LoginSignInActivity that, UserEntity user) {
@@ -148,9 +147,7 @@ public final class LoginSignInActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Set language
         LocaleManager.Companion.updateResources(this, UserRepo.Companion.getLanguageCode());
-        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_login_sign_in);
-
-        this.binding = (ActivityLoginSignInBinding) viewDataBinding;
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_login_sign_in);
 
         this.binding.setViewModel(this.getViewModel());
         // Needed so LiveData used inside the layout's binding expressions updates the views.
@@ -235,15 +232,15 @@ public final class LoginSignInActivity extends AppCompatActivity {
         switch(it) {
             case Login:
                 ((LinearLayout)that.findViewById(ViewIds.viewLoginSignIn)).setVisibility(View.VISIBLE);
-                ((LinearLayout)that.findViewById(ViewIds.viewLoginSignIn2)).setVisibility(View.GONE);
+                ((LinearLayout)that.findViewById(ViewIds.viewMobileSignUp)).setVisibility(View.GONE);
                 break;
             case MobileSignUp:
                 ((LinearLayout)that.findViewById(ViewIds.viewLoginSignIn)).setVisibility(View.GONE);
-                ((LinearLayout)that.findViewById(ViewIds.viewLoginSignIn2)).setVisibility(View.VISIBLE);
+                ((LinearLayout)that.findViewById(ViewIds.viewMobileSignUp)).setVisibility(View.VISIBLE);
                 break;
             case EmailSignUp:
                 ((LinearLayout)that.findViewById(ViewIds.viewLoginSignIn)).setVisibility(View.GONE);
-                ((LinearLayout)that.findViewById(ViewIds.viewLoginSignIn2)).setVisibility(View.GONE);
+                ((LinearLayout)that.findViewById(ViewIds.viewMobileSignUp)).setVisibility(View.GONE);
                 ((LinearLayout)that.findViewById(ViewIds.viewEmailSignUp)).setVisibility(View.VISIBLE);
                 return;
             default:
