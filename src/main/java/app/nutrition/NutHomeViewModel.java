@@ -26,7 +26,6 @@ import io.reactivex.schedulers.Schedulers;
 import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -537,18 +536,16 @@ public final class NutHomeViewModel extends ViewModel {
      * 100.
      */
     public final void updateSelectedProgressTitle() {
-        float progress1 = 0;
+        float progress = 0;
         if (selectedProgress.getValue() != null) {
-            progress1 = selectedProgress.getValue();
+            progress = selectedProgress.getValue();
         }
         float progressTotal = 100;
         if (selectedProgressMax.getValue() != null) {
             progressTotal = selectedProgressMax.getValue();
         }
-        float percent = progress1 / progressTotal * 100;
-        String format = String.format("%.0f%%", Arrays.copyOf(new Object[]{
-            percent
-        }, 1));
+        float percent = progress / progressTotal * 100;
+        String format = String.format("%.0f%%", percent);
         selectedProgressPercent.setValue(format);
     }
 

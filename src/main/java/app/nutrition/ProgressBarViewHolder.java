@@ -28,7 +28,7 @@ public final class ProgressBarViewHolder extends RecyclerView.ViewHolder {
         // The color is applied by hand and is skipped only when the value is null.
         Integer color = viewModel.getSelectedProgressColor().getValue();
         if (color != null) {
-            CircularProgressBar bar = (CircularProgressBar) itemView.findViewById(ViewIds.progressBar);
+            CircularProgressBar bar = itemView.findViewById(ViewIds.progressBar);
             bar.setProgressBarColor(color);
         }
     }

@@ -18,7 +18,7 @@ public final class WaterButtonViewHolder extends RecyclerView.ViewHolder {
         binding.setVariable(3, viewModel);
         binding.executePendingBindings();
 
-        AppCompatImageView button = (AppCompatImageView) itemView.findViewById(ViewIds.targetWeightButton);
+        AppCompatImageView button = itemView.findViewById(ViewIds.targetWeightButton);
         // The listener is set on every bind and replaces the previous one. A tap calls
         // selectTargetWeight.
         button.setOnClickListener(view -> {

@@ -53,7 +53,7 @@ import java.util.List;
 
 public final class ProgressViewModel extends ViewModel {
 
-    public static final ProgressViewModel.Companion Companion = new ProgressViewModel.Companion((DefaultConstructorMarker)null);
+    public static final ProgressViewModel.Companion Companion = new ProgressViewModel.Companion(null);
 
     private static final String TAG = "ProgressViewModel";
 
@@ -275,14 +275,14 @@ public final class ProgressViewModel extends ViewModel {
         loadWeightChart(compositeDisposable);
         float cur = UserRepo.Companion.getWeight();
         float target = UserRepo.Companion.getTargetWeight();
-        float start1 = UserRepo.Companion.getOriginalWeight();
-        float total = start1 - target;
+        float startWeight = UserRepo.Companion.getOriginalWeight();
+        float total = startWeight - target;
         float percent = 0.0F;
         // A start-to-target gap under 0.01 leaves the percentage at 0 instead of dividing by
         // almost nothing. The formula works for loss and gain goals alike: start 90, target 80,
         // current 85 gives 50; start 60, target 70, current 65 also gives 50.
         if (!(Math.abs(total) < 0.01F)) {
-            percent = (start1 - cur) / total * (float)100;
+            percent = (startWeight - cur) / total * 100F;
         }
         float bp = percent;
         // Moving away from the target gives a negative value, and anything below 0.001 shows as 0.
@@ -295,14 +295,13 @@ public final class ProgressViewModel extends ViewModel {
             bp = 100F;
         }
 
-        View view = getFragment().getView();
-        ((CircularProgressBar)(view == null ? null : view.findViewById(ViewIds.progressBar))).setProgress(bp);
+        ((CircularProgressBar) getFragment().getView().findViewById(ViewIds.progressBar)).setProgress(bp);
         this.percentText.setValue(String.format("%.1f%%", bp));
         this.summaryText.setValue(String.format("%.0f", target));
         // The axis is padded 10 units beyond the start and target weights. For example, start 90
         // and target 80 give a range of 70 to 100.
-        this.chartYMin = Math.min(start1, target) - 10F;
-        this.chartYMax = Math.max(start1, target) + 10F;
+        this.chartYMin = Math.min(startWeight, target) - 10F;
+        this.chartYMax = Math.max(startWeight, target) + 10F;
         this.chartStep = 1.0F;
     }
 
@@ -596,8 +595,7 @@ public final class ProgressViewModel extends ViewModel {
         // queried.
         if (programID == null) {
             listData.setValue(CollectionsKt.emptyList());
-            View view = getFragment().getView();
-            ((CircularProgressBar)(view != null ? view.findViewById(ViewIds.progressBar) : null)).setProgress(0.0F);
+            ((CircularProgressBar) getFragment().getView().findViewById(ViewIds.progressBar)).setProgress(0.0F);
             this.percentText.setValue(String.format("%.1f%%", 0.0F));
             return;
         }
@@ -607,8 +605,7 @@ public final class ProgressViewModel extends ViewModel {
         // Float division: 6 of 30 days gives 20.0. A total of zero yields infinity or NaN rather
         // than an exception, and the value is not clamped.
         float perc = (float)progress / total * 100.0F;
-        View view = getFragment().getView();
-        ((CircularProgressBar)(view != null ? view.findViewById(ViewIds.progressBar) : null)).setProgress(perc);
+        ((CircularProgressBar) getFragment().getView().findViewById(ViewIds.progressBar)).setProgress(perc);
         this.percentText.setValue(String.format("%.1f%%", perc));
         // notes waiting for their workout, in emission order
         final Ref.ObjectRef<List<WorkoutNote>> notes = new Ref.ObjectRef<>();

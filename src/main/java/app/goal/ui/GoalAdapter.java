@@ -115,7 +115,7 @@ public final class GoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (summaryViewHolder != null) {
                     // The LiveData value is null before its first emission, and is then shown as
                     // 0.
-                    Integer workoutCount = (Integer) this.getViewModel().getWorkoutCount().getValue();
+                    Integer workoutCount = this.getViewModel().getWorkoutCount().getValue();
                     if (workoutCount != null) {
                         value = workoutCount;
                     } else {
@@ -133,7 +133,7 @@ public final class GoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
 
                 if (summaryViewHolder != null) {
-                    Integer workoutCalories = (Integer) this.getViewModel().getWorkoutCalories().getValue();
+                    Integer workoutCalories = this.getViewModel().getWorkoutCalories().getValue();
                     if (workoutCalories != null) {
                         value = workoutCalories;
                     } else {

@@ -42,11 +42,11 @@ class MeHomeViewModel: ViewModel() {
     val targetCaloriesText =  MutableLiveData<String>("0")
     val dietTotalCaloriesText = MutableLiveData<String>("0")
     val remainCaloriesText = MutableLiveData<String>("0")
-    val carbohydrateText = MutableLiveData<String>("0")
-    val fatText  = MutableLiveData<String>("0")
+    val bmiText = MutableLiveData<String>("0")
+    val bmrText  = MutableLiveData<String>("0")
 
-    val carbohydrateGrams = MutableLiveData<Int>(0)
-    val fatGrams  = MutableLiveData<Int>(0)
+    val bmiValue = MutableLiveData<Int>(0)
+    val bmrValue  = MutableLiveData<Int>(0)
 
     val chartData = MutableLiveData<LineData>(null)
 
@@ -88,11 +88,11 @@ class MeHomeViewModel: ViewModel() {
         // target calories per day for current user
         this@MeHomeViewModel.targetCaloriesText.value = userRepo.getDailyCalories().toString()
 
-        // prepare food layout
-        this@MeHomeViewModel.carbohydrateText.value = String.format("%.1f", userRepo.getBmi())
-        this@MeHomeViewModel.fatText.value = String.format("%.1f", userRepo.getBmr())
-        this@MeHomeViewModel.carbohydrateGrams.value = userRepo.getBmi().toInt();
-        this@MeHomeViewModel.fatGrams.value = userRepo.getBmr().toInt();
+        // BMI and BMR, as text and as whole numbers
+        this@MeHomeViewModel.bmiText.value = String.format("%.1f", userRepo.getBmi())
+        this@MeHomeViewModel.bmrText.value = String.format("%.1f", userRepo.getBmr())
+        this@MeHomeViewModel.bmiValue.value = userRepo.getBmi().toInt();
+        this@MeHomeViewModel.bmrValue.value = userRepo.getBmr().toInt();
 
     }
 

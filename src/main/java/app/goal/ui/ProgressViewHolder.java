@@ -84,7 +84,7 @@ public final class ProgressViewHolder extends RecyclerView.ViewHolder {
         this.colorRes = colorRes;
         if (colorRes != 0) {
             ((CircularProgressBar) this.itemView.findViewById(ViewIds.progressBar)).setProgressBarColor(ContextCompat.getColor(this.itemView.getContext(), colorRes));
-            AppCompatTextView progressText = (AppCompatTextView) this.itemView.findViewById(ViewIds.progressText);
+            AppCompatTextView progressText = this.itemView.findViewById(ViewIds.progressText);
             progressText.setTextColor(ContextCompat.getColor(this.itemView.getContext(), colorRes));
         }
 

@@ -26,7 +26,7 @@ public final class SummaryViewHolder extends RecyclerView.ViewHolder {
      * Shown as plain digits with no grouping, e.g. 1500 becomes "1500".
      */
     public final void setValue(int value) {
-        ((AppCompatTextView) this.itemView.findViewById(ViewIds.valueText)).setText((CharSequence) String.valueOf(value));
+        ((AppCompatTextView) this.itemView.findViewById(ViewIds.valueText)).setText(String.valueOf(value));
     }
 
     public final void setIconRes(int iconRes) {

@@ -149,8 +149,8 @@ public class FragmentMeHomeBinding extends ViewDataBinding {
     MutableLiveData<java.lang.String> viewModelDietTotalCaloriesText = null;
     MutableLiveData<java.lang.String> viewModelTargetCaloriesText = null;
     MutableLiveData<java.lang.String> viewModelRemainCaloriesText = null;
-    MutableLiveData<java.lang.String> viewModelCarbohydrateText = null;
-    MutableLiveData<java.lang.String> viewModelFatText = null;
+    MutableLiveData<java.lang.String> viewModelBmiText = null;
+    MutableLiveData<java.lang.String> viewModelBmrText = null;
     MutableLiveData<LineData> viewModelChartData = null;
     MeHomeViewModel viewModel = mViewModel;
 
@@ -161,8 +161,8 @@ public class FragmentMeHomeBinding extends ViewDataBinding {
         viewModelDietTotalCaloriesText = viewModel.getDietTotalCaloriesText();
         viewModelTargetCaloriesText = viewModel.getTargetCaloriesText();
         viewModelRemainCaloriesText = viewModel.getRemainCaloriesText();
-        viewModelCarbohydrateText = viewModel.getCarbohydrateText();
-        viewModelFatText = viewModel.getFatText();
+        viewModelBmiText = viewModel.getBmiText();
+        viewModelBmrText = viewModel.getBmrText();
         viewModelChartData = viewModel.getChartData();
       }
       updateLiveDataRegistration(0, viewModelWorkoutCaloriesText);
@@ -170,17 +170,16 @@ public class FragmentMeHomeBinding extends ViewDataBinding {
       updateLiveDataRegistration(2, viewModelDietTotalCaloriesText);
       updateLiveDataRegistration(3, viewModelTargetCaloriesText);
       updateLiveDataRegistration(4, viewModelRemainCaloriesText);
-      updateLiveDataRegistration(5, viewModelCarbohydrateText);
-      updateLiveDataRegistration(6, viewModelFatText);
+      updateLiveDataRegistration(5, viewModelBmiText);
+      updateLiveDataRegistration(6, viewModelBmrText);
       updateLiveDataRegistration(7, viewModelChartData);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.meHomeBurnedText, viewModelWorkoutCaloriesText == null ? null : viewModelWorkoutCaloriesText.getValue());
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.meHomeWorkoutCountText, java.lang.String.valueOf(safeUnbox(viewModelWorkoutCount == null ? null : viewModelWorkoutCount.getValue())));
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.meHomeEatenText, viewModelDietTotalCaloriesText == null ? null : viewModelDietTotalCaloriesText.getValue());
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.meHomeGoalText, viewModelTargetCaloriesText == null ? null : viewModelTargetCaloriesText.getValue());
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.meHomeRemainText, viewModelRemainCaloriesText == null ? null : viewModelRemainCaloriesText.getValue());
-      // The view model keeps BMI in carbohydrateText and BMR in fatText.
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.meHomeBmiText, viewModelCarbohydrateText == null ? null : viewModelCarbohydrateText.getValue());
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.meHomeBmrText, viewModelFatText == null ? null : viewModelFatText.getValue());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.meHomeBmiText, viewModelBmiText == null ? null : viewModelBmiText.getValue());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.meHomeBmrText, viewModelBmrText == null ? null : viewModelBmrText.getValue());
       this.meHomeChart.setData(viewModelChartData == null ? null : viewModelChartData.getValue());
     }
   }
@@ -192,8 +191,8 @@ public class FragmentMeHomeBinding extends ViewDataBinding {
       flag 2 (0x4L): viewModel.dietTotalCaloriesText
       flag 3 (0x8L): viewModel.targetCaloriesText
       flag 4 (0x10L): viewModel.remainCaloriesText
-      flag 5 (0x20L): viewModel.carbohydrateText
-      flag 6 (0x40L): viewModel.fatText
+      flag 5 (0x20L): viewModel.bmiText
+      flag 6 (0x40L): viewModel.bmrText
       flag 7 (0x80L): viewModel.chartData
       flag 8 (0x100L): viewModel
       flag 9 (0x200L): null

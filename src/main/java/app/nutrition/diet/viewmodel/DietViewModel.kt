@@ -64,8 +64,8 @@ class DietViewModel : ViewModel()
     {
         // Both lists are fetched here, after itemQuantity has been replaced. Reloading them
         // earlier would sort them with stale quantities.
-        dietViewModel.reloadRecipeList2(true, compositeDisposable)
-        dietViewModel.reloadRecipeList2(false, compositeDisposable)
+        dietViewModel.reloadRecipeList(true, compositeDisposable)
+        dietViewModel.reloadRecipeList(false, compositeDisposable)
     }
 
     private fun onDietNoteError(throwable: Throwable)
@@ -132,7 +132,7 @@ class DietViewModel : ViewModel()
     }
 
 
-    fun reloadRecipeList2(predefined: Boolean, compositeDisposable: CompositeDisposable)
+    fun reloadRecipeList(predefined: Boolean, compositeDisposable: CompositeDisposable)
     {
         Log.d("NutritionDietViewModel", "reloadRecipeList predefined=$predefined")
         val disposable = recipeRepo
@@ -204,7 +204,7 @@ class DietViewModel : ViewModel()
         searchView?.setOnQueryTextListener(queryListener)
     }
 
-    fun filterCustomList2(filterText: String?)
+    fun filterCustomList(filterText: String?)
     {
         // An empty or null filter restores the full sorted list.
         if (filterText.isNullOrEmpty()) {
@@ -226,7 +226,7 @@ class DietViewModel : ViewModel()
         }
     }
 
-    fun filterPredefinedList2(filterText: String?)
+    fun filterPredefinedList(filterText: String?)
     {
         if (filterText.isNullOrEmpty()) {
             predefinedListLiveData.value = oriPredefinedList
@@ -381,11 +381,11 @@ class DietViewModel : ViewModel()
                 // The sort is applied once per load. Later quantity changes do not reorder the
                 // list until the next reload.
                 dietViewModel.oriPredefinedList = recipeList.sortedWith(dietViewModel.comparator)
-                dietViewModel.filterPredefinedList2(dietViewModel.filterText)
+                dietViewModel.filterPredefinedList(dietViewModel.filterText)
             }
             else {
                 dietViewModel.oriCustomList = recipeList.sortedWith(dietViewModel.comparator)
-                dietViewModel.filterCustomList2(dietViewModel.filterText)
+                dietViewModel.filterCustomList(dietViewModel.filterText)
             }
         }
 
@@ -395,8 +395,8 @@ class DietViewModel : ViewModel()
             // Queries typed in the SearchView filter both lists and are kept in filterText, which
             // later reloads apply again.
             dietViewModel.filterText = query ?: ""
-            dietViewModel.filterPredefinedList2(query)
-            dietViewModel.filterCustomList2(query)
+            dietViewModel.filterPredefinedList(query)
+            dietViewModel.filterCustomList(query)
         }
     }
 }

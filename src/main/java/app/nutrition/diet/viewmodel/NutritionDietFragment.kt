@@ -64,7 +64,7 @@ class NutritionDietFragment : Fragment()
         viewModel.refreshSubject.subscribe {
             val dialog = CreateRecipeDialog()
             dialog.show(childFragmentManager, null)
-            dialog.createdRecipe.subscribe { viewModel.reloadRecipeList2(false, disposables) }.addTo(disposables)
+            dialog.createdRecipe.subscribe { viewModel.reloadRecipeList(false, disposables) }.addTo(disposables)
         }.addTo(disposables)
     }
 
