@@ -248,8 +248,8 @@ public final class ProgressViewModel extends ViewModel {
     public final void loadWeightNotes(CompositeDisposable compositeDisposable) {
         Calendar c = Calendar.getInstance();
         Date end = c.getTime();
-        // Field 5 is Calendar.DATE, so the list covers the last 365 days up to now.
-        c.add(5, -365);
+        // The list covers the last 365 days up to now.
+        c.add(Calendar.DATE, -365);
         Date start = c.getTime();
         Disposable disposable = loadWeightRecords(start, end).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<ProgressRecord>>() {
             public final void accept(List<ProgressRecord> data) {
@@ -354,10 +354,9 @@ public final class ProgressViewModel extends ViewModel {
     public final void loadBurnedCaloriesChart(CompositeDisposable compositeDisposable) {
         Calendar c = Calendar.getInstance();
         Date end = c.getTime();
-        // Field 7 is DAY_OF_WEEK, so this moves to the Sunday of the current week and keeps the
-        // time of day. Which week that Sunday belongs to depends on the locale's first day of the
-        // week.
-        c.set(7, 1);
+        // Moves to the Sunday of the current week and keeps the time of day. Which week that Sunday
+        // belongs to depends on the locale's first day of the week.
+        c.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         Date start = c.getTime();
         // These are defaults for the calorie chart, set before the query. The max and min found in
         // the records override the range.
@@ -423,7 +422,7 @@ public final class ProgressViewModel extends ViewModel {
     public final void loadBurnedCalories(CompositeDisposable compositeDisposable) {
         Calendar c = Calendar.getInstance();
         Date end = c.getTime();//Now
-        c.add(5, -365);//date - 365 days
+        c.add(Calendar.DATE, -365);//date - 365 days
         Date start = c.getTime();// 365 days ago
         Disposable disposable = loadBurnedCalorieRecords(start, end).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<ProgressRecord>>() {
             public final void accept(List<ProgressRecord> data) {
@@ -453,10 +452,10 @@ public final class ProgressViewModel extends ViewModel {
         for (ProgressRecord record : records) {
             Calendar c = Calendar.getInstance();
             c.setTime(record.getRecordDate());
-            // Field 7 is Calendar.DAY_OF_WEEK, so x runs from 1 for Sunday to 7 for Saturday.
+            // x runs from 1 for Sunday to 7 for Saturday.
             // Records from different weeks would share an x, so callers limit the range to the
             // current week.
-            int day = c.get(7);
+            int day = c.get(Calendar.DAY_OF_WEEK);
             destination.add(new Entry(day, record.getValue()));
         }
 
@@ -500,7 +499,7 @@ public final class ProgressViewModel extends ViewModel {
     public final void loadWeightChart(CompositeDisposable compositeDisposable) {
         Calendar c = Calendar.getInstance();
         Date end = c.getTime();
-        c.set(7, 1);
+        c.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         Date start = c.getTime();
         Flowable<LineData> fl = loadWeightRecords(start, end)
                 .map(new Function<List<ProgressRecord>, LineData>() {
