@@ -8,7 +8,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * One row of the profile list. type: 0 avatar header, 1 row, 2 section header, 3 switch. click
  * takes the row's position.
  */
-public final class ProfileItem2 {
+public final class ProfileRow {
     public final int type;
     public final String title;
     public final String value;
@@ -16,7 +16,7 @@ public final class ProfileItem2 {
     public final ProfileProperty property;
     public final Function1<Integer, Unit> click;
 
-    public ProfileItem2(int type, String title, String value, int iconRes, ProfileProperty property,
+    public ProfileRow(int type, String title, String value, int iconRes, ProfileProperty property,
             Function1<Integer, Unit> click) {
         this.type = type;
         this.title = title;
@@ -28,7 +28,7 @@ public final class ProfileItem2 {
 
     // Default-argument bridge: bits 2, 4, 8, 16 and 32 of mask leave out title, value, icon,
     // property and click.
-    public ProfileItem2(int type, String title, String value, int iconRes, ProfileProperty property,
+    public ProfileRow(int type, String title, String value, int iconRes, ProfileProperty property,
             Function1 click, int mask, DefaultConstructorMarker marker) {
         this(type, (mask & 2) != 0 ? null : title, (mask & 4) != 0 ? null : value,
                 (mask & 8) != 0 ? 0 : iconRes, (mask & 16) != 0 ? null : property,

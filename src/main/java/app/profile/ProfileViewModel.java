@@ -34,7 +34,6 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -47,7 +46,7 @@ public final class ProfileViewModel extends ViewModel {
     public static final Companion companion = new Companion(null);
     public final PublishSubject<ProfileProperty> events;
     public Fragment fragment;
-    public final List<ProfileItem2> items;
+    public final List<ProfileRow> items;
     public final MutableLiveData<String> userName;
     public final BehaviorSubject<Boolean> alarmEnabled;
     public Context context;
@@ -83,7 +82,7 @@ public final class ProfileViewModel extends ViewModel {
         return this.items.get(index).getType();
     }
 
-    public final List<ProfileItem2> getItems() {
+    public final List<ProfileRow> getItems() {
         return this.items;
     }
 
@@ -153,13 +152,11 @@ public final class ProfileViewModel extends ViewModel {
         // Clearing first keeps a repeated bind() from appending a second copy of every row.
         this.items.clear();
 
-        List<ProfileItem2> list = this.items;
         String profileImage = UserRepo.Companion.getProfileImage();
 
         // Passes null where other rows pass their click handler; avatar taps go through
         // onAvatarClick() instead.
-        list.add(new ProfileItem2(0, null, profileImage, 0, null, null, 58, null));
-        List<ProfileItem2> list2 = this.items;
+        items.add(new ProfileRow(0, null, profileImage, 0, null, null, 58, null));
         UserEntity loginUser = UserRepo.Companion.getCurrentUser();
         String username;
         Boolean usernameIsEmail;
@@ -172,17 +169,17 @@ public final class ProfileViewModel extends ViewModel {
         }
         // a username holding an "@" is shown as the e-mail row, without a click action
         if (Intrinsics.areEqual(usernameIsEmail, Boolean.TRUE)) {
-            String string = getContext().getString(R.string.email);
+            String emailTitle = getContext().getString(R.string.email);
             UserEntity emailUser = UserRepo.Companion.getCurrentUser();
-            String string2 = emailUser == null ? null : emailUser.getUsername();
+            String emailValue = emailUser == null ? null : emailUser.getUsername();
             // Shows the username itself under the e-mail title.
-            list2.add(new ProfileItem2(1, string, string2,
+            items.add(new ProfileRow(1, emailTitle, emailValue,
                     R.drawable.ic_emailicon,
                     null, null, 16, null));
         } else {
-            String string3 = getContext().getString(R.string.email);
+            String emailTitle = getContext().getString(R.string.email);
             UserEntity emailUser = UserRepo.Companion.getCurrentUser();
-            String string4 = emailUser == null ? null : emailUser.getEmail();
+            String emailValue = emailUser == null ? null : emailUser.getEmail();
             // Each local handler class below captures this view model, ignores the clicked
             // position and emits one fixed ProfileProperty on events, which the observer of events
             // acts on.
@@ -206,13 +203,12 @@ public final class ProfileViewModel extends ViewModel {
                 }
             }
 
-            list2.add(new ProfileItem2(1, string3, string4,
+            items.add(new ProfileRow(1, emailTitle, emailValue,
                     R.drawable.ic_emailicon,
                     null, new EmailClickHandler(), 16, null));
         }
 
-        List<ProfileItem2> list3 = this.items;
-        String string5 = getContext().getString(R.string.change_password);
+        String changePasswordTitle = getContext().getString(R.string.change_password);
         final class PasswordClickHandler extends Lambda implements Function1 {
             public PasswordClickHandler() {
                 super(1);
@@ -229,11 +225,10 @@ public final class ProfileViewModel extends ViewModel {
             }
         }
 
-        list3.add(new ProfileItem2(1, string5, null,
+        items.add(new ProfileRow(1, changePasswordTitle, null,
                 R.drawable.ic_passwordlock,
                 null, new PasswordClickHandler(), 20, null));
-        List<ProfileItem2> list4 = this.items;
-        String string6 = getContext().getString(R.string.forget_password);
+        String forgetPasswordTitle = getContext().getString(R.string.forget_password);
         final class ForgetPasswordClickHandler extends Lambda implements Function1 {
             public ForgetPasswordClickHandler() {
                 super(1);
@@ -250,13 +245,13 @@ public final class ProfileViewModel extends ViewModel {
             }
         }
 
-        list4.add(new ProfileItem2(1, string6, null,
+        items.add(new ProfileRow(1, forgetPasswordTitle, null,
                 R.drawable.ic_passwordlock,
                 null, new ForgetPasswordClickHandler(), 20, null));
         // Non-VIP users and a missing user keep the general text; only a VIP user gets the expiry
         // text.
-        String string7 = getContext().getString(R.string.membership_general);
-        Intrinsics.checkNotNullExpressionValue(string7, "context.getString(R.string.membership_general)");
+        String membershipText = getContext().getString(R.string.membership_general);
+        Intrinsics.checkNotNullExpressionValue(membershipText, "context.getString(R.string.membership_general)");
         UserEntity memberUser = UserRepo.Companion.getCurrentUser();
         if (memberUser != null) {
             if (memberUser.isVip()) {
@@ -265,31 +260,29 @@ public final class ProfileViewModel extends ViewModel {
                 // and formatted.
                 long vipTime = vipUser == null ? 0L : vipUser.getVipTime();
                 Date date = DateUtils.Companion.dateFromSeconds(vipTime);
-                string7 = getContext().getString(R.string.membership_vip_expiry_at, DateExtensionsKt.formatMedium(date));
-                Intrinsics.checkNotNullExpressionValue(string7, "context.getString(\n                    R.string.membership_vip_expiry_at,\n                    date.formatDate()\n                )");
+                membershipText = getContext().getString(R.string.membership_vip_expiry_at, DateExtensionsKt.formatMedium(date));
+                Intrinsics.checkNotNullExpressionValue(membershipText, "context.getString(\n                    R.string.membership_vip_expiry_at,\n                    date.formatDate()\n                )");
             }
             Unit unit = Unit.INSTANCE;
         }
-        List<ProfileItem2> list5 = this.items;
-        String string8 = getContext().getString(R.string.membership);
+        String membershipTitle = getContext().getString(R.string.membership);
 
-        list5.add(new ProfileItem2(1, string8, string7,
+        items.add(new ProfileRow(1, membershipTitle, membershipText,
                 R.drawable.ic_mainmenuprofile,
                 null, new MembershipClickHandler(fragment), 16, null));
-        // Any gender other than Female or Male shows the literal "N/A", which is not a string
+        // Any gender other than Female or Male shows the literal "N/A", which is not a emailTitle
         // resource.
-        String str = "N/A";
+        String genderText = "N/A";
         switch (UserRepo.Companion.getGender()) {
             case Female:
-                str = getContext().getString(R.string.female);
+                genderText = getContext().getString(R.string.female);
                 break;
             case Male:
-                str = getContext().getString(R.string.male);
+                genderText = getContext().getString(R.string.male);
                 break;
         }
-        Intrinsics.checkNotNullExpressionValue(str, "when(UserRepo.getGender()) {\n            UserRepo.Gender.Female -> context.getString(R.string.female)\n            UserRepo.Gender.Male -> context.getString(R.string.male)\n            else -> \"N/A\"\n        }");
-        List<ProfileItem2> list6 = this.items;
-        String string9 = getContext().getString(R.string.gender);
+        Intrinsics.checkNotNullExpressionValue(genderText, "when(UserRepo.getGender()) {\n            UserRepo.Gender.Female -> context.getString(R.string.female)\n            UserRepo.Gender.Male -> context.getString(R.string.male)\n            else -> \"N/A\"\n        }");
+        String genderTitle = getContext().getString(R.string.gender);
         final class GenderClickHandler extends Lambda implements Function1 {
             public GenderClickHandler() {
                 super(1);
@@ -306,11 +299,10 @@ public final class ProfileViewModel extends ViewModel {
             }
         }
 
-        list6.add(new ProfileItem2(1, string9, str, 0, null, new GenderClickHandler(), 24, null));
-        List<ProfileItem2> list7 = this.items;
-        String string10 = getContext().getString(R.string.birthday);
+        items.add(new ProfileRow(1, genderTitle, genderText, 0, null, new GenderClickHandler(), 24, null));
+        String birthdayTitle = getContext().getString(R.string.birthday);
         UserEntity birthdayUser = UserRepo.Companion.getCurrentUser();
-        String string11 = birthdayUser == null ? null : birthdayUser.getBirthday();
+        String birthdayText = birthdayUser == null ? null : birthdayUser.getBirthday();
         final class BirthdayClickHandler extends Lambda implements Function1 {
             public BirthdayClickHandler() {
                 super(1);
@@ -327,14 +319,13 @@ public final class ProfileViewModel extends ViewModel {
             }
         }
 
-        list7.add(new ProfileItem2(1, string10, string11, 0, null, new BirthdayClickHandler(), 24, null));
-        List<ProfileItem2> list8 = this.items;
-        String string12 = getContext().getString(R.string.phone);
+        items.add(new ProfileRow(1, birthdayTitle, birthdayText, 0, null, new BirthdayClickHandler(), 24, null));
+        String phoneTitle = getContext().getString(R.string.phone);
         UserEntity phoneUser = UserRepo.Companion.getCurrentUser();
-        String string13;
+        String mobileText;
         // A missing user or mobile number shows as "".
-        if (phoneUser == null || (string13 = phoneUser.getMobile()) == null) {
-            string13 = "";
+        if (phoneUser == null || (mobileText = phoneUser.getMobile()) == null) {
+            mobileText = "";
         }
         final class PhoneClickHandler extends Lambda implements Function1 {
             public PhoneClickHandler() {
@@ -352,12 +343,11 @@ public final class ProfileViewModel extends ViewModel {
             }
         }
 
-        list8.add(new ProfileItem2(1, string12, string13, 0, null, new PhoneClickHandler(), 24, null));
-        List<ProfileItem2> list9 = this.items;
-        String string14 = getContext().getString(R.string.height);
+        items.add(new ProfileRow(1, phoneTitle, mobileText, 0, null, new PhoneClickHandler(), 24, null));
+        String heightTitle = getContext().getString(R.string.height);
         // The cast to int drops the fraction without rounding, so a height of 170.9 is shown as
         // 170.
-        String string15 = getContext().getString(R.string.format_height,
+        String heightText = getContext().getString(R.string.format_height,
                 Integer.valueOf((int) UserRepo.Companion.getHeight()));
         final class HeightClickHandler extends Lambda implements Function1 {
             public HeightClickHandler() {
@@ -375,11 +365,10 @@ public final class ProfileViewModel extends ViewModel {
             }
         }
 
-        list9.add(new ProfileItem2(1, string14, string15, 0, null, new HeightClickHandler(), 24, null));
-        List<ProfileItem2> list10 = this.items;
-        String string16 = getContext().getString(R.string.weight);
+        items.add(new ProfileRow(1, heightTitle, heightText, 0, null, new HeightClickHandler(), 24, null));
+        String weightTitle = getContext().getString(R.string.weight);
         // The weight is boxed as a Float, so format_weight must hold a floating-point placeholder.
-        String string17 = getContext().getString(R.string.format_weight, Float.valueOf(UserRepo.Companion.getOriginalWeight()));
+        String weightText = getContext().getString(R.string.format_weight, Float.valueOf(UserRepo.Companion.getOriginalWeight()));
         final class WeightClickHandler extends Lambda implements Function1 {
             public WeightClickHandler() {
                 super(1);
@@ -396,12 +385,11 @@ public final class ProfileViewModel extends ViewModel {
             }
         }
 
-        list10.add(new ProfileItem2(1, string16, string17,
+        items.add(new ProfileRow(1, weightTitle, weightText,
                 R.drawable.ic_progressscale,
                 null, new WeightClickHandler(), 16, null));
-        List<ProfileItem2> list11 = this.items;
-        String string18 = getContext().getString(R.string.target_weight);
-        String string19 = getContext().getString(R.string.format_weight, Float.valueOf(UserRepo.Companion.getTargetWeight()));
+        String targetWeightTitle = getContext().getString(R.string.target_weight);
+        String targetWeightText = getContext().getString(R.string.format_weight, Float.valueOf(UserRepo.Companion.getTargetWeight()));
         final class TargetWeightClickHandler extends Lambda implements Function1 {
             public TargetWeightClickHandler() {
                 super(1);
@@ -418,7 +406,7 @@ public final class ProfileViewModel extends ViewModel {
             }
         }
 
-        list11.add(new ProfileItem2(1, string18, string19,
+        items.add(new ProfileRow(1, targetWeightTitle, targetWeightText,
                 R.drawable.ic_progressscale,
                 null, new TargetWeightClickHandler(), 16, null));
         int icon;
@@ -443,12 +431,11 @@ public final class ProfileViewModel extends ViewModel {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        List<ProfileItem2> list12 = this.items;
-        String string20 = getContext().getString(R.string.target_workout_level);
+        String workoutLevelTitle = getContext().getString(R.string.target_workout_level);
         // The number comes from the ordinal and not from the switch above: ordinal 0 shows
         // "1/(1-5)" and ordinal 4 shows "5/(1-5)". It matches the icon only while the constants
         // are declared from ExtraLow to ExtraHigh.
-        String stringBuilder = UserRepo.Companion.getWorkoutLevel().ordinal() + 1 + "/(1-5)";
+        String workoutLevelText = UserRepo.Companion.getWorkoutLevel().ordinal() + 1 + "/(1-5)";
 
         final class WorkoutLevelClickHandler extends Lambda implements Function1 {
             public WorkoutLevelClickHandler() {
@@ -466,18 +453,16 @@ public final class ProfileViewModel extends ViewModel {
             }
         }
 
-        list12.add(new ProfileItem2(1, string20, stringBuilder, icon, null,
+        items.add(new ProfileRow(1, workoutLevelTitle, workoutLevelText, icon, null,
                 new WorkoutLevelClickHandler(), 16, null));
-        List<ProfileItem2> list13 = this.items;
-        String string21 = getContext().getString(R.string.profile_section_my_settings);
-        list13.add(new ProfileItem2(2, string21, null, 0, null, null, 60, null));
+        String mySettingsTitle = getContext().getString(R.string.profile_section_my_settings);
+        items.add(new ProfileRow(2, mySettingsTitle, null, 0, null, null, 60, null));
         // region_array is indexed by the region's ordinal, so the array must list regions in enum
         // order; a shorter array throws ArrayIndexOutOfBoundsException.
         String regionStringName = getContext().getResources().
                 getStringArray(R.array.region_array)[UserRepo.Companion.getRegion().ordinal()];
 
-        List<ProfileItem2> list14 = this.items;
-        String string22 = getContext().getString(R.string.region);
+        String regionTitle = getContext().getString(R.string.region);
 
         final class RegionClickHandler extends Lambda implements Function1 {
             public RegionClickHandler() {
@@ -495,7 +480,7 @@ public final class ProfileViewModel extends ViewModel {
             }
         }
 
-        list14.add(new ProfileItem2(1, string22, regionStringName,
+        items.add(new ProfileRow(1, regionTitle, regionStringName,
                 R.drawable.ic_location,
                 null, new RegionClickHandler(), 16, null));
 
@@ -510,8 +495,7 @@ public final class ProfileViewModel extends ViewModel {
         }
 
         Intrinsics.checkNotNullExpressionValue(languageStringName, "when(langCode) {\n            BBTConstant.LANG_TC -> context.getString(R.string.tc)\n            BBTConstant.LANG_SC -> context.getString(R.string.sc)\n            else -> \"\"\n        }");
-        List<ProfileItem2> list15 = this.items;
-        String string23 = getContext().getString(R.string.language);
+        String languageTitle = getContext().getString(R.string.language);
 
         final class LanguageClickHandler extends Lambda implements Function1 {
             public LanguageClickHandler() {
@@ -529,19 +513,17 @@ public final class ProfileViewModel extends ViewModel {
             }
         }
 
-        list15.add(new ProfileItem2(1, string23, languageStringName,
+        items.add(new ProfileRow(1, languageTitle, languageStringName,
                 R.drawable.ic_languageicon,
                 null, new LanguageClickHandler(), 16, null));
-        List<ProfileItem2> list16 = this.items;
-        String string24 = getContext().getString(R.string.alarm);
+        String alarmTitle = getContext().getString(R.string.alarm);
         // The only row with a property and no click handler; getItemToggle() gives it
         // alarmEnabled, whose values go to onAlarmChecked.
-        list16.add(new ProfileItem2(3, string24, null,
+        items.add(new ProfileRow(3, alarmTitle, null,
                 R.drawable.ic_alarm,
                 ProfileProperty.Alarm, null, 36, null));
         String time = UserRepo.Companion.getAlarmTime();
-        List<ProfileItem2> list17 = this.items;
-        String string25 = getContext().getString(R.string.setting_alarm_time);
+        String alarmTimeTitle = getContext().getString(R.string.setting_alarm_time);
 
         final class AlarmTimeClickHandler extends Lambda implements Function1 {
             public AlarmTimeClickHandler() {
@@ -559,14 +541,12 @@ public final class ProfileViewModel extends ViewModel {
             }
         }
 
-        list17.add(new ProfileItem2(1, string25, time,
+        items.add(new ProfileRow(1, alarmTimeTitle, time,
                 R.drawable.ic_clock,
                 null, new AlarmTimeClickHandler(), 16, null));
-        List<ProfileItem2> list18 = this.items;
-        String string26 = getContext().getString(R.string.profile_section_title_app);
-        list18.add(new ProfileItem2(2, string26, null, 0, null, null, 60, null));
-        List<ProfileItem2> list19 = this.items;
-        String string27 = getContext().getString(R.string.about_us);
+        String appSectionTitle = getContext().getString(R.string.profile_section_title_app);
+        items.add(new ProfileRow(2, appSectionTitle, null, 0, null, null, 60, null));
+        String aboutUsTitle = getContext().getString(R.string.about_us);
 
         final class AboutUsClickHandler extends Lambda implements Function1 {
             public AboutUsClickHandler() {
@@ -584,13 +564,12 @@ public final class ProfileViewModel extends ViewModel {
             }
         }
 
-        list19.add(new ProfileItem2(1, string27, null,
+        items.add(new ProfileRow(1, aboutUsTitle, null,
                 R.drawable.ic_redbsmall,
                 null, new AboutUsClickHandler(), 20, null));
 
 
-        List<ProfileItem2> list20 = this.items;
-        String string28 = getContext().getString(R.string.contact_us);
+        String contactUsTitle = getContext().getString(R.string.contact_us);
 
         final class ContactUsClickHandler extends Lambda implements Function1 {
             public ContactUsClickHandler() {
@@ -608,13 +587,12 @@ public final class ProfileViewModel extends ViewModel {
             }
         }
 
-        list20.add(new ProfileItem2(1, string28, null,
+        items.add(new ProfileRow(1, contactUsTitle, null,
                 R.drawable.ic_redbsmall,
                 null, new ContactUsClickHandler(), 20, null));
 
 
-        List<ProfileItem2> list21 = this.items;
-        String string29 = getContext().getString(R.string.terms_of_privacy);
+        String privacyTitle = getContext().getString(R.string.terms_of_privacy);
 
         final class TermsOfPrivacyClickHandler extends Lambda implements Function1 {
             public TermsOfPrivacyClickHandler() {
@@ -632,12 +610,11 @@ public final class ProfileViewModel extends ViewModel {
             }
         }
 
-        list21.add(new ProfileItem2(1, string29, null,
+        items.add(new ProfileRow(1, privacyTitle, null,
                 R.drawable.ic_privacy,
                 null, new TermsOfPrivacyClickHandler(), 20, null));
 
-        List<ProfileItem2> list22 = this.items;
-        String string30 = getContext().getString(R.string.terms_of_use);
+        String termsOfUseTitle = getContext().getString(R.string.terms_of_use);
 
         final class TermsOfUseClickHandler extends Lambda implements Function1 {
             public TermsOfUseClickHandler() {
@@ -655,12 +632,11 @@ public final class ProfileViewModel extends ViewModel {
             }
         }
 
-        list22.add(new ProfileItem2(1, string30, null,
+        items.add(new ProfileRow(1, termsOfUseTitle, null,
                 R.drawable.ic_terms,
                 null, new TermsOfUseClickHandler(), 20, null));
 
-        List<ProfileItem2> list23 = this.items;
-        String string31 = getContext().getString(R.string.logout);
+        String logoutTitle = getContext().getString(R.string.logout);
 
         final class LogoutClickHandler extends Lambda implements Function1 {
             public LogoutClickHandler() {
@@ -682,7 +658,7 @@ public final class ProfileViewModel extends ViewModel {
             }
         }
 
-        list23.add(new ProfileItem2(1, string31, null,
+        items.add(new ProfileRow(1, logoutTitle, null,
                 R.drawable.ic_logout,
                 null, new LogoutClickHandler(), 20, null));
         // Runs on every bind(), after alarmEnabled was loaded from UserRepo above; the container
@@ -717,35 +693,34 @@ public final class ProfileViewModel extends ViewModel {
     public final void setAlarm(int hour, int min) {
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // Zero-padded to two digits: hour 7 and min 5 give "07:05".
-        String time = String.format("%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(hour), Integer.valueOf(min)}, 2));
+        String time = String.format("%02d:%02d", hour, min);
         Intrinsics.checkNotNullExpressionValue(time, "java.lang.String.format(format, *args)");
         UserRepo.Companion.setAlarmTime(time);
         UserRepo.Companion.setAlarmEnabled(true);
-        // "alarm" is Context.ALARM_SERVICE. If no AlarmManager comes back, nothing is scheduled,
-        // but the time and the enabled flag are already saved.
-        Object systemService = getContext().getSystemService("alarm");
+        // If no AlarmManager comes back, nothing is scheduled, but the time and the enabled flag
+        // are already saved.
+        Object systemService = getContext().getSystemService(Context.ALARM_SERVICE);
         AlarmManager alarmManager = (systemService instanceof AlarmManager ? (AlarmManager) systemService : null);
         Intent alarmIntent = new Intent(getContext(), AlarmService.class);
         // Request code 0 with FLAG_UPDATE_CURRENT yields the same PendingIntent on every call,
         // which is what lets cancel() below remove an earlier schedule.
-        PendingIntent pendingIntent = PendingIntent.getService(getContext(), 0, alarmIntent, 0x08000000);
+        PendingIntent pendingIntent = PendingIntent.getService(getContext(), 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         if (alarmManager != null) {
             // Removes any alarm set by an earlier call, so only one daily alarm exists.
             alarmManager.cancel(pendingIntent);
             Calendar calendar = Calendar.getInstance();
-            // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND.
-            calendar.set(11, hour);
-            calendar.set(12, min);
-            calendar.set(13, 0);
-            calendar.set(14, 0);
-            // A time already past today starts tomorrow; field 5 is Calendar.DATE.
-            if (calendar.getTimeInMillis() <= System.currentTimeMillis()) calendar.add(5, 1);
+            calendar.set(Calendar.HOUR_OF_DAY, hour);
+            calendar.set(Calendar.MINUTE, min);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
+            // A time already past today starts tomorrow.
+            if (calendar.getTimeInMillis() <= System.currentTimeMillis()) calendar.add(Calendar.DATE, 1);
             Date triggerAt = calendar.getTime();
             Log.d("ProfileViewModel", Intrinsics.stringPlus("triggerAt=", triggerAt));
 
-            // Type 0 is RTC_WAKEUP: wall-clock time that wakes the device. Being inexact, the
-            // system may shift each delivery, and it repeats every INTERVAL_DAY.
-            alarmManager.setInexactRepeating(0, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
+            // Wall-clock time that wakes the device. Being inexact, the system may shift each
+            // delivery, and it repeats every INTERVAL_DAY.
+            alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
         }
     }
 

@@ -7,9 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dradeto.R;
@@ -56,7 +54,6 @@ public final class RegisterCompleteFragment extends Fragment {
     }
 
     public final void bindDoneClicks() {
-        RegisterCompleteFragment this_ = this;
         RegisterCompleteViewModel registerCompleteViewModel = this.viewModel;
         if (registerCompleteViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -66,7 +63,7 @@ public final class RegisterCompleteFragment extends Fragment {
         // once; the stream replays no earlier click.
         this.clearSubscriptions();
         Disposable disposable = registerCompleteViewModel.getDoneButtonClicks()
-                .subscribe(view -> onDoneClicked(this_, view));
+                .subscribe(view -> onDoneClicked(this, view));
         Intrinsics.checkNotNullExpressionValue(disposable, "viewModel.doneButtonClicks\n            .subscribe {\n                registerController?.goNext()\n            }");
         DisposableKt.addTo(disposable, this.disposables);
 
@@ -74,13 +71,7 @@ public final class RegisterCompleteFragment extends Fragment {
         // empty starting values.
         Context context = getContext();
         if (context != null) {
-            RegisterCompleteViewModel registerCompleteViewModel2 = this.viewModel;
-            if (registerCompleteViewModel2 != null) {
-                registerCompleteViewModel2.loadSummary(context);
-                return;
-            }
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-            throw null;
+            registerCompleteViewModel.loadSummary(context);
         }
     }
 
@@ -94,12 +85,12 @@ public final class RegisterCompleteFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_register_complete, viewGroup, false);
+        RegisterCompleteBinding viewDataBinding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_register_complete, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "inflate(inflater, R.layout.fragment_register_complete, container, false)");
-        this.binding = (RegisterCompleteBinding) viewDataBinding;
-        ViewModel androidViewModel = new ViewModelProvider(this).get(RegisterCompleteViewModel.class);
-        Intrinsics.checkNotNullExpressionValue(androidViewModel, "ViewModelProvider(this).get(RegisterCompleteViewModel::class.java)");
-        this.viewModel = (RegisterCompleteViewModel) androidViewModel;
+        this.binding = viewDataBinding;
+        RegisterCompleteViewModel viewModel = new ViewModelProvider(this).get(RegisterCompleteViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).get(RegisterCompleteViewModel::class.java)");
+        this.viewModel = viewModel;
 
         RegisterCompleteBinding registerCompleteBinding = this.binding;
         if (registerCompleteBinding == null) {
@@ -113,19 +104,9 @@ public final class RegisterCompleteFragment extends Fragment {
             throw null;
         }
         registerCompleteBinding.setViewModel(registerCompleteViewModel);
-        RegisterCompleteBinding registerCompleteBinding2 = this.binding;
-        if (registerCompleteBinding2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
-            throw null;
-        }
         // Bound to the view's lifecycle, so binding observers go with the view.
-        registerCompleteBinding2.setLifecycleOwner(this.getViewLifecycleOwner());
-        RegisterCompleteBinding registerCompleteBinding3 = this.binding;
-        if (registerCompleteBinding3 != null) {
-            return registerCompleteBinding3.getRoot();
-        }
-        Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
-        throw null;
+        registerCompleteBinding.setLifecycleOwner(this.getViewLifecycleOwner());
+        return registerCompleteBinding.getRoot();
     }
 
     @Override

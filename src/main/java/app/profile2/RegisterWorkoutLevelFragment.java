@@ -11,9 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.view.ViewGroupKt;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dradeto.R;
@@ -57,10 +55,9 @@ public final class RegisterWorkoutLevelFragment extends Fragment {
             // selected.
             itemView.setSelected(Intrinsics.areEqual(itemView, view));
         }
-        View root2 = fragment.getView();
         // The row position is the level index, so the rows must stay in the same order as the
         // WorkoutLevel values. A view that is not a row gives -1.
-        int selectedIndex = ((LinearLayout) (root2 == null ? null : root2.findViewById(ViewIds.registerWorkoutlevelList))).indexOfChild(view);
+        int selectedIndex = ((LinearLayout) levelList).indexOfChild(view);
         UserRepo.WorkoutLevel workoutLevel = UserRepo.WorkoutLevel.Companion.fromOrdinal(selectedIndex);
         UserRepo.Companion.setWorkoutLevel(workoutLevel);
     }
@@ -74,7 +71,6 @@ public final class RegisterWorkoutLevelFragment extends Fragment {
     }
 
     public final void bindLevelClicks() {
-        final RegisterWorkoutLevelFragment this_ = this;
         RegisterWorkoutLevelViewModel registerWorkoutLevelViewModel = this.viewModel;
         if (registerWorkoutLevelViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -83,22 +79,21 @@ public final class RegisterWorkoutLevelFragment extends Fragment {
         // A new view drops the subscription made for the old one. The click stream replays
         // nothing, so the selection restored from UserRepo stays.
         this.clearSubscriptions();
-        Object object = registerWorkoutLevelViewModel.getItemClicks()
-                .subscribe(view -> onLevelClicked(this_, view));
-        Intrinsics.checkNotNullExpressionValue(object, "viewModel.itemClicks.subscribe { view ->\n            registerWorkoutlevelList.children.forEach { itemView ->\n                itemView.isSelected = itemView == view\n            }\n            val selectedIndex = registerWorkoutlevelList.indexOfChild(view)\n            val workoutLevel = UserRepo.WorkoutLevel.get(selectedIndex)\n            UserRepo.setWorkoutLevel(workoutLevel)\n        }");
+        Disposable disposable = registerWorkoutLevelViewModel.getItemClicks()
+                .subscribe(view -> onLevelClicked(this, view));
+        Intrinsics.checkNotNullExpressionValue(disposable, "viewModel.itemClicks.subscribe { view ->\n            registerWorkoutlevelList.children.forEach { itemView ->\n                itemView.isSelected = itemView == view\n            }\n            val selectedIndex = registerWorkoutlevelList.indexOfChild(view)\n            val workoutLevel = UserRepo.WorkoutLevel.get(selectedIndex)\n            UserRepo.setWorkoutLevel(workoutLevel)\n        }");
         // Disposed through clearSubscriptions, on the next view or in onDestroy.
-        DisposableKt.addTo((Disposable) object, this.disposables);
+        DisposableKt.addTo(disposable, this.disposables);
     }
 
     public final void restoreSelection() {
         UserRepo.WorkoutLevel level = UserRepo.Companion.getWorkoutLevel();
         // The enum ordinal is used as the row index, the inverse of the mapping in onLevelClicked.
         int ordinal = level.ordinal();
-        View view = this.getView();
+        LinearLayout levelList = this.getView().findViewById(ViewIds.registerWorkoutlevelList);
         // With no row for this level, nothing is selected and nothing throws.
-        if (ordinal < ((LinearLayout) (view == null ? null : view.findViewById(ViewIds.registerWorkoutlevelList))).getChildCount()) {
-            View view2 = this.getView();
-            ((LinearLayout) (view2 == null ? null : view2.findViewById(ViewIds.registerWorkoutlevelList))).getChildAt(level.ordinal()).setSelected(true);
+        if (ordinal < levelList.getChildCount()) {
+            levelList.getChildAt(level.ordinal()).setSelected(true);
         }
     }
 
@@ -141,12 +136,12 @@ public final class RegisterWorkoutLevelFragment extends Fragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated with attachToRoot false, because the returned root is attached by the fragment
         // manager.
-        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_register_workout_level, viewGroup, false);
+        RegisterWorkoutLevelBinding viewDataBinding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_register_workout_level, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "inflate(inflater, R.layout.fragment_register_workout_level, container, false)");
-        this.binding = (RegisterWorkoutLevelBinding) viewDataBinding;
-        ViewModel androidViewModel = new ViewModelProvider(this).get(RegisterWorkoutLevelViewModel.class);
-        Intrinsics.checkNotNullExpressionValue(androidViewModel, "ViewModelProvider(this).get(RegisterWorkoutLevelViewModel::class.java)");
-        this.viewModel = (RegisterWorkoutLevelViewModel) androidViewModel;
+        this.binding = viewDataBinding;
+        RegisterWorkoutLevelViewModel viewModel = new ViewModelProvider(this).get(RegisterWorkoutLevelViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).get(RegisterWorkoutLevelViewModel::class.java)");
+        this.viewModel = viewModel;
         RegisterWorkoutLevelBinding registerWorkoutLevelBinding = this.binding;
         if (registerWorkoutLevelBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
@@ -158,19 +153,9 @@ public final class RegisterWorkoutLevelFragment extends Fragment {
             throw null;
         }
         registerWorkoutLevelBinding.setViewModel(registerWorkoutLevelViewModel);
-        RegisterWorkoutLevelBinding registerWorkoutLevelBinding2 = this.binding;
-        if (registerWorkoutLevelBinding2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
-            throw null;
-        }
         // Tied to the view lifecycle, so the binding stops observing when the view is destroyed.
-        registerWorkoutLevelBinding2.setLifecycleOwner(this.getViewLifecycleOwner());
-        RegisterWorkoutLevelBinding registerWorkoutLevelBinding3 = this.binding;
-        if (registerWorkoutLevelBinding3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
-            throw null;
-        }
-        return registerWorkoutLevelBinding3.getRoot();
+        registerWorkoutLevelBinding.setLifecycleOwner(this.getViewLifecycleOwner());
+        return registerWorkoutLevelBinding.getRoot();
     }
 
     @Override

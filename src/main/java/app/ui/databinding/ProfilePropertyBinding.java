@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.profile.ProfileItem2;
+import app.profile.ProfileRow;
 import app.profile.ProfileViewModel;
 import app.ui.BindingAdapters;
 import app.ui.listener.PositionClickListener;
@@ -152,7 +152,7 @@ public class ProfilePropertyBinding extends ViewDataBinding implements PositionC
     ProfileViewModel viewModel = mViewModel;
     int position = ViewDataBinding.safeUnbox(mPosition);
     if (viewModel != null) {
-      ProfileItem2 item = viewModel.getItems().get(position);
+      ProfileRow item = viewModel.getItems().get(position);
       if (item.getClick() != null) {
         item.getClick().invoke(position);
       }
