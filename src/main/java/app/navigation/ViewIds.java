@@ -50,9 +50,9 @@ public final class ViewIds {
     public static final int purchaseInput = R.id.subscriptionCoupon;
     public static final int continueButton = R.id.subscriptionPurchase;
     public static final int paymentMenuAnchor = R.id.subscriptionPurchase;
-    public static final int underlinedLinkText = R.id.subscriptionTerms;
-    public static final int secondUnderlinedLinkText = R.id.subscriptionPrivacy;
-    public static final int thirdUnderlinedLinkText = R.id.subscriptionContact;
+    public static final int termsLinkText = R.id.subscriptionTerms;
+    public static final int privacyLinkText = R.id.subscriptionPrivacy;
+    public static final int contactLinkText = R.id.subscriptionContact;
 
     private ViewIds() {
     }

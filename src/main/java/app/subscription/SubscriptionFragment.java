@@ -1,6 +1,7 @@
 package app.subscription;
 
 import android.annotation.SuppressLint;
+import android.graphics.Paint;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -17,12 +18,9 @@ import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.PopupMenu;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dradeto.MainActivity;
@@ -98,15 +96,9 @@ public final class SubscriptionFragment extends Fragment {
         // Set before purchase so that the view model already holds the picked method when the
         // purchase starts.
         viewModel.setPaymentMethod(item.getItemId());
-        SubscriptionViewModel viewModel2 = fragment.subscriptionViewModel;
-        if (viewModel2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-            throw null;
-        }
-        View view = fragment.getView();
         // Passes the entered text and the fragment's current container, so purchase work is
         // disposed along with the other subscriptions.
-        viewModel2.createOrder(fragment, String.valueOf(((AppCompatEditText) (view != null ? view.findViewById(ViewIds.purchaseInput) : null)).getText()),
+        viewModel.createOrder(fragment, String.valueOf(((AppCompatEditText) fragment.getView().findViewById(ViewIds.purchaseInput)).getText()),
                 fragment.disposables);
         // Returning true marks the menu click as handled.
         return true;
@@ -139,8 +131,7 @@ public final class SubscriptionFragment extends Fragment {
 
     public static final void updateContinueButton(SubscriptionFragment fragment, Product product) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        View view = fragment.getView();
-        ((ConstraintLayout) (view == null ? null : view.findViewById(ViewIds.continueButton))).setEnabled(product != null);
+        fragment.getView().findViewById(ViewIds.continueButton).setEnabled(product != null);
     }
 
     public static final void onPurchaseClicked(SubscriptionFragment fragment, View view) {
@@ -177,10 +168,9 @@ public final class SubscriptionFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(menuInflater, "popup.menuInflater");
         menuInflater.inflate(R.menu.menu_payment_picker, popup.getMenu());
         popup.setOnMenuItemClickListener(item -> onPaymentMenuItemClicked(this, item));
-        View view2 = this.getView();
         // Shown through MenuPopupHelper so that the item icons are displayed
         MenuPopupHelper helper = new MenuPopupHelper(this.requireContext(), (MenuBuilder) popup.getMenu(),
-                view2 != null ? view2.findViewById(ViewIds.continueButton) : null);
+                view != null ? view.findViewById(ViewIds.continueButton) : null);
         helper.setForceShowIcon(true);
         helper.show();
     }
@@ -209,13 +199,13 @@ public final class SubscriptionFragment extends Fragment {
 
         // getView() is used without a null check. It is non-null here because onCreateView always
         // returns the binding root.
-        AppCompatTextView appCompatTextView = (AppCompatTextView)this.getView().findViewById(ViewIds.underlinedLinkText);
-        // Flag 8 is Paint.UNDERLINE_TEXT_FLAG. OR-ing it keeps the existing paint flags.
-        appCompatTextView.setPaintFlags(((AppCompatTextView)this.getView().findViewById(ViewIds.underlinedLinkText)).getPaintFlags() | 8);
-        AppCompatTextView appCompatTextView2 = (AppCompatTextView)this.getView().findViewById(ViewIds.secondUnderlinedLinkText);
-        appCompatTextView2.setPaintFlags(((AppCompatTextView)this.getView().findViewById(ViewIds.secondUnderlinedLinkText)).getPaintFlags() | 8);
-        AppCompatTextView appCompatTextView3 = (AppCompatTextView)this.getView().findViewById(ViewIds.thirdUnderlinedLinkText);
-        appCompatTextView3.setPaintFlags(((AppCompatTextView)this.getView().findViewById(ViewIds.thirdUnderlinedLinkText)).getPaintFlags() | 8);
+        AppCompatTextView termsLink = this.getView().findViewById(ViewIds.termsLinkText);
+        // OR-ing the underline flag keeps the existing paint flags.
+        termsLink.setPaintFlags(termsLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        AppCompatTextView privacyLink = this.getView().findViewById(ViewIds.privacyLinkText);
+        privacyLink.setPaintFlags(privacyLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        AppCompatTextView contactLink = this.getView().findViewById(ViewIds.contactLinkText);
+        contactLink.setPaintFlags(contactLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         ((VideoView)this.getView().findViewById(ViewIds.subscriptionVideo))
                 .setOnPreparedListener(
                         p0 -> loopVideo(p0));
@@ -223,39 +213,23 @@ public final class SubscriptionFragment extends Fragment {
         // The looping listener is set before the URI, so it is in place when the player prepares.
         // The URI points to a raw resource of this package by its numeric resource id.
         String vidStr = "android.resource://" + this.requireContext().getPackageName() + "/raw/2131755008";
-        VideoView videoView = (VideoView)this.getView().findViewById(ViewIds.subscriptionVideo);
+        VideoView videoView = this.getView().findViewById(ViewIds.subscriptionVideo);
         videoView.setVideoURI(Uri.parse(vidStr));
-        videoView = (VideoView)this.getView().findViewById(ViewIds.subscriptionVideo);
         // start may run before preparation finishes. VideoView begins playback once it is
         // prepared.
         videoView.start();
-        SubscriptionViewModel subscriptionViewModel2 = this.subscriptionViewModel;
-        if (subscriptionViewModel2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-            throw null;
-        }
         // Observers use the view lifecycle, so they are removed with the view and added again on
         // the next onActivityCreated.
-        subscriptionViewModel2.getItems().observe(this.getViewLifecycleOwner(), (p0) ->{
+        subscriptionViewModel.getItems().observe(this.getViewLifecycleOwner(), (p0) ->{
             populateSubscriptionItems(this, p0);
         });
-        SubscriptionViewModel subscriptionViewModel3 = this.subscriptionViewModel;
-        if (subscriptionViewModel3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-            throw null;
-        }
-        subscriptionViewModel3.getSelectedProduct().observe(this.getViewLifecycleOwner(), (p0) ->{
+        subscriptionViewModel.getSelectedProduct().observe(this.getViewLifecycleOwner(), (p0) ->{
             updateContinueButton(this, p0);
         });
-        SubscriptionViewModel subscriptionViewModel4 = this.subscriptionViewModel;
-        if (subscriptionViewModel4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-            throw null;
-        }
 
         // The click handlers open UI, so they run on the main thread. An error ends the stream,
         // and later clicks on that control go unhandled until the next onActivityCreated.
-        Disposable disposable = subscriptionViewModel4.getCreateOrderClicks()
+        Disposable disposable = subscriptionViewModel.getCreateOrderClicks()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((p0) ->{
                     onPurchaseClicked(this,p0);
@@ -265,13 +239,8 @@ public final class SubscriptionFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(disposable, "viewModel.purchaseClicks\n            .observeOn(AndroidSchedulers.mainThread())\n            .subscribe( {\n                showPaymentDialog()\n            }, { e ->\n                Log.e(TAG, \"purchase clicks error\", e)\n            })");
         // Disposed by clearSubscriptions, either on the next onActivityCreated or in onDestroy.
         DisposableKt.addTo(disposable, this.disposables);
-        SubscriptionViewModel subscriptionViewModel5 = this.subscriptionViewModel;
-        if (subscriptionViewModel5 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-            throw null;
-        }
 
-        disposable = subscriptionViewModel5.getCancelClicks()
+        disposable = subscriptionViewModel.getPrivacyClicks()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(p0 -> {
                         openPrivacyPolicy(this, p0);
@@ -280,13 +249,8 @@ public final class SubscriptionFragment extends Fragment {
                 });
         Intrinsics.checkNotNullExpressionValue(disposable, "viewModel.privacyClicks\n            .observeOn(AndroidSchedulers.mainThread())\n            .subscribe( {\n                Coordinator.showWeb(requireActivity(), getString(R.string.terms_of_privacy), getString(R.string.privacy_url))\n            }, { e ->\n                Log.e(TAG, \"purchase clicks error\", e)\n            })");
         DisposableKt.addTo(disposable, this.disposables);
-        SubscriptionViewModel subscriptionViewModel6 = this.subscriptionViewModel;
-        if (subscriptionViewModel6 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-            throw null;
-        }
 
-        disposable = subscriptionViewModel6.getCouponClicks()
+        disposable = subscriptionViewModel.getTermsOfUseClicks()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(p0 -> {
                     openTermsOfUse(this, p0);
@@ -295,13 +259,8 @@ public final class SubscriptionFragment extends Fragment {
                 });
         Intrinsics.checkNotNullExpressionValue(disposable, "viewModel.termsOfUseClicks\n            .observeOn(AndroidSchedulers.mainThread())\n            .subscribe( {\n                Coordinator.showWeb(requireActivity(), getString(R.string.terms_of_use), getString(R.string.terms_url))\n            }, { e ->\n                Log.e(TAG, \"purchase clicks error\", e)\n            })");
         DisposableKt.addTo(disposable, this.disposables);
-        SubscriptionViewModel subscriptionViewModel7 = this.subscriptionViewModel;
-        if (subscriptionViewModel7 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-            throw null;
-        }
 
-        disposable = subscriptionViewModel7.getRetryClicks()
+        disposable = subscriptionViewModel.getContactUsClicks()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(p0 -> {
                         openContactUs(this, p0);
@@ -320,14 +279,14 @@ public final class SubscriptionFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_subscription, viewGroup, false);
+        SubscriptionBinding viewDataBinding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_subscription, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "inflate(inflater, R.layout.fragment_subscription, container, false)");
 
-        this.binding = (SubscriptionBinding) viewDataBinding;
-        ViewModel androidViewModel = new ViewModelProvider(this).get(SubscriptionViewModel.class);
+        this.binding = viewDataBinding;
+        SubscriptionViewModel viewModel = new ViewModelProvider(this).get(SubscriptionViewModel.class);
 
-        Intrinsics.checkNotNullExpressionValue(androidViewModel, "ViewModelProvider(this).get(SubscriptionViewModel::class.java)");
-        this.subscriptionViewModel = (SubscriptionViewModel) androidViewModel;
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).get(SubscriptionViewModel::class.java)");
+        this.subscriptionViewModel = viewModel;
 
         SubscriptionBinding subscriptionBinding = this.binding;
         if (subscriptionBinding == null) {
@@ -340,20 +299,9 @@ public final class SubscriptionFragment extends Fragment {
             throw null;
         }
         subscriptionBinding.setSubscription(subscriptionViewModel);
-        SubscriptionBinding subscriptionBinding2 = this.binding;
-        if (subscriptionBinding2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
-            throw null;
-        }
-        subscriptionBinding2.setLifecycleOwner(this.getViewLifecycleOwner());
+        subscriptionBinding.setLifecycleOwner(this.getViewLifecycleOwner());
 
-        SubscriptionBinding subscriptionBinding3 = this.binding;
-        if (subscriptionBinding3 != null) {
-            return subscriptionBinding3.getRoot();
-        }
-
-        Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
-        throw null;
+        return subscriptionBinding.getRoot();
     }
 
     @Override

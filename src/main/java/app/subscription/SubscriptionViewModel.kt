@@ -40,9 +40,9 @@ class SubscriptionViewModel : ViewModel() {
   val selectedProduct = MutableLiveData<Product?>(null)
   val createdOrder = MutableLiveData<CreateOrderRes?>(null)
   val createOrderClicks = PublishSubject.create<View>()
-  val cancelClicks = PublishSubject.create<View>()
-  val couponClicks = PublishSubject.create<View>()
-  val retryClicks = PublishSubject.create<View>()
+  val privacyClicks = PublishSubject.create<View>()
+  val termsOfUseClicks = PublishSubject.create<View>()
+  val contactUsClicks = PublishSubject.create<View>()
 
   var paymentMethod = 0
 

@@ -24,7 +24,7 @@ public abstract class SubscriptionBinding extends ViewDataBinding {
   public final VideoView videoView;
 
   @NonNull
-  public final AppCompatTextView couponText;
+  public final AppCompatTextView contactText;
 
   @NonNull
   public final AppCompatEditText couponInput;
@@ -33,29 +33,29 @@ public abstract class SubscriptionBinding extends ViewDataBinding {
   public final LinearLayout itemsLayout;
 
   @NonNull
-  public final AppCompatTextView priceText;
+  public final AppCompatTextView privacyText;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout purchaseButton;
 
   @NonNull
-  public final AppCompatTextView bottomText;
+  public final AppCompatTextView termsText;
 
   @Bindable
   public SubscriptionViewModel mSubscription;
 
   public SubscriptionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      VideoView videoView, AppCompatTextView couponText, AppCompatEditText couponInput,
-      LinearLayout itemsLayout, AppCompatTextView priceText, ConstraintLayout rootLayout,
-      AppCompatTextView bottomText) {
+      VideoView videoView, AppCompatTextView contactText, AppCompatEditText couponInput,
+      LinearLayout itemsLayout, AppCompatTextView privacyText, ConstraintLayout purchaseButton,
+      AppCompatTextView termsText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.videoView = videoView;
-    this.couponText = couponText;
+    this.contactText = contactText;
     this.couponInput = couponInput;
     this.itemsLayout = itemsLayout;
-    this.priceText = priceText;
-    this.rootLayout = rootLayout;
-    this.bottomText = bottomText;
+    this.privacyText = privacyText;
+    this.purchaseButton = purchaseButton;
+    this.termsText = termsText;
   }
 
   public abstract void setSubscription(@Nullable SubscriptionViewModel subscription);

@@ -44,10 +44,10 @@ public class SubscriptionItemsBinding extends SubscriptionBinding {
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     // Tags are cleared only on the four views that receive click bindings and were located by tag.
-    this.couponText.setTag(null);
-    this.priceText.setTag(null);
-    this.rootLayout.setTag(null);
-    this.bottomText.setTag(null);
+    this.contactText.setTag(null);
+    this.privacyText.setTag(null);
+    this.purchaseButton.setTag(null);
+    this.termsText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -108,10 +108,10 @@ public class SubscriptionItemsBinding extends SubscriptionBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    io.reactivex.subjects.PublishSubject<android.view.View> subscriptionRetryClicks = null;
+    io.reactivex.subjects.PublishSubject<android.view.View> subscriptionContactUsClicks = null;
     io.reactivex.subjects.PublishSubject<android.view.View> subscriptionCreateOrderClicks = null;
-    io.reactivex.subjects.PublishSubject<android.view.View> subscriptionCancelClicks = null;
-    io.reactivex.subjects.PublishSubject<android.view.View> subscriptionCouponClicks = null;
+    io.reactivex.subjects.PublishSubject<android.view.View> subscriptionPrivacyClicks = null;
+    io.reactivex.subjects.PublishSubject<android.view.View> subscriptionTermsOfUseClicks = null;
     app.subscription.SubscriptionViewModel subscription = mSubscription;
 
     // Any dirty bit rereads all four click streams. With no subscription they stay null, and that
@@ -122,24 +122,24 @@ public class SubscriptionItemsBinding extends SubscriptionBinding {
 
 
       if (subscription != null) {
-        // read subscription.RetryClicks
-        subscriptionRetryClicks = subscription.getRetryClicks();
+        // read subscription.ContactUsClicks
+        subscriptionContactUsClicks = subscription.getContactUsClicks();
         // read subscription.CreateOrderClicks
         subscriptionCreateOrderClicks = subscription.getCreateOrderClicks();
-        // read subscription.CancelClicks
-        subscriptionCancelClicks = subscription.getCancelClicks();
-        // read subscription.CouponClicks
-        subscriptionCouponClicks = subscription.getCouponClicks();
+        // read subscription.PrivacyClicks
+        subscriptionPrivacyClicks = subscription.getPrivacyClicks();
+        // read subscription.TermsOfUseClicks
+        subscriptionTermsOfUseClicks = subscription.getTermsOfUseClicks();
       }
     }
     // All four views are rebound together, so replacing the subscription moves every view to the
     // new model's streams.
     if ((dirtyFlags & 0x3L) != 0) {
 
-      app.ui.BindingAdapters.setRxClick(this.couponText, subscriptionRetryClicks);
-      app.ui.BindingAdapters.setRxClick(this.priceText, subscriptionCancelClicks);
-      app.ui.BindingAdapters.setRxClick(this.rootLayout, subscriptionCreateOrderClicks);
-      app.ui.BindingAdapters.setRxClick(this.bottomText, subscriptionCouponClicks);
+      app.ui.BindingAdapters.setRxClick(this.contactText, subscriptionContactUsClicks);
+      app.ui.BindingAdapters.setRxClick(this.privacyText, subscriptionPrivacyClicks);
+      app.ui.BindingAdapters.setRxClick(this.purchaseButton, subscriptionCreateOrderClicks);
+      app.ui.BindingAdapters.setRxClick(this.termsText, subscriptionTermsOfUseClicks);
     }
   }
   // dirty flag

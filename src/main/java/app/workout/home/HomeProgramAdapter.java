@@ -23,7 +23,7 @@ import java.util.List;
  * cell.
  */
 public final class HomeProgramAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     public WorkoutHomeViewModel viewModel;
     public List<Program> items = new ArrayList<>();
 

@@ -72,34 +72,34 @@ public final class WorkoutHomeAdapter extends RecyclerView.Adapter<RecyclerView.
         // throwing a ClassCastException.
         switch (section) {
             case ProgramList:
-                HomeProgramHolder vh0 =
+                HomeProgramHolder programListHolder =
                     holder instanceof HomeProgramHolder ? (HomeProgramHolder) holder : null;
-                if (vh0 == null) break;
-                vh0.bind(this.viewModel);
+                if (programListHolder == null) break;
+                programListHolder.bind(this.viewModel);
                 break;
             case ProgramToday:
-                TodayListHolder vh1 = holder instanceof TodayListHolder ? (TodayListHolder) holder : null;
-                if (vh1 == null) break;
-                vh1.bind(this.viewModel);
+                TodayListHolder todayHolder = holder instanceof TodayListHolder ? (TodayListHolder) holder : null;
+                if (todayHolder == null) break;
+                todayHolder.bind(this.viewModel);
                 break;
             case WhatsNew:
-                WhatsNewPagerHolder vh2 =
+                WhatsNewPagerHolder whatsNewHolder =
                     holder instanceof WhatsNewPagerHolder ? (WhatsNewPagerHolder) holder : null;
-                if (vh2 == null) break;
-                vh2.bind(this.viewModel);
+                if (whatsNewHolder == null) break;
+                whatsNewHolder.bind(this.viewModel);
                 break;
             case Diary:
-                BindingViewHolder vh3 = holder instanceof BindingViewHolder ? (BindingViewHolder) holder : null;
-                if (vh3 == null) break;
-                vh3.bindViewModel(this.viewModel);
+                BindingViewHolder diaryHolder = holder instanceof BindingViewHolder ? (BindingViewHolder) holder : null;
+                if (diaryHolder == null) break;
+                diaryHolder.bindViewModel(this.viewModel);
                 break;
             // Warmup and Stretch share one holder class and one layout.
             case Warmup:
             case Stretch:
-                StretchWarmupHolder vh4 =
+                StretchWarmupHolder stretchWarmupHolder =
                     holder instanceof StretchWarmupHolder ? (StretchWarmupHolder) holder : null;
-                if (vh4 == null) break;
-                vh4.bind(this.viewModel);
+                if (stretchWarmupHolder == null) break;
+                stretchWarmupHolder.bind(this.viewModel);
                 break;
         }
     }
@@ -115,50 +115,50 @@ public final class WorkoutHomeAdapter extends RecyclerView.Adapter<RecyclerView.
 
         switch (viewTypeEnum) {
             case ProgramList:
-                ViewDataBinding binding0 = DataBindingUtil.inflate(
+                ViewDataBinding programListBinding = DataBindingUtil.inflate(
                     inflater,
                     R.layout.workout_home_program_list,
                     parent,
                     false
                 );
-                holder = new HomeProgramHolder((binding0));
+                holder = new HomeProgramHolder(programListBinding);
                 break;
             case ProgramToday:
-                ViewDataBinding binding1 = DataBindingUtil.inflate(
+                ViewDataBinding todayBinding = DataBindingUtil.inflate(
                     inflater,
                     R.layout.workout_home_program_today,
                     parent,
                     false
                 );
-                holder = new TodayListHolder(binding1);
+                holder = new TodayListHolder(todayBinding);
                 break;
             case WhatsNew:
-                ViewDataBinding binding2 = DataBindingUtil.inflate(
+                ViewDataBinding whatsNewBinding = DataBindingUtil.inflate(
                     inflater,
                     R.layout.workout_home_whatsnew_list,
                     parent,
                     false
                 );
-                holder = new WhatsNewPagerHolder(binding2);
+                holder = new WhatsNewPagerHolder(whatsNewBinding);
                 break;
             case Diary:
-                ViewDataBinding binding3 = DataBindingUtil.inflate(
+                ViewDataBinding diaryBinding = DataBindingUtil.inflate(
                     inflater,
                     R.layout.workout_home_diary,
                     parent,
                     false
                 );
-                holder = new BindingViewHolder(binding3);
+                holder = new BindingViewHolder(diaryBinding);
                 break;
             case Warmup:
             case Stretch:
-                ViewDataBinding binding4 = DataBindingUtil.inflate(
+                ViewDataBinding stretchWarmupBinding = DataBindingUtil.inflate(
                     inflater,
                     R.layout.workout_home_stretch_warmup_item,
                     parent,
                     false
                 );
-                holder = new StretchWarmupHolder(binding4);
+                holder = new StretchWarmupHolder(stretchWarmupBinding);
                 break;
             // Any section not listed above gets the program list layout and holder;
             // onBindViewHolder has no case for it, so that row stays unbound.

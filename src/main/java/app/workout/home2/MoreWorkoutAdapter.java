@@ -26,7 +26,7 @@ import java.util.Map;
  * holds the ids of expanded categories.
  */
 public final class MoreWorkoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     public ArrayList<WorkoutHomeItem> items = new ArrayList<>();
     public HashSet<String> set = new HashSet<>();
     public WorkoutHomeViewModel viewModel;
@@ -52,13 +52,13 @@ public final class MoreWorkoutAdapter extends RecyclerView.Adapter<RecyclerView.
         // A collapsed category, an unset workout map or a missing map entry adds nothing. Workout
         // indexes restart at 0 for each category.
         if (this.set.contains(workoutCategory.getWorkoutCategoryId())) {
-            Map map = (Map) this.viewModel.getWorkoutMap().getValue();
+            Map<String, List<Workout>> map = this.viewModel.getWorkoutMap().getValue();
             if (map != null) {
-                Iterable<Workout> iterable = (List) map.get(workoutCategory.getWorkoutCategoryId());
-                if (iterable != null) {
+                List<Workout> workouts = map.get(workoutCategory.getWorkoutCategoryId());
+                if (workouts != null) {
                     int index = 0;
-                    for (Workout workout : iterable) {
-                        arrayList.add(new WorkoutHomeItem(4, index, workoutCategory, workout, false, 16, (DefaultConstructorMarker) null));
+                    for (Workout workout : workouts) {
+                        arrayList.add(new WorkoutHomeItem(4, index, workoutCategory, workout, false, 16, null));
                         index++;
                     }
                 }
@@ -70,29 +70,27 @@ public final class MoreWorkoutAdapter extends RecyclerView.Adapter<RecyclerView.
     public final void buildItems() {
         ArrayList<WorkoutHomeItem> arrayList = new ArrayList<>();
         // The paid header is always at position 0, even when there are no paid categories.
-        arrayList.add(new WorkoutHomeItem(0, 0, (WorkoutCategory) null, (Workout) null, false, 28, (DefaultConstructorMarker) null));
-        Iterable<WorkoutCategory> iterable = (List) this.viewModel.getPaidWorkoutCategoryList().getValue();
-        if (iterable != null) {
+        arrayList.add(new WorkoutHomeItem(0, 0, null, null, false, 28, null));
+        List<WorkoutCategory> paidCategories = this.viewModel.getPaidWorkoutCategoryList().getValue();
+        if (paidCategories != null) {
             int index = 0;
-            for (WorkoutCategory next : iterable) {
-                WorkoutCategory workoutCategory = next;
+            for (WorkoutCategory workoutCategory : paidCategories) {
                 // index counts only categories within this section, so interleaved workout rows do
                 // not shift it.
-                arrayList.add(new WorkoutHomeItem(2, index, workoutCategory, (Workout) null, false, 24, (DefaultConstructorMarker) null));
+                arrayList.add(new WorkoutHomeItem(2, index, workoutCategory, null, false, 24, null));
                 addCategoryItems(workoutCategory, arrayList);
                 index++;
             }
         }
         // The free header's index is its own position. For example, with 2 collapsed paid
         // categories, the header plus 2 rows give 3.
-        arrayList.add(new WorkoutHomeItem(1, arrayList.size(), (WorkoutCategory) null, (Workout) null, false, 28, (DefaultConstructorMarker) null));
-        Iterable<WorkoutCategory> iterable2 = (List) this.viewModel.getFreeWorkoutCategoryList().getValue();
-        if (iterable2 != null) {
+        arrayList.add(new WorkoutHomeItem(1, arrayList.size(), null, null, false, 28, null));
+        List<WorkoutCategory> freeCategories = this.viewModel.getFreeWorkoutCategoryList().getValue();
+        if (freeCategories != null) {
             int index = 0;
-            for (WorkoutCategory next2 : iterable2) {
-                WorkoutCategory workoutCategory2 = next2;
-                arrayList.add(new WorkoutHomeItem(3, index, workoutCategory2, (Workout) null, false, 24, (DefaultConstructorMarker) null));
-                addCategoryItems(workoutCategory2, arrayList);
+            for (WorkoutCategory workoutCategory : freeCategories) {
+                arrayList.add(new WorkoutHomeItem(3, index, workoutCategory, null, false, 24, null));
+                addCategoryItems(workoutCategory, arrayList);
                 index++;
             }
         }
@@ -148,20 +146,19 @@ public final class MoreWorkoutAdapter extends RecyclerView.Adapter<RecyclerView.
             // After buildItems, position 0 is always the paid header, so both 0 and -1 mean no
             // category row was found.
             if (position > 0) {
-                WorkoutHomeItem workoutHomeItem2 = arrayList.get(position);
-                ArrayList<WorkoutHomeItem> arrayList2 = new ArrayList<>();
-                WorkoutCategory category3 = workoutHomeItem2.getCategory();
-                if (category3 == null) {
+                ArrayList<WorkoutHomeItem> workoutItems = new ArrayList<>();
+                WorkoutCategory category = arrayList.get(position).getCategory();
+                if (category == null) {
                     return expanded;
                 }
                 // The id is already in set, so addCategoryItems now yields this category's
                 // workouts.
-                addCategoryItems(category3, arrayList2);
-                if (arrayList2.size() > 0) {
+                addCategoryItems(category, workoutItems);
+                if (workoutItems.size() > 0) {
                     int insertPosition = position + 1;
-                    arrayList.addAll(insertPosition, arrayList2);
+                    arrayList.addAll(insertPosition, workoutItems);
                     setItems(arrayList);
-                    notifyItemRangeInserted(insertPosition, arrayList2.size());
+                    notifyItemRangeInserted(insertPosition, workoutItems.size());
                     return expanded;
                 }
             }
@@ -213,9 +210,7 @@ public final class MoreWorkoutAdapter extends RecyclerView.Adapter<RecyclerView.
             if (categoryHolder == null) {
                 return;
             }
-            WorkoutHomeViewModel moreWorkoutViewModel = this.viewModel;
-            WorkoutHomeItem workoutHomeItem = this.items.get(position);
-            categoryHolder.bind(moreWorkoutViewModel, workoutHomeItem);
+            categoryHolder.bind(this.viewModel, this.items.get(position));
         } else if (itemViewType != 3) {
             if (itemViewType != 4) {
                 return;
@@ -224,17 +219,13 @@ public final class MoreWorkoutAdapter extends RecyclerView.Adapter<RecyclerView.
             if (workoutHolder == null) {
                 return;
             }
-            WorkoutHomeViewModel moreWorkoutViewModel3 = this.viewModel;
-            WorkoutHomeItem workoutHomeItem3 = this.items.get(position);
-            workoutHolder.bind(moreWorkoutViewModel3, workoutHomeItem3);
+            workoutHolder.bind(this.viewModel, this.items.get(position));
         } else {
-            CategoryHolder categoryHolder2 = viewHolder instanceof CategoryHolder ? (CategoryHolder) viewHolder : null;
-            if (categoryHolder2 == null) {
+            CategoryHolder categoryHolder = viewHolder instanceof CategoryHolder ? (CategoryHolder) viewHolder : null;
+            if (categoryHolder == null) {
                 return;
             }
-            WorkoutHomeViewModel moreWorkoutViewModel2 = this.viewModel;
-            WorkoutHomeItem workoutHomeItem2 = this.items.get(position);
-            categoryHolder2.bind(moreWorkoutViewModel2, workoutHomeItem2);
+            categoryHolder.bind(this.viewModel, this.items.get(position));
         }
     }
 

@@ -9,10 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +39,7 @@ import java.util.concurrent.TimeUnit;
  * a workout opens it or the ads dialog.
  */
 public final class MoreWorkoutFragment extends Fragment {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     public MoreWorkoutBinding viewDataBinding;
     public WorkoutHomeViewModel viewModel;
     public MoreWorkoutAdapter adapter;
@@ -118,33 +116,28 @@ public final class MoreWorkoutFragment extends Fragment {
         this.disposables = new CompositeDisposable();
         // The observers below call into the adapter, so it must exist before they are registered.
         this.adapter = new MoreWorkoutAdapter(this.viewModel);
-        View view = getView();
-        RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(R.id.moreWorkoutRecyclerView));
+        RecyclerView recyclerView = getView().findViewById(R.id.moreWorkoutRecyclerView);
         recyclerView.setAdapter(this.adapter);
-        MoreWorkoutFragment fragment = this;
         // Tied to the view lifecycle, so these stop when the view is destroyed even if the
         // fragment survives.
-        this.viewModel.getFreeWorkoutCategoryList().observe(getViewLifecycleOwner(), list -> onFreeCategoryListChanged(fragment, list));
-        this.viewModel.getPaidWorkoutCategoryList().observe(getViewLifecycleOwner(), list -> onPaidCategoryListChanged(fragment, list));
-        this.viewModel.getWorkoutMap().observe(getViewLifecycleOwner(), map -> fragment.adapter.setViewModel(fragment.viewModel));
+        this.viewModel.getFreeWorkoutCategoryList().observe(getViewLifecycleOwner(), list -> onFreeCategoryListChanged(this, list));
+        this.viewModel.getPaidWorkoutCategoryList().observe(getViewLifecycleOwner(), list -> onPaidCategoryListChanged(this, list));
+        this.viewModel.getWorkoutMap().observe(getViewLifecycleOwner(), map -> this.adapter.setViewModel(this.viewModel));
         // Loading work joins disposables and is cancelled with them.
         this.viewModel.loadWorkoutCategories(this.disposables);
-        TimeUnit unit = TimeUnit.MILLISECONDS;
         // Only the first click in each 300 ms window passes, so a double tap cannot expand and
         // immediately collapse a category.
-        Disposable subscribe = this.viewModel.getWorkoutCategorySelectSubject().throttleFirst(300L, unit).subscribe(workoutCategory -> onWorkoutCategoryClicked(fragment, workoutCategory));
-        DisposableKt.addTo(subscribe, this.disposables);
-        Disposable subscribe2 = this.viewModel.getWorkoutItemSelectSubject().throttleFirst(300L, unit).subscribe(workout -> onWorkoutClicked(fragment, workout));
-        DisposableKt.addTo(subscribe2, this.disposables);
+        Disposable categoryClicks = this.viewModel.getWorkoutCategorySelectSubject().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe(workoutCategory -> onWorkoutCategoryClicked(this, workoutCategory));
+        DisposableKt.addTo(categoryClicks, this.disposables);
+        Disposable workoutClicks = this.viewModel.getWorkoutItemSelectSubject().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe(workout -> onWorkoutClicked(this, workout));
+        DisposableKt.addTo(workoutClicks, this.disposables);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ViewDataBinding inflate = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_more_workout, viewGroup, false);
-        this.viewDataBinding = (MoreWorkoutBinding) inflate;
+        this.viewDataBinding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_more_workout, viewGroup, false);
         // Scoped to this fragment, so the view model outlives configuration changes.
-        ViewModel viewModel2 = ViewModelProviders.of((Fragment) this).get(WorkoutHomeViewModel.class);
-        this.viewModel = (WorkoutHomeViewModel) viewModel2;
+        this.viewModel = ViewModelProviders.of(this).get(WorkoutHomeViewModel.class);
         this.viewDataBinding.setViewModel(this.viewModel);
         this.viewDataBinding.setLifecycleOwner(getViewLifecycleOwner());
         return this.viewDataBinding.getRoot();
