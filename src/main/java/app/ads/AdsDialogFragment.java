@@ -17,7 +17,6 @@ import androidx.fragment.app.DialogFragment;
 import com.dradeto.R;
 
 import app.navigation.Navigator;
-import app.navigation.ViewIds;
 import app.repository.UserRepo;
 import app.ui.extensions.FragmentExtensionsKt;
 import app.util.LocaleManager;
@@ -47,8 +46,8 @@ public final class AdsDialogFragment extends DialogFragment {
         // This runs before getString below, so the ads URL is resolved in the user's chosen
         // language.
         LocaleManager.Companion.updateResources(context, UserRepo.Companion.getLanguageCode());
-        view.findViewById(ViewIds.close_ads).setOnClickListener(clicked -> dismiss());
-        WebView adsView = view.findViewById(ViewIds.ads_wv);
+        view.findViewById(R.id.close_ads).setOnClickListener(clicked -> dismiss());
+        WebView adsView = view.findViewById(R.id.ads_wv);
         adsView.getSettings().setJavaScriptEnabled(true);
         adsView.setWebViewClient(new WebViewClient() {
             @Override

@@ -15,7 +15,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dradeto.R;
 
-import app.navigation.ViewIds;
 import app.ui.databinding.ChangeMobileBinding;
 import app.ui.extensions.ActivityDialogsKt;
 import app.ui.extensions.FragmentExtensionsKt;
@@ -99,7 +98,7 @@ public final class ChangeMobileFragment extends Fragment {
                 getString(R.string.tips), getString(R.string.change_mobile_success),
                 (dialog, which) -> getParentFragmentManager().popBackStack())), subscriptions);
 
-        AppCompatSpinner countrySpinner = view.findViewById(ViewIds.country_spin);
+        AppCompatSpinner countrySpinner = view.findViewById(R.id.country_spin);
         // Each new list rebuilds the adapter and resets the selection to the first country.
         viewModel.getCountryDisplays().observe(getViewLifecycleOwner(), list -> {
             ArrayAdapter<String> adapter = new ArrayAdapter<>(requireContext(), R.layout.spinner_simple_item, list);
@@ -120,7 +119,7 @@ public final class ChangeMobileFragment extends Fragment {
                     // Only the country code is pushed here; the button flags are recomputed only
                     // on text edits.
                     viewModel.getCountryCodeSubject().onNext(selected);
-                    TextView countryText = view.findViewById(ViewIds.country_tv);
+                    TextView countryText = view.findViewById(R.id.country_tv);
                     countryText.setText(viewModel.getCountryNos().get(position));
                 }
             }

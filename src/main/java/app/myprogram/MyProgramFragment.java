@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradeto.R;
 
-import app.navigation.ViewIds;
 import app.data.model.Program;
 import app.data.model.UserEntity;
 import app.ui.databinding.BaseProgramBinding;
@@ -129,7 +128,7 @@ public final class MyProgramFragment extends Fragment {
         adapter = new MyProgramAdapter();
         // Set before attaching so the first layout already has the current list and row count.
         adapter.setViewModel(viewModel);
-        RecyclerView recyclerView = getView().findViewById(ViewIds.recyclerView);
+        RecyclerView recyclerView = getView().findViewById(R.id.myProgramRecyclerView);
         recyclerView.setAdapter(adapter);
 
         // Each list update pushes the view model's list into the adapter again; this observer

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
-import app.navigation.ViewIds;
+import com.dradeto.R;
 
 public final class ProgressBarViewHolder extends RecyclerView.ViewHolder {
     public final ViewDataBinding binding;
@@ -28,7 +28,7 @@ public final class ProgressBarViewHolder extends RecyclerView.ViewHolder {
         // The color is applied by hand and is skipped only when the value is null.
         Integer color = viewModel.getSelectedProgressColor().getValue();
         if (color != null) {
-            CircularProgressBar bar = itemView.findViewById(ViewIds.progressBar);
+            CircularProgressBar bar = itemView.findViewById(R.id.progressBar);
             bar.setProgressBarColor(color);
         }
     }

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.navigation.ViewIds;
+import com.dradeto.R;
 
 public final class WaterButtonViewHolder extends RecyclerView.ViewHolder {
     public final ViewDataBinding binding;
@@ -18,7 +18,7 @@ public final class WaterButtonViewHolder extends RecyclerView.ViewHolder {
         binding.setVariable(3, viewModel);
         binding.executePendingBindings();
 
-        AppCompatImageView button = itemView.findViewById(ViewIds.targetWeightButton);
+        AppCompatImageView button = itemView.findViewById(R.id.nutritionTargetWeightBtn);
         // The listener is set on every bind and replaces the previous one. A tap calls
         // selectTargetWeight.
         button.setOnClickListener(view -> {

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dradeto.R
 import com.dradeto.model.HasPasswordResult
 import app.navigation.Navigator
-import app.navigation.ViewIds
 import app.ui.databinding.ProfileBinding
 import app.ui.extensions.ActivityDialogsKt
 import app.ui.extensions.FragmentExtensionsKt
@@ -263,7 +262,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
         adapter = ProfileAdapter(viewModel, viewLifecycleOwner)
         // The view is non-null here because onViewCreated runs only after onCreateView has
         // returned the binding root.
-        this.view!!.findViewById<RecyclerView>(ViewIds.profileRecyclerView).adapter = adapter
+        this.view!!.findViewById<RecyclerView>(R.id.profileRecyclerView).adapter = adapter
         refreshAdapter()
 
         // throttleFirst passes the first click and drops any others for one second. This stops a

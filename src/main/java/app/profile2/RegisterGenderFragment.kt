@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.dradeto.R
-import app.navigation.ViewIds
 import app.ui.databinding.RegisterGenderBinding
 import com.dradeto.model.ProfileItem
 import com.dradeto.model.ProfileItemType
@@ -209,7 +208,7 @@ class RegisterGenderFragment : Fragment() {
     private fun bindItemClicks() {
         // Reads the adapter back from the list, so this needs onCreateView to have attached it
         // first.
-        val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.register_gender_list)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.register_gender_list)
         val adapter = recyclerView.adapter as RegisterGenderRecyclerViewAdapter
 
         // throttleFirst drops clicks within 300 ms of the previous one, so a double tap opens one

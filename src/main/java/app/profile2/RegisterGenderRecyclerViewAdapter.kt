@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.dradeto.R
-import app.navigation.ViewIds
 import com.dradeto.model.ProfileItem
 import com.dradeto.model.ProfileItemType
 import app.repository.UserRepo
@@ -101,13 +100,13 @@ class RegisterGenderRecyclerViewAdapter(val mValues: List<ProfileItem>) : Recycl
 
 
     inner class GenderViewHolder(val mView: View) : RecyclerView.ViewHolder(mView) {
-        val maleLayout = mView.findViewById<LinearLayout>(ViewIds.male_layout)
-        val femaleLayout = mView.findViewById<LinearLayout>(ViewIds.female_layout)
+        val maleLayout = mView.findViewById<LinearLayout>(R.id.male_layout)
+        val femaleLayout = mView.findViewById<LinearLayout>(R.id.female_layout)
     }
 
     inner class ProfileItemViewHolder(val mView: View) : RecyclerView.ViewHolder(mView) {
-        val numberText = mView.findViewById<TextView>(ViewIds.item_number)
-        val contentText = mView.findViewById<TextView>(ViewIds.content)
+        val numberText = mView.findViewById<TextView>(R.id.item_number)
+        val contentText = mView.findViewById<TextView>(R.id.content)
 
         override fun toString(): String {
             return super.toString() + " '" + contentText.text + "'"

@@ -19,7 +19,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dradeto.R;
 
-import app.navigation.ViewIds;
 import app.repository.UserRepo;
 import app.ui.databinding.RegisterWeeklyWeightBinding;
 
@@ -59,7 +58,7 @@ public final class RegisterWeeklyWeightFragment extends Fragment {
     // looked up from the root view on every access
     private LinearLayout getRegisterWeeklyWeightList() {
         View root = getView();
-        return (LinearLayout) (root == null ? null : root.findViewById(ViewIds.registerWeeklyWeightList));
+        return (LinearLayout) (root == null ? null : root.findViewById(R.id.registerWeeklyWeightList));
     }
 
     public final void updateSelection() {

@@ -17,7 +17,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dradeto.R;
 
-import app.navigation.ViewIds;
 import app.repository.UserRepo;
 import app.ui.databinding.RegisterWeightGoalBinding;
 
@@ -58,7 +57,7 @@ public final class RegisterWeightGoalFragment extends Fragment {
     // looked up from the root view on every access
     private LinearLayout getRegisterWeightGoalList() {
         View root = getView();
-        return (LinearLayout) (root == null ? null : root.findViewById(ViewIds.registerWeightGoalList));
+        return (LinearLayout) (root == null ? null : root.findViewById(R.id.registerWeightGoalList));
     }
 
     /**

@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dradeto.R;
 
-import app.navigation.ViewIds;
 import app.ui.databinding.RegisterWorkoutLevelBinding;
 import app.repository.UserRepo;
 
@@ -45,7 +44,7 @@ public final class RegisterWorkoutLevelFragment extends Fragment {
     public static final void onLevelClicked(RegisterWorkoutLevelFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         View root = fragment.getView();
-        View levelList = root == null ? null : root.findViewById(ViewIds.registerWorkoutlevelList);
+        View levelList = root == null ? null : root.findViewById(R.id.registerWorkoutlevelList);
         // Throws when the view is gone, so this handler may only run while the fragment's view
         // exists.
         Intrinsics.checkNotNullExpressionValue(levelList, "registerWorkoutlevelList");
@@ -90,7 +89,7 @@ public final class RegisterWorkoutLevelFragment extends Fragment {
         UserRepo.WorkoutLevel level = UserRepo.Companion.getWorkoutLevel();
         // The enum ordinal is used as the row index, the inverse of the mapping in onLevelClicked.
         int ordinal = level.ordinal();
-        LinearLayout levelList = this.getView().findViewById(ViewIds.registerWorkoutlevelList);
+        LinearLayout levelList = this.getView().findViewById(R.id.registerWorkoutlevelList);
         // With no row for this level, nothing is selected and nothing throws.
         if (ordinal < levelList.getChildCount()) {
             levelList.getChildAt(level.ordinal()).setSelected(true);

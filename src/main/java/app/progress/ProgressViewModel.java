@@ -13,7 +13,6 @@ import app.data.model.Program;
 import app.data.model.WeightNote;
 import app.data.model.Workout;
 import app.data.model.WorkoutNote;
-import app.navigation.ViewIds;
 import app.repository.ProgramRepo;
 import app.repository.UserRepo;
 import app.repository.WeightNoteRepository;
@@ -295,7 +294,7 @@ public final class ProgressViewModel extends ViewModel {
             bp = 100F;
         }
 
-        ((CircularProgressBar) getFragment().getView().findViewById(ViewIds.progressBar)).setProgress(bp);
+        ((CircularProgressBar) getFragment().getView().findViewById(R.id.progressBar)).setProgress(bp);
         this.percentText.setValue(String.format("%.1f%%", bp));
         this.summaryText.setValue(String.format("%.0f", target));
         // The axis is padded 10 units beyond the start and target weights. For example, start 90
@@ -594,7 +593,7 @@ public final class ProgressViewModel extends ViewModel {
         // queried.
         if (programID == null) {
             listData.setValue(CollectionsKt.emptyList());
-            ((CircularProgressBar) getFragment().getView().findViewById(ViewIds.progressBar)).setProgress(0.0F);
+            ((CircularProgressBar) getFragment().getView().findViewById(R.id.progressBar)).setProgress(0.0F);
             this.percentText.setValue(String.format("%.1f%%", 0.0F));
             return;
         }
@@ -604,7 +603,7 @@ public final class ProgressViewModel extends ViewModel {
         // Float division: 6 of 30 days gives 20.0. A total of zero yields infinity or NaN rather
         // than an exception, and the value is not clamped.
         float perc = (float)progress / total * 100.0F;
-        ((CircularProgressBar) getFragment().getView().findViewById(ViewIds.progressBar)).setProgress(perc);
+        ((CircularProgressBar) getFragment().getView().findViewById(R.id.progressBar)).setProgress(perc);
         this.percentText.setValue(String.format("%.1f%%", perc));
         // notes waiting for their workout, in emission order
         final Ref.ObjectRef<List<WorkoutNote>> notes = new Ref.ObjectRef<>();

@@ -28,7 +28,6 @@ import com.dradeto.R;
 import com.dradeto.model.Product;
 
 import app.navigation.Navigator;
-import app.navigation.ViewIds;
 import app.ui.databinding.SubscriptionBinding;
 import app.ui.extensions.FragmentExtensionsKt;
 
@@ -98,7 +97,7 @@ public final class SubscriptionFragment extends Fragment {
         viewModel.setPaymentMethod(item.getItemId());
         // Passes the entered text and the fragment's current container, so purchase work is
         // disposed along with the other subscriptions.
-        viewModel.createOrder(fragment, String.valueOf(((AppCompatEditText) fragment.getView().findViewById(ViewIds.purchaseInput)).getText()),
+        viewModel.createOrder(fragment, String.valueOf(((AppCompatEditText) fragment.getView().findViewById(R.id.subscriptionCoupon)).getText()),
                 fragment.disposables);
         // Returning true marks the menu click as handled.
         return true;
@@ -120,7 +119,7 @@ public final class SubscriptionFragment extends Fragment {
             throw null;
         }
         View view = fragment.getView();
-        View items = view == null ? null : view.findViewById(ViewIds.subscriptionItems);
+        View items = view == null ? null : view.findViewById(R.id.subscriptionItems);
         Intrinsics.checkNotNullExpressionValue(items, "subscriptionItems");
         viewModel.renderProducts((ViewGroup) items);
     }
@@ -131,7 +130,7 @@ public final class SubscriptionFragment extends Fragment {
 
     public static final void updateContinueButton(SubscriptionFragment fragment, Product product) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.getView().findViewById(ViewIds.continueButton).setEnabled(product != null);
+        fragment.getView().findViewById(R.id.subscriptionPurchase).setEnabled(product != null);
     }
 
     public static final void onPurchaseClicked(SubscriptionFragment fragment, View view) {
@@ -163,14 +162,14 @@ public final class SubscriptionFragment extends Fragment {
         View view = this.getView();
         // This PopupMenu is never shown. It only builds the menu and carries the item click
         // listener.
-        PopupMenu popup = new PopupMenu(this.requireContext(), view == null ? null : view.findViewById(ViewIds.paymentMenuAnchor));
+        PopupMenu popup = new PopupMenu(this.requireContext(), view == null ? null : view.findViewById(R.id.subscriptionPurchase));
         MenuInflater menuInflater = popup.getMenuInflater();
         Intrinsics.checkNotNullExpressionValue(menuInflater, "popup.menuInflater");
         menuInflater.inflate(R.menu.menu_payment_picker, popup.getMenu());
         popup.setOnMenuItemClickListener(item -> onPaymentMenuItemClicked(this, item));
         // Shown through MenuPopupHelper so that the item icons are displayed
         MenuPopupHelper helper = new MenuPopupHelper(this.requireContext(), (MenuBuilder) popup.getMenu(),
-                view != null ? view.findViewById(ViewIds.continueButton) : null);
+                view != null ? view.findViewById(R.id.subscriptionPurchase) : null);
         helper.setForceShowIcon(true);
         helper.show();
     }
@@ -199,21 +198,21 @@ public final class SubscriptionFragment extends Fragment {
 
         // getView() is used without a null check. It is non-null here because onCreateView always
         // returns the binding root.
-        AppCompatTextView termsLink = this.getView().findViewById(ViewIds.termsLinkText);
+        AppCompatTextView termsLink = this.getView().findViewById(R.id.subscriptionTerms);
         // OR-ing the underline flag keeps the existing paint flags.
         termsLink.setPaintFlags(termsLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        AppCompatTextView privacyLink = this.getView().findViewById(ViewIds.privacyLinkText);
+        AppCompatTextView privacyLink = this.getView().findViewById(R.id.subscriptionPrivacy);
         privacyLink.setPaintFlags(privacyLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        AppCompatTextView contactLink = this.getView().findViewById(ViewIds.contactLinkText);
+        AppCompatTextView contactLink = this.getView().findViewById(R.id.subscriptionContact);
         contactLink.setPaintFlags(contactLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        ((VideoView)this.getView().findViewById(ViewIds.subscriptionVideo))
+        ((VideoView)this.getView().findViewById(R.id.subsciptionVideo))
                 .setOnPreparedListener(
                         p0 -> loopVideo(p0));
 
         // The looping listener is set before the URI, so it is in place when the player prepares.
         // The URI points to a raw resource of this package by its numeric resource id.
         String vidStr = "android.resource://" + this.requireContext().getPackageName() + "/raw/2131755008";
-        VideoView videoView = this.getView().findViewById(ViewIds.subscriptionVideo);
+        VideoView videoView = this.getView().findViewById(R.id.subsciptionVideo);
         videoView.setVideoURI(Uri.parse(vidStr));
         // start may run before preparation finishes. VideoView begins playback once it is
         // prepared.

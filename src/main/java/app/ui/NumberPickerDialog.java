@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.navigation.ViewIds;
 import app.ui.databinding.AbstractNumberPickerBinding;
 
 import com.dradeto.R;
@@ -171,12 +170,12 @@ public final class NumberPickerDialog extends DialogFragment
       float step = args != null ? args.getFloat(NumberPickerDialog.ArgStep, 1f) : 1f;
       final float defaultVal = args != null ? args.getFloat(NumberPickerDialog.ArgDefault, min) : min;
 
-      ((AppCompatTextView) getView().findViewById(ViewIds.titleText)).setText(
+      ((AppCompatTextView) getView().findViewById(R.id.titleText)).setText(
             args != null ? args.getString(NumberPickerDialog.ArgTitle, "") : null
          );
       
       // getView() is the root returned by onCreateView, which runs before this method.
-      final NumberPicker   numberPicker = getView().findViewById(ViewIds.numberPicker);
+      final NumberPicker   numberPicker = getView().findViewById(R.id.numberPicker);
 
       // Picker indices run from 0 to (max - min) / step.
       numberPicker.setMinValue(0);
@@ -226,7 +225,7 @@ public final class NumberPickerDialog extends DialogFragment
       final PublishSubject<View>   okBttnClicks = viewModel.getOkButtonClicks();
       Disposable disp =  okBttnClicks.subscribe((view) -> {
          // Emits the same value the formatter shows, min + index * step, then closes the dialog.
-         getPickedValue().onNext(min + ((NumberPicker) getView().findViewById(ViewIds.numberPicker)).getValue() * step);
+         getPickedValue().onNext(min + ((NumberPicker) getView().findViewById(R.id.numberPicker)).getValue() * step);
          dismiss();
       });
       // Collected in disposables, which clearDisposables handles from onDestroy.

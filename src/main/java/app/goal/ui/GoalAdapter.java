@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradeto.R;
 
-import app.navigation.ViewIds;
 import app.repository.ProgramRepo;
 import app.repository.UserRepo;
 import app.data.model.Program;
@@ -57,7 +56,7 @@ public final class GoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
 
                 if (progressViewHolder != null) {
-                    ((AppCompatImageView) progressViewHolder.itemView.findViewById(ViewIds.imageView)).setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    ((AppCompatImageView) progressViewHolder.itemView.findViewById(R.id.meGoalIcon)).setScaleType(ImageView.ScaleType.CENTER_CROP);
                     // With no current program, the default icon is shown and the progress stays at
                     // its previous value.
                     if (ProgramRepo.Companion.getCurrentProgram() == null) {
@@ -85,7 +84,7 @@ public final class GoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
 
                 if (progressViewHolder != null) {
-                    ((AppCompatImageView) progressViewHolder.itemView.findViewById(ViewIds.imageView)).setScaleType(ImageView.ScaleType.FIT_CENTER);
+                    ((AppCompatImageView) progressViewHolder.itemView.findViewById(R.id.meGoalIcon)).setScaleType(ImageView.ScaleType.FIT_CENTER);
                     float weight = UserRepo.Companion.getWeight();
                     float targetWeight = UserRepo.Companion.getTargetWeight();
                     float originalWeight = UserRepo.Companion.getOriginalWeight();

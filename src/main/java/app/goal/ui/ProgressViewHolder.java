@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
-import app.navigation.ViewIds;
+import com.dradeto.R;
 
 /**
  * Holds one circular progress card. Each setter writes straight into the views, so the last call
@@ -40,7 +40,7 @@ public final class ProgressViewHolder extends RecyclerView.ViewHolder {
     public final void setTitleRes(int titleRes) {
         this.titleRes = titleRes;
         if (titleRes != 0) {
-            ((AppCompatTextView) itemView.findViewById(ViewIds.titleText)).setText(titleRes);
+            ((AppCompatTextView) itemView.findViewById(R.id.titleText)).setText(titleRes);
         }
 
     }
@@ -52,7 +52,7 @@ public final class ProgressViewHolder extends RecyclerView.ViewHolder {
     public final void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
         if (imageUrl != null && imageUrl.length() != 0) {
-            Glide.with(this.itemView).load(imageUrl).into((AppCompatImageView) this.itemView.findViewById(ViewIds.imageView));
+            Glide.with(this.itemView).load(imageUrl).into((AppCompatImageView) this.itemView.findViewById(R.id.meGoalIcon));
         }
 
     }
@@ -62,8 +62,8 @@ public final class ProgressViewHolder extends RecyclerView.ViewHolder {
      */
     public final void setProgress(float progress) {
         this.progress = progress;
-        ((CircularProgressBar) itemView.findViewById(ViewIds.progressBar)).setProgress(this.progress);
-        TextView view = itemView.findViewById(ViewIds.progressText);
+        ((CircularProgressBar) itemView.findViewById(R.id.progressBar)).setProgress(this.progress);
+        TextView view = itemView.findViewById(R.id.progressText);
         // One decimal place and a percent sign, e.g. 42.36 shows as "42.4%". The decimal separator
         // follows the default locale.
         view.setText(String.format("%.1f%%", this.progress));
@@ -72,7 +72,7 @@ public final class ProgressViewHolder extends RecyclerView.ViewHolder {
     public final void setIconRes(int iconRes) {
         this.iconRes = iconRes;
         if (iconRes != 0) {
-            ((AppCompatImageView) itemView.findViewById(ViewIds.imageView)).setImageResource(iconRes);
+            ((AppCompatImageView) itemView.findViewById(R.id.meGoalIcon)).setImageResource(iconRes);
         }
 
     }
@@ -83,8 +83,8 @@ public final class ProgressViewHolder extends RecyclerView.ViewHolder {
     public final void setColorRes(int colorRes) {
         this.colorRes = colorRes;
         if (colorRes != 0) {
-            ((CircularProgressBar) this.itemView.findViewById(ViewIds.progressBar)).setProgressBarColor(ContextCompat.getColor(this.itemView.getContext(), colorRes));
-            AppCompatTextView progressText = this.itemView.findViewById(ViewIds.progressText);
+            ((CircularProgressBar) this.itemView.findViewById(R.id.progressBar)).setProgressBarColor(ContextCompat.getColor(this.itemView.getContext(), colorRes));
+            AppCompatTextView progressText = this.itemView.findViewById(R.id.progressText);
             progressText.setTextColor(ContextCompat.getColor(this.itemView.getContext(), colorRes));
         }
 

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.navigation.ViewIds;
+import com.dradeto.R;
 
 /**
  * Holds a summary card with a title, an icon, a caption and an integer value.
@@ -17,7 +17,7 @@ public final class SummaryViewHolder extends RecyclerView.ViewHolder {
     public final void setTitleRes(int titleRes) {
         this.titleRes = titleRes;
         if (titleRes != 0) {
-            ((AppCompatTextView) this.itemView.findViewById(ViewIds.titleText)).setText(titleRes);
+            ((AppCompatTextView) this.itemView.findViewById(R.id.titleText)).setText(titleRes);
         }
 
     }
@@ -26,13 +26,13 @@ public final class SummaryViewHolder extends RecyclerView.ViewHolder {
      * Shown as plain digits with no grouping, e.g. 1500 becomes "1500".
      */
     public final void setValue(int value) {
-        ((AppCompatTextView) this.itemView.findViewById(ViewIds.valueText)).setText(String.valueOf(value));
+        ((AppCompatTextView) this.itemView.findViewById(R.id.meGoalValue)).setText(String.valueOf(value));
     }
 
     public final void setIconRes(int iconRes) {
         this.iconRes = iconRes;
         if (iconRes != 0) {
-            ((AppCompatImageView) this.itemView.findViewById(ViewIds.imageView)).setImageResource(iconRes);
+            ((AppCompatImageView) this.itemView.findViewById(R.id.meGoalIcon)).setImageResource(iconRes);
         }
     }
     /**
@@ -41,7 +41,7 @@ public final class SummaryViewHolder extends RecyclerView.ViewHolder {
      */
     public final void setCaptionRes(int captionRes) {
         if (captionRes != 0) {
-            ((AppCompatTextView) this.itemView.findViewById(ViewIds.captionText)).setText(captionRes);
+            ((AppCompatTextView) this.itemView.findViewById(R.id.meGoalUnit)).setText(captionRes);
         }
     }
 

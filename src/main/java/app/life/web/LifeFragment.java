@@ -11,7 +11,6 @@ import android.webkit.WebViewClient;
 
 import com.dradeto.R;
 
-import app.navigation.ViewIds;
 import app.ui.extensions.BaseFragment;
 import app.ui.extensions.FragmentExtensionsKt;
 
@@ -56,8 +55,8 @@ public final class LifeFragment extends BaseFragment {
      */
     @Override
     public boolean goBack() {
-        if (((WebView) getView().findViewById(ViewIds.webView)).canGoBack()) {
-            ((WebView) getView().findViewById(ViewIds.webView)).goBack();
+        if (((WebView) getView().findViewById(R.id.webView)).canGoBack()) {
+            ((WebView) getView().findViewById(R.id.webView)).goBack();
 
             return true;
         }
@@ -69,7 +68,7 @@ public final class LifeFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        ((WebView) getView().findViewById(ViewIds.webView)).destroy();
+        ((WebView) getView().findViewById(R.id.webView)).destroy();
     }
 
     @Override
@@ -80,7 +79,7 @@ public final class LifeFragment extends BaseFragment {
         // starts, not only when it is first created.
         FragmentExtensionsKt.showLoading(this);
 
-        ((WebView) getView().findViewById(ViewIds.webView)).loadUrl(getString(R.string.life_url));
+        ((WebView) getView().findViewById(R.id.webView)).loadUrl(getString(R.string.life_url));
 
         FragmentExtensionsKt.setActionBarTitle(this, getString(R.string.life_info));
     }
@@ -91,10 +90,10 @@ public final class LifeFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Settings and the client are applied here, before onStart loads the URL.
-        WebSettings settings = ((WebView) getView().findViewById(ViewIds.webView)).getSettings();
+        WebSettings settings = ((WebView) getView().findViewById(R.id.webView)).getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
 
-        ((WebView) getView().findViewById(ViewIds.webView)).setWebViewClient(webClient);
+        ((WebView) getView().findViewById(R.id.webView)).setWebViewClient(webClient);
     }
 }

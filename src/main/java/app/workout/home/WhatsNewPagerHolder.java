@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.navigation.ViewIds;
+import com.dradeto.R;
 
 public final class WhatsNewPagerHolder extends RecyclerView.ViewHolder {
     public final RecyclerView recyclerView;
@@ -17,7 +17,7 @@ public final class WhatsNewPagerHolder extends RecyclerView.ViewHolder {
 
         recyclerView = this.itemView == null
             ? null
-            : (RecyclerView) this.itemView.findViewById(ViewIds.whatsNewRecycler);
+            : (RecyclerView) this.itemView.findViewById(R.id.whatsnewListRecyclerView);
 
         // Each pager row owns one adapter for its lifetime, and rebinding only replaces that
         // adapter's data.

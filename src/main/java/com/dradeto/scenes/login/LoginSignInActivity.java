@@ -17,7 +17,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.navigation.Navigator;
-import app.navigation.ViewIds;
 import app.data.model.UserEntity;
 import app.ui.databinding.ActivityLoginSignInBinding;
 import app.ui.extensions.ActivityDialogsKt;
@@ -165,7 +164,7 @@ public final class LoginSignInActivity extends AppCompatActivity {
 
         this.getViewModel().getCountryDisplays().observe(this, phones -> onSpinnerItemsLoaded(this, phones));
 
-        ((AppCompatSpinner)this.findViewById(ViewIds.spnCountryNo)).
+        ((AppCompatSpinner)this.findViewById(R.id.signupCountrySpinner)).
                 setOnItemSelectedListener((AdapterView.OnItemSelectedListener)(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onNothingSelected(AdapterView<?> parent) {
@@ -185,7 +184,7 @@ public final class LoginSignInActivity extends AppCompatActivity {
                         // the entry from countryNos at the same position.
                         String number = getViewModelOf(LoginSignInActivity.this).getCountryCodes().get(position);
                         getViewModelOf(LoginSignInActivity.this).getCountryCode().onNext(number);
-                        ((AppCompatTextView)LoginSignInActivity.this.findViewById(ViewIds.txtCountryNo)).
+                        ((AppCompatTextView)LoginSignInActivity.this.findViewById(R.id.signupCountryTxt)).
                                 setText(getViewModelOf(LoginSignInActivity.this).getCountryNos().get(position));
                     }
                 }));
@@ -207,8 +206,8 @@ public final class LoginSignInActivity extends AppCompatActivity {
     public static final void onSpinnerItemsLoaded(LoginSignInActivity that, List phones) {
         ArrayAdapter adapter = new ArrayAdapter(that, R.layout.spinner_simple_item, phones);
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
-        ((AppCompatSpinner)that.findViewById(ViewIds.spnCountryNo)).setAdapter(adapter);
-        ((AppCompatSpinner)that.findViewById(ViewIds.spnCountryNo)).setSelection(0);
+        ((AppCompatSpinner)that.findViewById(R.id.signupCountrySpinner)).setAdapter(adapter);
+        ((AppCompatSpinner)that.findViewById(R.id.signupCountrySpinner)).setSelection(0);
     }
 
     /**
@@ -231,23 +230,23 @@ public final class LoginSignInActivity extends AppCompatActivity {
         // showing it. At most one of the three views is left visible.
         switch(it) {
             case Login:
-                ((LinearLayout)that.findViewById(ViewIds.viewLoginSignIn)).setVisibility(View.VISIBLE);
-                ((LinearLayout)that.findViewById(ViewIds.viewMobileSignUp)).setVisibility(View.GONE);
+                ((LinearLayout)that.findViewById(R.id.signinLoginGroup)).setVisibility(View.VISIBLE);
+                ((LinearLayout)that.findViewById(R.id.signinMobileSignUpGroup)).setVisibility(View.GONE);
                 break;
             case MobileSignUp:
-                ((LinearLayout)that.findViewById(ViewIds.viewLoginSignIn)).setVisibility(View.GONE);
-                ((LinearLayout)that.findViewById(ViewIds.viewMobileSignUp)).setVisibility(View.VISIBLE);
+                ((LinearLayout)that.findViewById(R.id.signinLoginGroup)).setVisibility(View.GONE);
+                ((LinearLayout)that.findViewById(R.id.signinMobileSignUpGroup)).setVisibility(View.VISIBLE);
                 break;
             case EmailSignUp:
-                ((LinearLayout)that.findViewById(ViewIds.viewLoginSignIn)).setVisibility(View.GONE);
-                ((LinearLayout)that.findViewById(ViewIds.viewMobileSignUp)).setVisibility(View.GONE);
-                ((LinearLayout)that.findViewById(ViewIds.viewEmailSignUp)).setVisibility(View.VISIBLE);
+                ((LinearLayout)that.findViewById(R.id.signinLoginGroup)).setVisibility(View.GONE);
+                ((LinearLayout)that.findViewById(R.id.signinMobileSignUpGroup)).setVisibility(View.GONE);
+                ((LinearLayout)that.findViewById(R.id.signinEmailSignupGroup)).setVisibility(View.VISIBLE);
                 return;
             default:
                 return;
         }
 
-        ((LinearLayout)that.findViewById(ViewIds.viewEmailSignUp)).setVisibility(View.GONE);
+        ((LinearLayout)that.findViewById(R.id.signinEmailSignupGroup)).setVisibility(View.GONE);
     }
 
     public static final void onErrorEvent(LoginSignInActivity that, Throwable it) {
