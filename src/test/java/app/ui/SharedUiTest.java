@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentActivity;
 import app.ui.databinding.DialogNumberPickerBinding;
 import app.ui.extensions.FragmentExtensionsKt;
 
-import com.dradeto.R;
 
 import io.reactivex.observers.TestObserver;
 import io.reactivex.plugins.RxJavaPlugins;
